@@ -1,0 +1,36 @@
+package com.evdafen.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.evdafen.business.R;
+
+public class MyCourseAllFragment_ViewBinding implements Unbinder {
+    private MyCourseAllFragment target;
+
+    public MyCourseAllFragment_ViewBinding(MyCourseAllFragment target, View source) {
+        this.target = target;
+
+        // Looks up the three required views in the inflated layout, so a missing id fails at bind
+        // time.
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_courecycler_viwe, "field 'mRecyclerView'", XRecyclerView.class);
+        target.mEmptyView = Utils.findRequiredView(source, R.id.empty, "field 'mEmptyView'");
+        target.mErrorView = Utils.findRequiredView(source, R.id.error_view, "field 'mErrorView'");
+    }
+
+    @Override
+    public void unbind() {
+        MyCourseAllFragment target = this.target;
+        // Unbinding twice throws. The fields are nulled so the fragment keeps no views after
+        // unbind.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.mEmptyView = null;
+        target.mErrorView = null;
+    }
+}
