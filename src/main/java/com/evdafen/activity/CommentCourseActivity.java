@@ -741,7 +741,7 @@ public class CommentCourseActivity extends BaseSwipeBackActivity {
                 }
                 // Each video gives two upload entries, its cover image and then the video itself.
                 // The upload callback pairs them up again.
-                String conver = media.getCover();
+                String conver = mAdapter.getCover(media);
                 // 视频封面作为图片上传，视频本身单独上传
                 list.add(new OssServiceUtil.FileBean(1, "image", conver, true, media.getWidth(), media.getHeight()));
                 list.add(new OssServiceUtil.FileBean(2, "video", pathdata, false, media.getWidth(), media.getHeight()));

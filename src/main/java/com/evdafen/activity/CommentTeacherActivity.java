@@ -621,7 +621,7 @@ public class CommentTeacherActivity extends BaseSwipeBackActivity {
         if (selectVideoList != null && selectVideoList.size() > 0) {
             for (LocalMedia media : selectVideoList) {
                 String path = SdkVersionUtils.checkedAndroid_Q() ? media.getAndroidQToPath() : media.getPath();
-                String conver = media.getCover();
+                String conver = mAdapter.getCover(media);
                 // The cover is queued before its video, and the upload callback depends on this to
                 // tell the two apart.
                 list.add(new OssServiceUtil.FileBean(1, "image", conver, true, media.getWidth(), media.getHeight()));

@@ -301,7 +301,7 @@ public class FeedbackActivity extends BaseSwipeBackActivity {
                 } else {
                     path = localMedia.getPath();
                 }
-                String cover = localMedia.getCover();
+                String cover = mAdapter.getCover(localMedia);
                 // Each video adds two entries in this order: its cover first (flag true), then the
                 // video file (type 2).
                 fileBeans.add(new OssServiceUtil.FileBean(1, "image", cover, true, localMedia.getWidth(), localMedia.getHeight()));

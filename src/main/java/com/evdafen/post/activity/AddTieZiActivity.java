@@ -263,7 +263,7 @@ public class AddTieZiActivity extends BaseSwipeBackActivity {
                 } else {
                     path = media.getPath();
                 }
-                String cover = media.getCover();
+                String cover = mAdapter.getCover(media);
                 // Each video adds two entries, its cover first as an image flagged true and then
                 // the video itself as type 2. Images are added before all videos, so three images
                 // and one video give five entries.

@@ -262,9 +262,9 @@ public class TieziCommentListAdapter extends BaseRecyclerViewAdapter<TieziCommen
                if(AccountUtil.isLoginAndJumpLogin(mContext)){
                    dismiss();
                    if(type ==0){
-                       mContext.setCommentType(bean);
+                       TieziCommentListAdapter.this.mContext.setCommentType(bean);
                    }else if(type ==1){
-                       mContext.setCommentCommentType(reply,bean);
+                       TieziCommentListAdapter.this.mContext.setCommentCommentType(reply,bean);
                    }
                }
 
@@ -279,9 +279,9 @@ public class TieziCommentListAdapter extends BaseRecyclerViewAdapter<TieziCommen
                                 @Override
                                 public void onConfirm() {
                                     if(type ==0){
-                                        mContext.deleteComment(bean);
+                                        TieziCommentListAdapter.this.mContext.deleteComment(bean);
                                     }else if(type ==1){
-                                        mContext.deleteCommentRepy(reply);
+                                        TieziCommentListAdapter.this.mContext.deleteCommentRepy(reply);
                                     }
 
                                 }
@@ -302,7 +302,7 @@ public class TieziCommentListAdapter extends BaseRecyclerViewAdapter<TieziCommen
 
                 }else if(type ==1){
                     // The reply target is set on the activity before the report screen opens.
-                    mContext.setCommentCommentType(reply,bean);
+                    TieziCommentListAdapter.this.mContext.setCommentCommentType(reply,bean);
                     Bundle bundle = new Bundle();
                     bundle.putString("id", reply.getId() + "");
                     bundle.putInt("type", 8);

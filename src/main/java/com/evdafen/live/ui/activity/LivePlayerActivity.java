@@ -421,14 +421,14 @@ public class LivePlayerActivity extends AppCompatActivity {
                 if (mRoom.getIs_subscribe() == 1) {
                     new XPopup.Builder(this)
                             .asCustom(new DialogPop(this, "温馨提示",
-                                    "您确定要取消订阅该直播吗？", "取消订阅", "再想想", new DialogPop.OnDialogClick() {
+                                    "您确定要取消订阅该直播吗？", "取消订阅", "再想想", new DialogPop.OnDialogClickCallback() {
                                 @Override
-                                public void onClickOk() {
+                                public void onCancel() {
                                     unSubscribe();
                                 }
 
                                 @Override
-                                public void onClick() {
+                                public void onConfirm() {
 
                                 }
                             })).show();

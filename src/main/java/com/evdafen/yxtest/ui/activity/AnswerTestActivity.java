@@ -563,7 +563,7 @@ public class AnswerTestActivity extends BaseActivity {
                             paramsA.bottomMargin = pading_5;
                             radioButton.setLayoutParams(paramsA);
                             radioButton.setPadding(pading_5, pading_10, pading_5, pading_10);
-                            radioButton.setTextColor(getColosr(R.color.main_black));
+                            radioButton.setTextColor(getColor(R.color.main_black));
                             radioButton.setText(StringUtil.mapWords.get(i) + ". " + opt.getField_text());
                             int id = bean.getQuestion_id();
                             // An option is marked when it matches the stored answer or when the
@@ -583,45 +583,7 @@ public class AnswerTestActivity extends BaseActivity {
                             // swaps Next for Submit. Example: 10 regular questions, on question 10
                             // (mCurPosition 9, curIndex 10) with 10 answers stored, Submit is
                             // shown instead of advancing.
-                            radioButton.setOnClickListener(e -> {
-                                if (mParams.containsKey(id)) {
-                                    AnsParam param = mParams.get(id);
-                                    param.q = id;
-                                    param.v = opt.getField_val();
-                                } else {
-                                    mParams.put(id, new AnsParam(id, opt.getField_val()));
-                                }
-                                int curIndex = mCurPosition+1;
-                                if("D01".equals(qType)||"D02".equals(qType)){
-                                    //D01、D02 多一道附加题
-                                    if(mParams.size()+1<curIndex) return;
-                                    if(curIndex==mQuestion.getQuestions().size()+1&&(curIndex==mParams.size()+1)){
-                                        changeState(radioButton, childContainer);
-                                        mLastQuesTv.setVisibility(View.VISIBLE);
-                                        mNextTv.setVisibility(View.GONE);
-                                        mSubmitTv.setVisibility(View.VISIBLE);
-                                    }else {
-                                        AnswerTestActivity.this.mCurPosition++;
-                                        changeState(radioButton, childContainer);
-                                        updateProgress();
-                                        mViewPager.setCurrentItem(AnswerTestActivity.this.mCurPosition);
-                                    }
-                                }else{
-                                    //常规题目逻辑处理
-                                    if (mParams.size() < curIndex) return;
-                                    if(curIndex==mQuestion.getQuestions().size()&&(curIndex==mParams.size())){
-                                        changeState(radioButton, childContainer);
-                                        mLastQuesTv.setVisibility(View.VISIBLE);
-                                        mNextTv.setVisibility(View.GONE);
-                                        mSubmitTv.setVisibility(View.VISIBLE);
-                                    }else {
-                                        AnswerTestActivity.this.mCurPosition++;
-                                        changeState(radioButton, childContainer);
-                                        updateProgress();
-                                        mViewPager.setCurrentItem(AnswerTestActivity.this.mCurPosition);
-                                    }
-                                }
-                            });
+                            radioButton.setOnClickListener(new OptionClickListener(this, id, opt, radioButton, childContainer));
                             childContainer.addView(radioButton);
                         }
                     }
@@ -644,6 +606,49 @@ public class AnswerTestActivity extends BaseActivity {
             }
             textview.setSelected(true);
             textview.setPressed(true);
+        }
+
+        /**
+         * An option of a text-list question was tapped (through OptionClickListener).
+         */
+        void onItemClick(int id, OptionsBean opt, TextView radioButton, LinearLayout childContainer, View e) {
+            if (mParams.containsKey(id)) {
+                AnsParam param = mParams.get(id);
+                param.q = id;
+                param.v = opt.getField_val();
+            } else {
+                mParams.put(id, new AnsParam(id, opt.getField_val()));
+            }
+            int curIndex = mCurPosition+1;
+            if("D01".equals(qType)||"D02".equals(qType)){
+                //D01、D02 多一道附加题
+                if(mParams.size()+1<curIndex) return;
+                if(curIndex==mQuestion.getQuestions().size()+1&&(curIndex==mParams.size()+1)){
+                    changeState(radioButton, childContainer);
+                    mLastQuesTv.setVisibility(View.VISIBLE);
+                    mNextTv.setVisibility(View.GONE);
+                    mSubmitTv.setVisibility(View.VISIBLE);
+                }else {
+                    AnswerTestActivity.this.mCurPosition++;
+                    changeState(radioButton, childContainer);
+                    updateProgress();
+                    mViewPager.setCurrentItem(AnswerTestActivity.this.mCurPosition);
+                }
+            }else{
+                //常规题目逻辑处理
+                if (mParams.size() < curIndex) return;
+                if(curIndex==mQuestion.getQuestions().size()&&(curIndex==mParams.size())){
+                    changeState(radioButton, childContainer);
+                    mLastQuesTv.setVisibility(View.VISIBLE);
+                    mNextTv.setVisibility(View.GONE);
+                    mSubmitTv.setVisibility(View.VISIBLE);
+                }else {
+                    AnswerTestActivity.this.mCurPosition++;
+                    changeState(radioButton, childContainer);
+                    updateProgress();
+                    mViewPager.setCurrentItem(AnswerTestActivity.this.mCurPosition);
+                }
+            }
         }
 
 

@@ -1,0 +1,8 @@
+/* Stand-in for XPopup (com.lxj.xpopup), which no registry serves: the members this app calls, written from its
+   callers. */
+package com.lxj.xpopup.interfaces;
+
+public interface OnConfirmListener {
+
+    void onConfirm();
+}

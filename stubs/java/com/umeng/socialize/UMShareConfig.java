@@ -1,0 +1,16 @@
+/* Stand-in for the Umeng share and sign-in SDK (com.umeng.socialize), which no registry serves: the members this
+   app calls, written from its callers. No share target or sign-in service exists here, so every request ends in
+   its listener's onError. */
+package com.umeng.socialize;
+
+/** Settings of the share API. */
+public class UMShareConfig {
+
+    private boolean mNeedAuthOnGetUserInfo;
+
+    /** True asks the platform for a fresh sign-in on each user-info request. */
+    public UMShareConfig isNeedAuthOnGetUserInfo(boolean need) {
+        mNeedAuthOnGetUserInfo = need;
+        return this;
+    }
+}

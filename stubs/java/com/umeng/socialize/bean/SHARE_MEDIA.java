@@ -1,0 +1,9 @@
+/* Stand-in for the Umeng share and sign-in SDK (com.umeng.socialize), which no registry serves: the members this
+   app calls, written from its callers. No share target or sign-in service exists here, so every request ends in
+   its listener's onError. */
+package com.umeng.socialize.bean;
+
+/** The platforms a share or a sign-in goes to. */
+public enum SHARE_MEDIA {
+    QQ, QZONE, SINA, WEIXIN, WEIXIN_CIRCLE
+}
