@@ -104,8 +104,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 public class CourseDetailActivity extends BaseSwipeBackActivity {
-    View mGejcpj;
-    TextView mCouNameTv;
 
 
     @BindView(2131428447)

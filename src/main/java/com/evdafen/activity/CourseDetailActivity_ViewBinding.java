@@ -120,7 +120,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     });
     target.mRmpjView = Utils.findRequiredView(source, R.id.nopj, "field 'mRmpjView'");
     view = Utils.findRequiredView(source, R.id.all_coment, "field 'mGejcpj' and method 'onViewClicked'");
-    target.mGejcpj = view;
+    target.mCommentSectionView = view;
     viewAllComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     target.mJgpjCon = Utils.findRequiredViewAsType(source, R.id.org_detail_jgpj, "field 'mJgpjCon'", LinearLayout.class);
     target.mGradView = Utils.findRequiredViewAsType(source, R.id.tag_gradview, "field 'mGradView'", AntGridView.class);
     target.mNameTv = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameTv'", TextView.class);
-    target.mCouNameTv = Utils.findRequiredViewAsType(source, R.id.cource_detail_aooks, "field 'mCouNameTv'", TextView.class);
+    target.mCourNameTv = Utils.findRequiredViewAsType(source, R.id.cource_detail_aooks, "field 'mCouNameTv'", TextView.class);
     target.mPltsTv = Utils.findRequiredViewAsType(source, R.id.org_detail_pjs, "field 'mPltsTv'", TextView.class);
     target.mZlTv = Utils.findRequiredViewAsType(source, R.id.org_detail_zlpj, "field 'mZlTv'", TextView.class);
     target.mHjpTv = Utils.findRequiredViewAsType(source, R.id.org_detail_hj, "field 'mHjpTv'", TextView.class);
@@ -268,11 +268,11 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     target.mJrxkdView = null;
     target.mMsbmView = null;
     target.mRmpjView = null;
-    target.mGejcpj = null;
+    target.mCommentSectionView = null;
     target.mJgpjCon = null;
     target.mGradView = null;
     target.mNameTv = null;
-    target.mCouNameTv = null;
+    target.mCourNameTv = null;
     target.mPltsTv = null;
     target.mZlTv = null;
     target.mHjpTv = null;

@@ -291,7 +291,7 @@ public class WaitPayAdapter extends BaseRecyclerViewAdapter<BasicOrderBean> {
          * Passes the server's result string to the Alipay SDK and routes its outcome.
          */
         private void aliPay(String payInfo) {
-            PayHelper.getInstance().aliPay(mContext, payInfo, new AliPayCallback() {
+            PayHelper.getInstance().aliPay(WaitPayAdapter.this.mContext, payInfo, new AliPayCallback() {
                 @Override
                 public void onPaySuccess(Map<String, String> extraMap) {
                     Bundle bundle = new Bundle();

@@ -20,7 +20,7 @@ public class QuanziSearchResultActivity_ViewBinding implements Unbinder {
   private QuanziSearchResultActivity target;
 
   private View view7f0b0216;
-  private View view7f0b0284;
+  private View toolbarView;
 
   @UiThread
   public QuanziSearchResultActivity_ViewBinding(QuanziSearchResultActivity target) {
@@ -35,7 +35,7 @@ public class QuanziSearchResultActivity_ViewBinding implements Unbinder {
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.search_title, "field 'mTitleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar' and method 'onViewClicked'");
     target.mToolbar = Utils.castView(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    view7f0b0284 = view;
+    toolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class QuanziSearchResultActivity_ViewBinding implements Unbinder {
 
     view7f0b0216.setOnClickListener(null);
     view7f0b0216 = null;
-    view7f0b0284.setOnClickListener(null);
-    view7f0b0284 = null;
+    toolbarView.setOnClickListener(null);
+    toolbarView = null;
   }
 }
