@@ -1,16 +1,22 @@
 /* Stands in for the device that hosts the app: this is the README's start, not a test (surefire runs it only when
    asked: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false). Under Robolectric it starts the
    backend stand-in (stubserver.ApiServer) on a free local port, points the app at it (preference "api_base_url"),
-   launches the activity that the manifest marks MAIN/LAUNCHER, runs the services the app starts (as a device
-   would), lets the main thread work until the network replies have been shown, and prints what each tab of the
-   main screen shows. */
+   grants the permissions the manifest asks for, puts the device at the app's start location with GPS on, launches
+   the activity that the manifest marks MAIN/LAUNCHER, runs the services the app starts (as a device would), lets
+   the main thread work until the network replies have been shown, and prints what each tab of the main screen
+   shows. */
 package host;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -20,6 +26,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdafen.base.app.BaseAppication;
+import com.evdafen.business.R;
 import com.evdafen.network.retrofit.RRetrofit;
 import com.evdafen.util.PreferencesUtils;
 
@@ -28,10 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -42,10 +54,14 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-    /** The screen counts as settled when its text has not changed for this long. */
+    /** The screen counts as settled when its text has not changed for this long (real time). */
     private static final long QUIET_MS = 2000;
     /** The longest wait for one screen. */
     private static final long MAX_WAIT_MS = 30000;
+    /** One frame of the main thread's clock. */
+    private static final long FRAME_MS = 16;
+    /** Some views post themselves again at once until the clock moves on: a frame runs at most this many tasks. */
+    private static final int TASKS_PER_FRAME = 200;
 
     @Test
     public void start() throws Exception {
@@ -56,6 +72,19 @@ public class StartApp {
             PreferencesUtils.putString(app, RRetrofit.SP_API_BASE_URL, baseUrl);
             System.out.println("backend stand-in: " + baseUrl);
 
+            // the user allows what the app asks for (location, camera, storage, phone)
+            String[] permissions = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(app).grantPermissions(permissions);
+            // the device's position: GPS on, at the place the app starts from
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(BaseAppication.lat);
+            here.setLongitude(BaseAppication.lng);
+            here.setTime(System.currentTimeMillis());
+            ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+            gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            gps.simulateLocation(here);
+
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             ComponentName component = launch.getComponent();
             System.out.println("launcher activity: " + component.getClassName());
@@ -65,33 +94,30 @@ public class StartApp {
             runStartedServices(app);
             settle(main);
 
-            RadioGroup tabs = findTabs(main.getWindow().getDecorView());
-            if (tabs == null) {
-                print("main screen", main);
-                return;
-            }
+            // each tab of the main screen in turn
+            RadioGroup tabs = main.findViewById(R.id.main_tabs);
             for (int i = 0; i < tabs.getChildCount(); i++) {
-                View tab = tabs.getChildAt(i);
-                if (!(tab instanceof RadioButton)) {
-                    continue;
-                }
+                RadioButton tab = (RadioButton) tabs.getChildAt(i);
                 tab.performClick();
                 settle(main);
-                print(((RadioButton) tab).getText().toString(), main);
+                print(tab.getText().toString(), main);
             }
         } finally {
             server.stop();
         }
     }
 
-    /** Creates and starts each service the app asked for, when the manifest declares it. */
+    /** Creates and starts each service the app asked for, when the manifest declares it (as a device does). */
     private static void runStartedServices(Application app) throws ClassNotFoundException {
         Intent intent;
         int startId = 0;
+        Set<ComponentName> undeclared = new LinkedHashSet<>();
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
             if (info == null) {
-                System.out.println("service not declared, not started: " + intent.getComponent());
+                if (undeclared.add(intent.getComponent())) {
+                    System.out.println("service not declared, not started: " + intent.getComponent().getClassName());
+                }
                 continue;
             }
             @SuppressWarnings("unchecked")
@@ -108,8 +134,7 @@ public class StartApp {
         long lastChange = start;
         String last = null;
         while (System.currentTimeMillis() - start < MAX_WAIT_MS) {
-            // what is due now, and 100 ms of the main thread's clock (posted and delayed work)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            frame();
             String now = String.join("\n", screenLines(activity.getWindow().getDecorView()));
             if (!now.equals(last)) {
                 last = now;
@@ -117,8 +142,17 @@ public class StartApp {
             } else if (System.currentTimeMillis() - lastChange >= QUIET_MS) {
                 return;
             }
-            Thread.sleep(50);
+            Thread.sleep(20);
         }
+    }
+
+    /** The work due now on the main thread, then one frame of its clock. */
+    private static void frame() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < TASKS_PER_FRAME && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        ShadowSystemClock.advanceBy(FRAME_MS, TimeUnit.MILLISECONDS);
     }
 
     private static void print(String title, Activity activity) {
@@ -127,23 +161,6 @@ public class StartApp {
         for (String line : screenLines(activity.getWindow().getDecorView())) {
             System.out.println("  " + line);
         }
-    }
-
-    private static RadioGroup findTabs(View view) {
-        if (view instanceof RadioGroup && view.getId() != View.NO_ID
-                && "main_tabs".equals(view.getResources().getResourceEntryName(view.getId()))) {
-            return (RadioGroup) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RadioGroup found = findTabs(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The visible texts in screen order; a row of a list is one line, its texts joined by " | ". */

@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
             MyReCodeActivity.class, AddBabyInfoActivity.class, YxTestINtroduceNewActivity.class,
             YxTestINtroduceActivity.class, JoinedOrgActivity.class, FeedbackActivity.class,
             SettingActivity.class};
-    /** The assessment intros, the agency application, feedback and settings ask for a login themselves, where they need one. */
+    /** The assessment intros, the agency application, feedback and settings ask for a login themselves. */
     private static final boolean[] MINE_NEEDS_LOGIN = {
             true, true, true,
             true, true, true,
@@ -205,9 +205,8 @@ public class MainActivity extends BaseActivity {
 
     /** The logged-in user's name (or phone), else the login prompt. */
     private void showAccount() {
-        String json = PreferencesUtils.getString(this, Constants.SP_KEY_ACCOUNT);
-        AccountData account = AccountUtil.isLogin(this) && !TextUtils.isEmpty(json)
-                ? JSON.parseObject(json, AccountData.class) : null;
+        AccountData account = AccountUtil.isLogin(this)
+                ? JSON.parseObject(PreferencesUtils.getString(this, Constants.SP_KEY_ACCOUNT), AccountData.class) : null;
         if (account == null) {
             mAccountTv.setText(R.string.main_mine_login);
         } else {
