@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment {
                 mOrderType = 4;
                 param.put("yxzs0014_01", "3");
                 loadNearByOrganization(true, mOrderType, BaseAppication.lat, BaseAppication.lng);
-            } else if (checkedId == R.id.header_rjjg) {
+            } else if (checkedId == R.id.header_rjjg && !jgRb.hasOnClickListeners()) { // taps are its click listener's: both ran on the first tap, racing two loads
                 Object tag = jgRb.getTag();
                 // A missing tag counts as "sx", so the first selection sets "jx" and order type 1.
                 // Each later selection alternates between order 1 and order 2 and swaps the icon

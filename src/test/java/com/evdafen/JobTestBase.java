@@ -1,11 +1,18 @@
 package com.evdafen;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdafen.network.retrofit.RRetrofit;
 import com.evdafen.util.PreferencesUtils;
@@ -13,10 +20,16 @@ import com.evdafen.util.PreferencesUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +47,8 @@ import stubserver.Store;
 public abstract class JobTestBase {
     protected ApiServer server;
     protected Application app;
+    /** The activities started through launch(), destroyed after the test (screens hold app-wide singletons). */
+    private final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -44,14 +59,85 @@ public abstract class JobTestBase {
 
     @After
     public void stopBackend() {
+        for (int i = launched.size() - 1; i >= 0; i--) {
+            launched.get(i).pause().stop().destroy();
+        }
         server.stop();
     }
 
-    /** Runs the main thread (posted and delayed work) until the condition holds; fails after 10 s. */
+    /**
+     * Creates, starts and resumes the activity as the system would for the intent; destroyed after the test.
+     * Lets the screens already open settle first: showing a window idles the main thread without moving its clock.
+     */
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        settle();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    /** The activity for the intent the app started last, checked to be of the expected class, launched. */
+    protected <T extends Activity> T launchStarted(Class<T> cls) {
+        Intent intent = nextStarted();
+        if (intent == null || intent.getComponent() == null || !cls.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected the app to start " + cls.getSimpleName() + ", got " + intent);
+        }
+        return launch(cls, intent);
+    }
+
+    /** The user allows location and the device's GPS has a fix at the point. */
+    protected void deviceAt(double lat, double lng) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        gps.simulateLocation(here);
+    }
+
+    /** Row position of a list as the user sees it when scrolled there: a view made and bound by its adapter. */
+    @SuppressWarnings("unchecked")
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The texts of a list's rows, each row's visible texts joined by " | ". */
+    protected static List<String> rowTexts(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(row(list, i), texts);
+            rows.add(String.join(" | ", texts));
+        }
+        return rows;
+    }
+
+    private static void collectTexts(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (!text.isEmpty()) {
+                into.add(text);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** Runs the main thread in 16 ms frames until the condition holds; fails after 10 s. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            frame();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -62,6 +148,34 @@ public abstract class JobTestBase {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * The work due now on the main thread, then one frame of its clock. Bounded: the pull-to-refresh view
+     * posts itself again until the clock moves, so an unbounded idle() would not return.
+     */
+    protected static void frame() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 200 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        ShadowSystemClock.advanceBy(16, TimeUnit.MILLISECONDS);
+    }
+
+    /** Runs frames until the main thread has had nothing to do for half a second (real time); at most 10 s. */
+    protected static void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (quiet < 25 && System.currentTimeMillis() < end) {
+            frame();
+            quiet = looper.isIdle() ? quiet + 1 : 0;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** The next activity the app started, or null. */

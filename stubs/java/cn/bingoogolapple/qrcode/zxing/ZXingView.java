@@ -18,6 +18,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.EnumMap;
@@ -82,10 +83,8 @@ public class ZXingView extends QRCodeView {
     }
 
     private Bitmap decodeBitmap(String path, BitmapFactory.Options options) {
-        if (!path.startsWith("content://")) {
-            return BitmapFactory.decodeFile(path, options);
-        }
-        try (InputStream in = getContext().getContentResolver().openInputStream(Uri.parse(path))) {
+        try (InputStream in = path.startsWith("content://")
+                ? getContext().getContentResolver().openInputStream(Uri.parse(path)) : new FileInputStream(path)) {
             return BitmapFactory.decodeStream(in, null, options);
         } catch (IOException | SecurityException e) {
             return null;
