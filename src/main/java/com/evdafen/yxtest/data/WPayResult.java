@@ -1,73 +1,9 @@
 package com.evdafen.yxtest.data;
 
+import com.evdafen.data.OrderWechatBean;
+
 /**
- * WeChat pay parameters from the pay reply's data.result, read with fastjson (which fills the
- * fields through the setters). "package" is a Java keyword, so the callers copy it into packageX
- * by hand.
+ * WeChat pay parameters of an assessment order: the same fields as a course order's.
  */
-public class WPayResult {
-
-    private String appid;
-    private String partnerid;
-    private String prepayid;
-    private String noncestr;
-    private String timestamp;
-    private String packageX;
-    private String sign;
-
-    public String getAppid() {
-        return appid;
-    }
-
-    public void setAppid(String appid) {
-        this.appid = appid;
-    }
-
-    public String getPartnerid() {
-        return partnerid;
-    }
-
-    public void setPartnerid(String partnerid) {
-        this.partnerid = partnerid;
-    }
-
-    public String getPrepayid() {
-        return prepayid;
-    }
-
-    public void setPrepayid(String prepayid) {
-        this.prepayid = prepayid;
-    }
-
-    public String getNoncestr() {
-        return noncestr;
-    }
-
-    public void setNoncestr(String noncestr) {
-        this.noncestr = noncestr;
-    }
-
-    public String getTimestamp() {
-        return timestamp;
-    }
-
-    public void setTimestamp(String timestamp) {
-        this.timestamp = timestamp;
-    }
-
-    public String getPackageX() {
-        return packageX;
-    }
-
-    public void setPackageX(String packageX) {
-        this.packageX = packageX;
-    }
-
-    public String getSign() {
-        return sign;
-    }
-
-    public void setSign(String sign) {
-        this.sign = sign;
-    }
+public class WPayResult extends OrderWechatBean.ResultBean {
 }
