@@ -31,7 +31,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -62,17 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CategorySearchScanJobsTest extends JobTestBase {
-
-    /** A fresh process: the home page and the database are app-wide singletons that would outlive a test's app. */
-    @Before
-    public void freshProcess() throws Exception {
-        for (String[] field : new String[][]{{"com.evdafen.HomeFragment", "mInstance"},
-                {"com.evdafen.common.db.DatabaseCreator", "instance"}}) {
-            Field f = Class.forName(field[0]).getDeclaredField(field[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
 
     // ---- job 4: all categories ----
 

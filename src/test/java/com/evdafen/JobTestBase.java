@@ -14,8 +14,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdafen.common.db.DatabaseCreator;
 import com.evdafen.network.retrofit.RRetrofit;
+import com.evdafen.post.fragment.LookAroundFragment;
+import com.evdafen.post.fragment.MyCircleFragment;
+import com.evdafen.post.fragment.QuanziMineFragment;
 import com.evdafen.util.PreferencesUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +58,14 @@ public abstract class JobTestBase {
 
     @Before
     public void startBackend() throws Exception {
+        // a fresh process: the home page and the database are app-wide singletons that would outlive a test's app
+        for (Class<?> fragment : new Class<?>[]{HomeFragment.class, QuanziMineFragment.class, LookAroundFragment.class,
+                MyCircleFragment.class}) {
+            ReflectionHelpers.setStaticField(fragment, "mInstance", null);
+        }
+        ReflectionHelpers.setStaticField(DatabaseCreator.class, "instance", null);
+        // the picker ignores a tap within 600 ms of the last one, timed on a clock that restarts with each test
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         server = new ApiServer(Store.seeded()).start(0);
         app = RuntimeEnvironment.getApplication();
         PreferencesUtils.putString(app, RRetrofit.SP_API_BASE_URL, "http://127.0.0.1:" + server.port() + "/");
@@ -66,13 +80,18 @@ public abstract class JobTestBase {
     }
 
     /**
-     * Creates, starts and resumes the activity as the system would for the intent; destroyed after the test.
-     * Lets the screens already open settle first: showing a window idles the main thread without moving its clock.
+     * Creates, starts, resumes and shows the activity as the system would for the intent; destroyed after the
+     * test. Not through setup(): showing a window there idles the main thread without moving its clock, and a
+     * pull-to-refresh header animating meanwhile (a reply arriving) re-posts itself for ever.
      */
     protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        settle();
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent)
+                .create().start().postCreate(null).resume().postResume();
         launched.add(controller);
+        // what visible() does, without its idle
+        ReflectionHelpers.setField(controller.get(), "mDecor", controller.get().getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(Activity.class, controller.get(), "makeVisible");
+        frame();
         return controller.get();
     }
 
