@@ -83,6 +83,8 @@ public class BaseActivity extends AppCompatActivity {
         Intent intent = new Intent(this, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
+            // some screens read the whole bundle back under "bundle"
+            intent.putExtra("bundle", bundle);
         }
         startActivity(intent);
     }
@@ -95,6 +97,8 @@ public class BaseActivity extends AppCompatActivity {
         Intent intent = new Intent(this, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
+            // some screens read the whole bundle back under "bundle"
+            intent.putExtra("bundle", bundle);
         }
         startActivityForResult(intent, requestCode);
     }

@@ -79,6 +79,8 @@ public abstract class BaseFragment extends Fragment {
         Intent intent = new Intent(mContext, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
+            // some screens read the whole bundle back under "bundle"
+            intent.putExtra("bundle", bundle);
         }
         startActivity(intent);
     }
