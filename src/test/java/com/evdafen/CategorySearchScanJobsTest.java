@@ -222,6 +222,7 @@ public class CategorySearchScanJobsTest extends JobTestBase {
         scan.findViewById(R.id.select_picture).performClick();
         Intent picker = shadowOf(scan).getNextStartedActivityForResult().intent;
         assertEquals(picker, nextStarted());
+        assertNotNull("the picker is declared", app.getPackageManager().resolveActivity(picker, 0));
         File png = new File(app.getCacheDir(), "picked.png");
         BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
         BitMatrix matrix = text == null ? null : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
