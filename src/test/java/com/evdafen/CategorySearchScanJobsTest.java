@@ -10,8 +10,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.evdafen.account.activity.LoginDialogActivity;
 import com.evdafen.activity.AgencyListActivity;
 import com.evdafen.activity.CategorysActivity;
@@ -23,8 +21,6 @@ import com.evdafen.activity.ScanResultActivity;
 import com.evdafen.base.app.BaseAppication;
 import com.evdafen.base.data.CategorysData;
 import com.evdafen.business.R;
-import com.evdafen.common.Constants;
-import com.evdafen.util.PreferencesUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -37,14 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
@@ -237,25 +228,6 @@ public class CategorySearchScanJobsTest extends JobTestBase {
         media.setAndroidQToPath(png.getPath());
         media.setMimeType("image/png");
         shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-    }
-
-    /** Signs in through the server's password login and keeps what the app's login screen keeps. */
-    private void signIn(String mobile, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("type=1&mobile=" + mobile + "&password=" + password).getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject data;
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            data = JSON.parseObject(in.useDelimiter("\\A").next()).getJSONObject("data");
-        }
-        PreferencesUtils.putString(app, Constants.SP_TOKEN, data.getString("token"));
-        PreferencesUtils.putBoolean(app, Constants.SP_ISLOGIN, true);
-        PreferencesUtils.putString(app, Constants.SP_KEY_ACCOUNT, data.getJSONObject("user").toJSONString());
-        PreferencesUtils.putString(app, Constants.SP_KEY_USERID, data.getJSONObject("user").getString("id"));
     }
 
     /** Adds the screens the app started since the last look to the list; returns it. */

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.evdafen.account.activity.AddBabyActivity;
+import com.evdafen.account.activity.LoginActivity;
 import com.evdafen.activity.AgencyDetailActivity;
 import com.evdafen.activity.AgencyListActivity;
 import com.evdafen.activity.CategorysActivity;
@@ -18,6 +20,9 @@ import com.evdafen.activity.YxLiveActivity;
 import com.evdafen.base.app.BaseAppication;
 import com.evdafen.base.data.CategorysData;
 import com.evdafen.business.R;
+import com.evdafen.common.data.BaByBean;
+import com.evdafen.common.db.DatabaseCreator;
+import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.activity.WebViewContainerActivity;
 import com.evdafen.live.ui.activity.LivePlayerActivity;
 import com.evdafen.location.activity.RelocationActivity;
@@ -25,6 +30,7 @@ import com.evdafen.yxtest.ui.activity.YxTestINtroduceNewActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zhouwei.mzbanner.MZBannerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +124,36 @@ public class HomePageJobsTest extends JobTestBase {
         main.findViewById(R.id.header_jiage).performClick();
         waitFor("the error toast", () -> "网络异常，稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((XRecyclerView) main.findViewById(R.id.home_fragment_comunity_list)).getAdapter().getItemCount());
+    }
+
+    /** The "add a baby" prompt: signed out it asks to log in first; signed in it opens AddBaby until a baby is known. */
+    @Test
+    public void babyPromptAsksToLogInThenAddsABaby() throws Exception {
+        MainActivity main = openHome();
+        View prompt = main.findViewById(R.id.home_headioe);
+        prompt.performClick();
+        assertTrue(shows(main, "您还没有登录"));
+        main.findViewById(R.id.dialog_confirm).performClick();
+        Intent login = nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(1, login.getExtras().getInt("login_module"));
+
+        // signed in, the login screen posts 107 on its way back here
+        signIn("13800000000", "123456");
+        EventBus.getDefault().post(new MessageEvent(107, null));
+        waitFor("the prompt to open AddBaby", () -> {
+            prompt.performClick();
+            Intent next = nextStarted();
+            return next != null && AddBabyActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+
+        BaByBean baby = new BaByBean();
+        baby.setName("豆豆");
+        Thread store = new Thread(() -> DatabaseCreator.getInstance(app).getBabyDao().insert(Collections.singletonList(baby)));
+        store.start();
+        store.join();
+        EventBus.getDefault().post(new MessageEvent(107, null));
+        waitFor("the prompt to go", () -> prompt.getVisibility() == View.GONE);
     }
 
     // ---- job 2: banners and tiles ----

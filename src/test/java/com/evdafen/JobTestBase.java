@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.evdafen.common.Constants;
 import com.evdafen.common.db.DatabaseCreator;
 import com.evdafen.network.retrofit.RRetrofit;
 import com.evdafen.post.fragment.LookAroundFragment;
@@ -34,8 +37,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -195,6 +203,25 @@ public abstract class JobTestBase {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Signs in through the server's password login and keeps what the app's login screen keeps. */
+    protected void signIn(String mobile, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("type=1&mobile=" + mobile + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject data;
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            data = JSON.parseObject(in.useDelimiter("\\A").next()).getJSONObject("data");
+        }
+        PreferencesUtils.putString(app, Constants.SP_TOKEN, data.getString("token"));
+        PreferencesUtils.putBoolean(app, Constants.SP_ISLOGIN, true);
+        PreferencesUtils.putString(app, Constants.SP_KEY_ACCOUNT, data.getJSONObject("user").toJSONString());
+        PreferencesUtils.putString(app, Constants.SP_KEY_USERID, data.getJSONObject("user").getString("id"));
     }
 
     /** The next activity the app started, or null. */
