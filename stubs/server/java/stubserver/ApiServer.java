@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which can't be had: a small HTTP server bound to 127.0.0.1 that answers the
  * paths of the app's Retrofit interfaces (IBusinessApiService, IAccountApiService, ICommonApiService,
  * IPostApiService, ILiveApiService, IYxTestApiService, IMapApiService) with the JSON envelope the app reads
- * ({status_code, message, data, meta.pagination}). Its content is a Store seeded from seed.json; what users write
+ * ({status_code, message, data, meta.pagination}). Its content is a Store seeded from seed*.json; what users write
  * goes into that store and is read back by later calls. Start: `mvn -B -q test-compile exec:java` (README).
  */
 package stubserver;

@@ -19,6 +19,10 @@ final class Routes {
     static void register(ApiServer s) {
         HomeRoutes.register(s);
         AccountRoutes.register(s);
+        AgencyRoutes.register(s);
+        CourseRoutes.register(s);
+        TeacherRoutes.register(s);
+        MediaRoutes.register(s);
 
         // Every image the records name: a solid colour PNG, the colour taken from the name ("!sm"-style
         // size suffixes that the app appends are part of the name and ignored).

@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see ApiServer): the in-memory store. Collections of JSON records come from
- * seed.json at start; users, tokens, SMS codes and everything users write live here while the server runs.
+ * the seed files (seed*.json) at start; users, tokens, SMS codes and everything users write live here while
+ * the server runs.
  */
 package stubserver;
 
@@ -38,18 +39,36 @@ public class Store {
         this.data = data;
     }
 
-    /** A store holding the records of seed.json. */
+    /** The seed files, one an area of the app; a collection named in two of them holds the records of both. */
+    static final String[] SEEDS = {"seed.json", "seed-agency.json", "seed-course.json", "seed-teacher.json", "seed-media.json"};
+
+    /** A store holding the records of the seed files. */
     public static Store seeded() {
-        try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
+        JSONObject data = new JSONObject();
+        for (String seed : SEEDS) {
+            try (InputStream in = Store.class.getResourceAsStream(seed)) {
+                if (in == null) {
+                    continue;
+                }
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+                JSONObject part = JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+                for (String collection : part.keySet()) {
+                    Object records = part.get(collection);
+                    if (records instanceof JSONArray && data.get(collection) instanceof JSONArray) {
+                        data.getJSONArray(collection).addAll((JSONArray) records);
+                    } else {
+                        data.put(collection, records);
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(seed, e);
             }
-            return new Store(JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8)));
-        } catch (IOException e) {
-            throw new IllegalStateException("seed.json", e);
         }
+        return new Store(data);
     }
 
     /** The records of a collection (created empty when the seed has none). */
