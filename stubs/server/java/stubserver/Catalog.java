@@ -136,7 +136,8 @@ final class Catalog {
         return (int) Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
     }
 
-    private static double mean(List<JSONObject> ratings, String star) {
+    /** The mean of one star field over the ratings, to one decimal; 0 without ratings. */
+    static double mean(List<JSONObject> ratings, String star) {
         if (ratings.isEmpty()) {
             return 0;
         }

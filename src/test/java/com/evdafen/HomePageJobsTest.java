@@ -275,17 +275,6 @@ public class HomePageJobsTest extends JobTestBase {
         throw new AssertionError("no tile " + name);
     }
 
-    /** The page the banner shows: the one laid out where the pager has scrolled to. */
-    private static View currentPage(ViewPager pages) {
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            View page = pages.getChildAt(i);
-            if (page.getWidth() > 0 && page.getLeft() == pages.getScrollX()) {
-                return page;
-            }
-        }
-        return null;
-    }
-
     private static JSONObject ad(int type, String url, String agencyId, String courseId) {
         JSONObject ad = new JSONObject();
         ad.put("channel", 0);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -24,6 +25,8 @@ import com.evdafen.post.fragment.MyCircleFragment;
 import com.evdafen.post.fragment.QuanziMineFragment;
 import com.evdafen.util.PreferencesUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,8 +75,11 @@ public abstract class JobTestBase {
             ReflectionHelpers.setStaticField(fragment, "mInstance", null);
         }
         ReflectionHelpers.setStaticField(DatabaseCreator.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.evdafen.location.gaode.LocationManager.class, "mLocatoinManager", null);
         // the picker ignores a tap within 600 ms of the last one, timed on a clock that restarts with each test
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        // ButterKnife drops a tap until the main thread has run since the last one, app-wide
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = new ApiServer(Store.seeded()).start(0);
         app = RuntimeEnvironment.getApplication();
         PreferencesUtils.putString(app, RRetrofit.SP_API_BASE_URL, "http://127.0.0.1:" + server.port() + "/");
@@ -131,6 +137,17 @@ public abstract class JobTestBase {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** The page the banner shows: the one laid out where the pager has scrolled to. */
+    protected static View currentPage(ViewPager pages) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (page.getWidth() > 0 && page.getLeft() == pages.getScrollX()) {
+                return page;
+            }
+        }
+        return null;
     }
 
     /** The texts of a list's rows, each row's visible texts joined by " | ". */

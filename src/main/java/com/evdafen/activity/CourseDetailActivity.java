@@ -264,7 +264,7 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
         if (bundle != null) {
             //机构id
             mOrgId = bundle.getString("orgid");
-            mCourseId = bundle.getString("cource_id");
+            mCourseId = bundle.getString("cource_id", bundle.getString("courseid"));
             mOrgName = bundle.getString("orgname");
 
 
