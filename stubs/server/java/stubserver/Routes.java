@@ -23,6 +23,12 @@ final class Routes {
         CourseRoutes.register(s);
         TeacherRoutes.register(s);
         MediaRoutes.register(s);
+        OrderRoutes.register(s);
+        RatingRoutes.register(s);
+        SettingsRoutes.register(s);
+        MineRoutes.register(s);
+        PostRoutes.register(s);
+        LiveRoutes.register(s);
 
         // Every image the records name: a solid colour PNG, the colour taken from the name ("!sm"-style
         // size suffixes that the app appends are part of the name and ignored).
