@@ -49,6 +49,7 @@ import java.util.concurrent.TimeUnit;
 import static org.robolectric.Shadows.shadowOf;
 
 import stubserver.ApiServer;
+import stubserver.MqttBroker;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,8 @@ public class StartApp {
             String baseUrl = "http://127.0.0.1:" + server.port() + "/";
             PreferencesUtils.putString(app, RRetrofit.SP_API_BASE_URL, baseUrl);
             System.out.println("backend stand-in: " + baseUrl);
+            MqttBroker broker = new MqttBroker(server.store).start(0);
+            PreferencesUtils.putString(app, "mqtt_server_uri", "tcp://127.0.0.1:" + broker.port());
 
             // the user allows what the app asks for (location, camera, storage, phone)
             String[] permissions = app.getPackageManager()

@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see ApiServer): signing in (SMS code or password), the account detail and the
- * device report.
+ * Part of the backend stand-in (see ApiServer): signing in (SMS code or password), the account detail, the
+ * profile edit and the device report.
  */
 package stubserver;
 
@@ -68,6 +68,31 @@ final class AccountRoutes {
         });
 
         s.route("GET", "/api/user", r -> Json.ok(account(r.user)));
+
+        // The profile (editProfile / editProfileRegister): the fields the body holds; an empty name is refused.
+        s.route("PUT", "/api/user", r -> {
+            JSONObject user = r.user;
+            String username = r.str("username");
+            if (username != null && username.trim().isEmpty()) {
+                return Json.fail(422, "昵称不能为空");
+            }
+            int sex = r.integer("sex", user.getIntValue("sex"));
+            if (sex < 0 || sex > 2) {
+                return Json.fail(422, "性别不正确");
+            }
+            String birthday = r.str("birthday");
+            if (birthday != null && !birthday.isEmpty() && !birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
+                return Json.fail(422, "生日格式不正确");
+            }
+            for (String key : new String[]{"username", "signatures", "avatar", "birthday"}) {
+                if (r.str(key) != null) {
+                    user.put(key, r.str(key));
+                }
+            }
+            user.put("sex", sex);
+            user.put("updated_at", Store.now());
+            return Json.ok(account(user));
+        });
 
         // The device the app runs on, one record per device id, tied to the signed-in user when there is one.
         s.open("POST", "/api/device/info", r -> {

@@ -135,7 +135,7 @@ final class AgencyRoutes {
             String courseId = r.str("course_id", "0");
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject a : catalog.ratingsOf(agency.getIntValue("id"))) {
-                if ("0".equals(courseId) || courseId.equals(a.getString("course_id"))) {
+                if (("0".equals(courseId) || courseId.equals(a.getString("course_id"))) && RatingRoutes.matches(store, a, r, "course_tags")) {
                     items.add(comment(store, a, r.user));
                 }
             }

@@ -40,6 +40,8 @@ public class ApiServer {
         public final Map<String, String> headers = new HashMap<>();
         /** The signed-in user for the request's token, or null. */
         public JSONObject user;
+        /** The raw request body (an uploaded file's bytes). */
+        public byte[] body = new byte[0];
 
         Request(String method, String path) {
             this.method = method;
@@ -172,7 +174,8 @@ public class ApiServer {
             r.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
         }
         parseForm(ex.getRequestURI().getRawQuery(), r.params);
-        parseBody(ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()), r.params);
+        r.body = readAll(ex.getRequestBody());
+        parseBody(ex.getRequestHeaders().getFirst("Content-Type"), r.body, r.params);
         r.user = store.userForToken(token(r));
         boolean pathKnown = false;
         for (Route route : routes) {
@@ -268,6 +271,10 @@ public class ApiServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         ApiServer server = new ApiServer(Store.seeded()).start(port);
         System.out.println("backend stand-in on http://127.0.0.1:" + server.port() + "/");
+        // the live rooms' broker (the app's setting mqtt_server_uri), sharing the store
+        int mqttPort = args.length > 1 ? Integer.parseInt(args[1]) : MqttBroker.DEFAULT_PORT;
+        MqttBroker broker = new MqttBroker(server.store).start(mqttPort);
+        System.out.println("MQTT broker on tcp://127.0.0.1:" + broker.port());
     }
 
     /** Helpers that build the envelope. */

@@ -114,9 +114,9 @@ public class Store {
         return all(collection).removeIf(o -> test.test((JSONObject) o));
     }
 
-    /** Issues a six-digit SMS code for a phone number (the code is what the stand-in "sends"). */
+    /** Issues a four-digit SMS code for a phone number (the login screen takes four digits). */
     public String issueSmsCode(String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phone, code);
         return code;
     }

@@ -76,7 +76,7 @@ final class TeacherRoutes {
                 return Json.fail(404, "没有这位老师");
             }
             List<JSONObject> items = new ArrayList<>();
-            for (JSONObject a : ratingsOf(store, t)) {
+            for (JSONObject a : RatingRoutes.filter(store, ratingsOf(store, t), r, "teacher_tags")) {
                 items.add(ratingItem(store, a, r.user));
             }
             items.sort(Comparator.comparing((JSONObject o) -> o.getString("reply_at")).reversed());

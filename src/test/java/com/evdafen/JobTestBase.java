@@ -35,12 +35,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -61,11 +65,31 @@ import stubserver.Store;
  * pointed at it, and the main thread driven until the replies have been shown.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = JobTestBase.ShadowNumericAddressOnly.class)
 public abstract class JobTestBase {
     protected ApiServer server;
     protected Application app;
     /** The activities started through launch(), destroyed after the test (screens hold app-wide singletons). */
     private final List<ActivityController<?>> launched = new ArrayList<>();
+
+    /**
+     * Robolectric's InetAddressUtils resolves host names, so every name counts as a numeric address; the OSS SDK
+     * then treats the upload endpoint (a host name) as an IP. As on a device: literals only.
+     */
+    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
+    public static class ShadowNumericAddressOnly {
+        @Implementation
+        protected static InetAddress parseNumericAddressNoThrow(String address) {
+            if (address == null || !address.matches("[0-9.]+|\\[?[0-9a-fA-F:.]*:[0-9a-fA-F:.]*\\]?")) {
+                return null;
+            }
+            try {
+                return InetAddress.getByName(address);
+            } catch (java.net.UnknownHostException e) {
+                return null;
+            }
+        }
+    }
 
     @Before
     public void startBackend() throws Exception {

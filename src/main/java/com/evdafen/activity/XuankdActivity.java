@@ -253,6 +253,7 @@ public class XuankdActivity extends BaseSwipeBackActivity {
                 if (null != datas && datas.size() > 0) {
                     mDeletes = new String[datas.size()];  //选课单id
                     mCourseIds = new int[datas.size()]; //课程id
+                    mCartids = new int[datas.size()];
 
                     // totalPrice sums selling prices, and totalSellprice sums original minus
                     // selling. For example, items (100, 80) and (50, 50) give 130 to pay and 20
@@ -263,6 +264,7 @@ public class XuankdActivity extends BaseSwipeBackActivity {
                         Course1Bean bean = datas.get(i);
                         mDeletes[i] = bean.getId()+"";
                         mCourseIds[i] = bean.getCourse_id();
+                        mCartids[i] = bean.getId();
                         // Prices arrive as strings, and Float.parseFloat throws on null or
                         // non-numeric text. Every bean therefore needs numeric selling_price and
                         // original_price values.

@@ -267,7 +267,7 @@ public class CommentedTeacherAdapter extends BaseRecyclerViewAdapter<CommentBean
             // On status 200 the button hides and a MessageEvent with code 114 and a null payload
             // is posted on the default EventBus. Any other result only shows a toast.
             xzpTv.setOnClickListener(e -> {
-                CommonApiServer.getInstance().commentZhuip(mContext, 1, bean.getId() + "", new CommonApiServer.OnCallback() {
+                CommonApiServer.getInstance().commentZhuip(mContext, 2, bean.getId() + "", new CommonApiServer.OnCallback() {
                     @Override
                     public void onSuccess(BasicResponse result) {
                         if (result.getStatus_code() == 200) {

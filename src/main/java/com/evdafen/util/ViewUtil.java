@@ -17,10 +17,10 @@ public class ViewUtil {
 
     /**
      * Puts a drawable beside the text. position: 0 left, 1 top, 2 right, 3 bottom; the other sides
-     * are cleared.
+     * are cleared. drawableRes -1 clears all sides.
      */
     public static void changeDrawable(TextView view, int drawableRes, Context context, int position) {
-        Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
+        Drawable drawable = drawableRes == -1 ? null : ContextCompat.getDrawable(context, drawableRes);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         }

@@ -186,6 +186,7 @@ public class SettingActivity extends BaseActivity {
                 }else{
                     Bundle bundle = new Bundle();
                     bundle.putString("phone",mUser.getMobile());
+                    startActivity(bundle, TiePhoneNextCoudeActivity.class);
                 }
             }
         } else if (i == R.id.set_password) {

@@ -973,7 +973,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity {
         param.post_id = mTieziBean.getId() + "";
         param.comment_id = bean.getComment_id() + "";
         RRetrofit.getInstance(this).getApiService(IPostApiService.class)
-                .deleteCommentRepyForCDN(mTieziBean.getId() + "", bean.getComment_id() + "", bean.getComment_id() + "")
+                .deleteCommentRepyForCDN(bean.getId() + "", mTieziBean.getId() + "", bean.getComment_id() + "")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -176,7 +176,7 @@ public class QuanziMineFragment extends BaseFragment {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.discover_add_tiezi) {
             // AddTieZiActivity starts only when the login check returns true.
-            if (AccountUtil.isLoginAndJumpLogin(BaseAppication.getInstance())) {
+            if (AccountUtil.isLoginAndJumpLogin(getActivity())) {
                 startActivity(AddTieZiActivity.class);
             }
         }

@@ -58,7 +58,7 @@ public class StartMqttService extends Service {
     }
 
     private void initMqtt(){
-        serverUri = "tcp://mqtt.example"+":"+1883;
+        serverUri = getSharedPreferences("qua.edu", Context.MODE_PRIVATE).getString("mqtt_server_uri", getString(com.evdafen.live.R.string.mqtt_server_uri));
             SharedPreferences sp = getSharedPreferences("qua.edu", Context.MODE_PRIVATE);
         String macAddress = DeviceUtil.getMac(this);
             clientId = groupId + "@@@" + "yxzs" + MD5.hexdigest(macAddress);

@@ -1167,7 +1167,7 @@ public class LivePlayerActivity extends AppCompatActivity {
     }
 
     private String createMsgBody(String topic, int type, String content) {
-        String json = SpUtils.getString(this, "sp_key_account");
+        String json = SpUtils.getString(this, com.evdafen.common.Constants.SP_KEY_ACCOUNT);
         String name = "游客";
         String id = "";
         if (!TextUtils.isEmpty(json)) {
@@ -1607,7 +1607,7 @@ public class LivePlayerActivity extends AppCompatActivity {
 
             complainTv.setOnClickListener(e -> {
                 if (AccountUtil.isLoginAndJumpLogin(LivePlayerActivity.this)) {
-                    String json = SpUtils.getString(LivePlayerActivity.this, "sp_key_account");
+                    String json = SpUtils.getString(LivePlayerActivity.this, com.evdafen.common.Constants.SP_KEY_ACCOUNT);
                     String userid = "";
                     if (TextUtils.isEmpty(json)) {
                         Toast.makeText(LivePlayerActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
@@ -1930,7 +1930,7 @@ public class LivePlayerActivity extends AppCompatActivity {
             if (!AccountUtil.isLogin(LivePlayerActivity.this)) {
                 return false;
             }
-            String json = SpUtils.getString(LivePlayerActivity.this, "sp_key_account");
+            String json = SpUtils.getString(LivePlayerActivity.this, com.evdafen.common.Constants.SP_KEY_ACCOUNT);
             if (!TextUtils.isEmpty(json)) {
                 try {
                     JSONObject object = new JSONObject(json);

@@ -1,0 +1,368 @@
+package com.evdafen;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evdafen.account.activity.LoginActivity;
+import com.evdafen.activity.ComplaintTieziActivity;
+import com.evdafen.business.R;
+import com.evdafen.post.activity.AddTieZiActivity;
+import com.evdafen.post.activity.CircleListActivity;
+import com.evdafen.post.activity.JoinedQuanziActivity;
+import com.evdafen.post.activity.PostDetailActivity;
+import com.evdafen.post.activity.QuanziActivity;
+import com.evdafen.post.activity.QuanziSearchActivity;
+import com.evdafen.post.activity.QuanziSearchResultActivity;
+import com.evdafen.post.fragment.CircleAllFragment;
+import com.evdafen.post.fragment.CircleRecomindFragment;
+import com.evdafen.post.fragment.HotCirclesFragment;
+import com.evdafen.post.fragment.LookAroundFragment;
+import com.evdafen.post.fragment.MyCircleFragment;
+import com.evdafen.post.fragment.MyCirclesFragment;
+import com.evdafen.post.fragment.MyPostsFragment;
+import com.evdafen.post.fragment.MyQuanziFavoriteFragment;
+import com.evdafen.post.fragment.MyRepliesFragment;
+import com.evdafen.post.fragment.QuanziHotFragment;
+import com.evdafen.post.fragment.QuanziLastFragment;
+import com.evdafen.post.fragment.RecentUseCircleFragment;
+import com.evdafen.util.PreferencesUtils;
+import com.evdafen.common.Constants;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 44–51: the circle and my-circle tabs of the main screen and the post screens they lead to. */
+public class CirclesJobsTest extends JobTestBase {
+
+    /** The look-around feed: the pinned post, then the published posts newest first (4506 is under review). */
+    private static final List<String> LOOK_AROUND = Arrays.asList("暑期钢琴考级报名须知", "练琴时间怎么安排",
+            "孩子学琴三个月的变化", "夏天游泳课推荐", "睡前绘本书单");
+
+    @Before
+    public void resetPostSingletons() {
+        // the post module's fragments are app-wide singletons too
+        for (Class<?> fragment : new Class<?>[]{CircleAllFragment.class, CircleRecomindFragment.class, QuanziHotFragment.class,
+                QuanziLastFragment.class, MyPostsFragment.class, MyQuanziFavoriteFragment.class, MyRepliesFragment.class,
+                HotCirclesFragment.class, MyCirclesFragment.class, RecentUseCircleFragment.class}) {
+            ReflectionHelpers.setStaticField(fragment, "mInstance", null);
+        }
+    }
+
+    // ---- job 44: look around ----
+
+    @Test
+    public void lookAroundShowsThePinnedPostThenTheNewestAndLikingAsksToLogIn() {
+        MainActivity main = openCircleTab();
+        XRecyclerView feed = list(LookAroundFragment.getInstance(), R.id.home_fragment_comunity_list);
+        waitFor("the look-around feed", () -> LOOK_AROUND.equals(titles(feed)));
+        View pinned = row(feed, 0);
+        assertEquals(View.VISIBLE, pinned.findViewById(R.id.zhiding).getVisibility());
+        assertEquals("钢琴交流圈", text(pinned, R.id.wdqz_cate));
+        assertEquals("易学官方", text(pinned, R.id.username));
+        assertEquals("2", text(pinned, R.id.sfdz));
+
+        pinned.findViewById(R.id.sfdz).performClick();
+        assertTrue(shows(main, "您还没有登录"));
+        main.findViewById(R.id.dialog_confirm).performClick();
+        Intent login = nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(1, login.getExtras().getInt("login_module"));
+        assertTrue(server.store.where("post_likes", l -> l.getIntValue("post_id") == 4501).size() == 2);
+    }
+
+    // ---- jobs 45, 46: followed feed, joined circles, all circles and follow ----
+
+    @Test
+    public void followingACircleFillsTheFollowedFeedAndTheJoinedList() throws Exception {
+        signIn("13800000000", "123456");
+        MainActivity main = openCircleTab();
+        main.findViewById(R.id.main_circle_followed).performClick();
+        MyCircleFragment followed = MyCircleFragment.getInstance();
+        XRecyclerView feed = list(followed, R.id.home_fragment_comunity_list);
+        waitFor("the empty followed feed", () -> followed.getView().findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, feed.getAdapter().getItemCount());
+
+        main.findViewById(R.id.main_circle_all).performClick();
+        CircleListActivity circles = launchStarted(CircleListActivity.class);
+        XRecyclerView all = list(CircleAllFragment.getInstance(), R.id.home_fragment_comunity_list);
+        waitFor("all circles", () -> all.getAdapter().getItemCount() == 4);
+        View piano = row(all, 0);
+        assertEquals("#钢琴交流圈#", text(piano, R.id.circle_title));
+        ((TextView) piano.findViewById(R.id.fa_focus)).performClick();
+        waitFor("the follow stored", () -> !server.store.where("circle_focus",
+                f -> f.getIntValue("user_id") == 1 && f.getIntValue("circle_id") == 1).isEmpty());
+        waitFor("the button to say followed", () -> "已关注".equals(text(row(all, 0), R.id.fa_focus)));
+        circles.finish();
+
+        feed.refresh();
+        waitFor("the followed feed", () -> Arrays.asList("暑期钢琴考级报名须知", "练琴时间怎么安排", "孩子学琴三个月的变化")
+                .equals(titles(feed)));
+        ReflectionHelpers.<View>getField(followed, "mHeader").findViewById(R.id.my_joined_quanzi).performClick();
+        JoinedQuanziActivity joined = launchStarted(JoinedQuanziActivity.class);
+        waitFor("the joined circle", () -> shows(joined, "钢琴交流圈"));
+    }
+
+    // ---- jobs 47, 49: a circle's posts; posting in it ----
+
+    @Test
+    public void aCircleShowsHotAndLatestPostsAndATextPostJoinsThemAndMyPosts() throws Exception {
+        signIn("13800000000", "123456");
+        MainActivity main = openCircleTab();
+        XRecyclerView feed = list(LookAroundFragment.getInstance(), R.id.home_fragment_comunity_list);
+        waitFor("the look-around feed", () -> LOOK_AROUND.equals(titles(feed)));
+        row(feed, 1).findViewById(R.id.wdqz_cate).performClick();
+        QuanziActivity circle = launchStarted(QuanziActivity.class);
+        XRecyclerView hot = list(QuanziHotFragment.getInstance(), R.id.home_fragment_comunity_list);
+        waitFor("the circle", () -> shows(circle, "3发帖   2人关注   321人浏览") && hot.getAdapter().getItemCount() == 3);
+        assertTrue(shows(circle, "琴童家长交流练琴"));
+        // hot: likes and comments first
+        assertEquals(Arrays.asList("孩子学琴三个月的变化", "暑期钢琴考级报名须知", "练琴时间怎么安排"), titles(hot));
+
+        // an empty post is refused on the screen
+        circle.findViewById(R.id.add_tiezi).performClick();
+        AddTieZiActivity add = launchStarted(AddTieZiActivity.class);
+        add.findViewById(R.id.commet_fb).performClick();
+        assertEquals("请填写帖子标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.title_et)).setText("第一次汇报演出");
+        ((EditText) add.findViewById(R.id.content_et)).setText("弹了《小星星变奏曲》，很紧张。");
+        frame();
+        add.findViewById(R.id.commet_fb).performClick();
+        waitFor("the post published", add::isFinishing);
+        assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
+        List<JSONObject> stored = server.store.where("posts", p -> "第一次汇报演出".equals(p.getString("post_title")));
+        assertEquals(1, stored.size());
+        assertEquals(1, stored.get(0).getIntValue("circle_id"));
+        assertEquals(1, stored.get(0).getIntValue("user_id"));
+
+        ((androidx.viewpager.widget.ViewPager) circle.findViewById(R.id.discover_view_pager)).setCurrentItem(1);
+        XRecyclerView latest = list(QuanziLastFragment.getInstance(), R.id.home_fragment_comunity_list);
+        waitFor("the latest posts", () -> !titles(latest).isEmpty() && "第一次汇报演出".equals(titles(latest).get(0)));
+        circle.finish();
+
+        main.findViewById(R.id.main_tab_my_circle).performClick();
+        XRecyclerView mine = list(MyPostsFragment.getInstance(), R.id.xrecyclerview);
+        waitFor("my posts", () -> titles(mine).equals(Arrays.asList("第一次汇报演出")));
+    }
+
+    // ---- job 50: read a post, comment, reply, like, report ----
+
+    @Test
+    public void aPostShowsItsCommentsAndTakesACommentAReplyAndALike() throws Exception {
+        signIn("13800000000", "123456");
+        openCircleTab();
+        XRecyclerView feed = list(LookAroundFragment.getInstance(), R.id.home_fragment_comunity_list);
+        waitFor("the look-around feed", () -> LOOK_AROUND.equals(titles(feed)));
+        row(feed, 2).performClick();
+        PostDetailActivity post = launchStarted(PostDetailActivity.class);
+        XRecyclerView comments = post.findViewById(R.id.tiezi_detail_xrecyclerview);
+        waitFor("the post", () -> shows(post, "每天练琴半小时"));
+        waitFor("its comments", () -> comments.getAdapter().getItemCount() == 2);
+        assertTrue(shows(post, "共2条评论"));
+        assertTrue(rowTexts(comments).get(0), rowTexts(comments).get(0).contains("坚持就有进步，为孩子点赞"));
+        assertTrue(rowTexts(comments).get(0), rowTexts(comments).get(0).contains("谢谢，一起加油"));
+        assertEquals(View.GONE, post.findViewById(R.id.delete).getVisibility());
+
+        EditText input = post.findViewById(R.id.input_tiezi);
+        input.setText("我们也在练这首");
+        post.findViewById(R.id.comment_btn).performClick();
+        waitFor("the new comment", () -> comments.getAdapter().getItemCount() == 3);
+        assertTrue(rowTexts(comments).get(2).contains("我们也在练这首"));
+        assertEquals(1, server.store.where("post_comments", c -> c.getIntValue("user_id") == 1
+                && "我们也在练这首".equals(c.getString("content"))).size());
+
+        // reply to the first comment from its action sheet
+        row(comments, 0).findViewById(R.id.item_tiezi_coment).performClick();
+        waitFor("the action sheet", () -> post.findViewById(R.id.huifu) != null);
+        post.findViewById(R.id.huifu).performClick();
+        input.setText("请问用的什么教材");
+        post.findViewById(R.id.comment_btn).performClick();
+        waitFor("the reply", () -> rowTexts(comments).get(0).contains("请问用的什么教材"));
+        JSONObject reply = server.store.where("post_replies", x -> "请问用的什么教材".equals(x.getString("content"))).get(0);
+        assertEquals(4601, reply.getIntValue("comment_id"));
+        assertEquals(4402, reply.getIntValue("to_user_id"));
+
+        TextView like = post.findViewById(R.id.like_num);
+        assertEquals("1", like.getText().toString());
+        like.performClick();
+        waitFor("the like", () -> "2".equals(like.getText().toString()));
+        assertEquals(1, server.store.where("post_likes", l -> l.getIntValue("user_id") == 1 && l.getIntValue("post_id") == 4502).size());
+
+        post.findViewById(R.id.jubao).performClick();
+        Intent complain = nextStarted();
+        assertEquals(ComplaintTieziActivity.class.getName(), complain.getComponent().getClassName());
+        assertEquals("4502", complain.getStringExtra("id"));
+        assertEquals(6, complain.getIntExtra("type", 0));
+    }
+
+    /** Only the author deletes a post: another's post has no delete button and the server refuses it. */
+    @Test
+    public void onlyTheAuthorDeletesAPost() throws Exception {
+        signIn("13800000000", "123456");
+        JSONObject refused = call("DELETE", "/api/user/circles/posts?post_id=4502");
+        assertEquals(403, refused.getIntValue("status_code"));
+        assertNotNull(server.store.byId("posts", 4502));
+
+        JSONObject own = new JSONObject();
+        own.put("circle_id", 3);
+        own.put("user_id", 1);
+        own.put("post_title", "我的读书笔记");
+        own.put("post_content", "今天读了三本。");
+        own.put("publish_at", "2026-06-21 08:00:00");
+        own.put("post_status", 4);
+        server.store.insert("posts", own);
+        MainActivity main = launch(MainActivity.class, new Intent(app, MainActivity.class));
+        main.findViewById(R.id.main_tab_my_circle).performClick();
+        XRecyclerView mine = list(MyPostsFragment.getInstance(), R.id.xrecyclerview);
+        waitFor("my posts", () -> titles(mine).equals(Arrays.asList("我的读书笔记")));
+        row(mine, 0).performClick();
+        PostDetailActivity post = launchStarted(PostDetailActivity.class);
+        waitFor("my post", () -> shows(post, "今天读了三本"));
+        assertEquals(View.VISIBLE, post.findViewById(R.id.delete).getVisibility());
+        post.findViewById(R.id.delete).performClick();
+        // the dialog's left button is "删除"
+        post.findViewById(R.id.dialog_cancel).performClick();
+        waitFor("the post deleted", post::isFinishing);
+        assertNull(server.store.byId("posts", own.getIntValue("id")));
+    }
+
+    // ---- job 48: search ----
+
+    @Test
+    public void searchFindsCirclesAndPostsAndSaysWhenNothingMatches() {
+        MainActivity main = openCircleTab();
+        main.findViewById(R.id.main_circle_search).performClick();
+        QuanziSearchActivity search = launchStarted(QuanziSearchActivity.class);
+        waitFor("the hot words and circles", () -> shows(search, "钢琴") && shows(search, "少儿游泳圈"));
+        ((EditText) search.findViewById(R.id.homesearch_input_et)).setText("游泳");
+        search.findViewById(R.id.homesearch_submit).performClick();
+        Intent results = nextStarted();
+        assertEquals("游泳", results.getStringExtra("leyword"));
+        QuanziSearchResultActivity found = launch(QuanziSearchResultActivity.class, results);
+        XRecyclerView posts = found.findViewById(R.id.xrecyclerview);
+        View circles = ReflectionHelpers.getField(found, "mQuanziCon");
+        waitFor("the circles and posts found", () -> shows(circles, "少儿游泳圈")
+                && Arrays.asList("夏天游泳课推荐").equals(titles(posts)));
+        assertFalse(shows(circles, "钢琴交流圈"));
+        assertTrue(server.store.where("circle_keywords", k -> "游泳".equals(k.getString("keyword"))).get(0).getIntValue("hits") > 8);
+
+        Intent nothing = new Intent(app, QuanziSearchResultActivity.class).putExtra("leyword", "围棋");
+        QuanziSearchResultActivity none = launch(QuanziSearchResultActivity.class, nothing);
+        waitFor("the search asked", () -> !server.store.where("circle_keywords", k -> "围棋".equals(k.getString("keyword"))).isEmpty());
+        settle();
+        assertEquals(0, ((XRecyclerView) none.findViewById(R.id.xrecyclerview)).getAdapter().getItemCount());
+        assertFalse(shows(ReflectionHelpers.<View>getField(none, "mQuanziCon"), "圈"));
+    }
+
+    // ---- job 51 and the login gates ----
+
+    @Test
+    public void signedOutTheFollowedFeedAndMyCircleAskToLogIn() {
+        MainActivity main = openCircleTab();
+        main.findViewById(R.id.main_circle_followed).performClick();
+        View followed = MyCircleFragment.getInstance().getView();
+        waitFor("the login prompt", () -> followed.findViewById(R.id.not_login_con).getVisibility() == View.VISIBLE);
+        followed.findViewById(R.id.goto_login).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        main.findViewById(R.id.main_tab_my_circle).performClick();
+        list(MyPostsFragment.getInstance(), R.id.xrecyclerview);
+        View mine = MyPostsFragment.getInstance().getView();
+        waitFor("my posts' login prompt", () -> mine.findViewById(R.id.not_login_con).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.discover_add_tiezi).performClick();
+        assertTrue(shows(main, "您还没有登录"));
+        for (Intent started = nextStarted(); started != null; started = nextStarted()) {
+            assertFalse(started.toString(), started.getComponent() != null
+                    && AddTieZiActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+    }
+
+    /** Favourites and replies: the tabs of my circle list what the user favoured and wrote. */
+    @Test
+    public void myFavouritesAndRepliesListWhatIDid() throws Exception {
+        signIn("13800000000", "123456");
+        JSONObject fav = new JSONObject();
+        fav.put("user_id", 1);
+        fav.put("post_id", 4504);
+        server.store.all("post_favorites").add(fav);
+        JSONObject comment = new JSONObject();
+        comment.put("post_id", 4505);
+        comment.put("user_id", 1);
+        comment.put("content", "收藏了，谢谢分享");
+        comment.put("comment_at", "2026-06-21 09:00:00");
+        comment.put("status", 4);
+        server.store.insert("post_comments", comment);
+        MainActivity main = launch(MainActivity.class, new Intent(app, MainActivity.class));
+        main.findViewById(R.id.main_tab_my_circle).performClick();
+        settle();
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.discover_viewpager)).setCurrentItem(1);
+        XRecyclerView favs = list(MyQuanziFavoriteFragment.getInstance(), R.id.xrecyclerview);
+        waitFor("my favourites", () -> titles(favs).equals(Arrays.asList("夏天游泳课推荐")));
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.discover_viewpager)).setCurrentItem(2);
+        XRecyclerView replies = list(MyRepliesFragment.getInstance(), R.id.xrecyclerview);
+        waitFor("my replies", () -> replies.getAdapter() != null && replies.getAdapter().getItemCount() == 1
+                && rowTexts(replies).get(0).contains("收藏了，谢谢分享") && rowTexts(replies).get(0).contains("睡前绘本书单"));
+    }
+
+    // ---- helpers ----
+
+    private MainActivity openCircleTab() {
+        MainActivity main = launch(MainActivity.class, new Intent(app, MainActivity.class));
+        main.findViewById(R.id.main_tab_circle).performClick();
+        settle();
+        return main;
+    }
+
+    private static XRecyclerView list(Fragment fragment, int id) {
+        waitFor("the fragment's view", () -> fragment.getView() != null);
+        return fragment.getView().findViewById(id);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString().trim();
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        return titles(list, R.id.wdqz_title);
+    }
+
+    private static List<String> titles(RecyclerView list, int id) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            titles.add(text(row(list, i), id));
+        }
+        return titles;
+    }
+
+    /** A request to the server as the signed-in app makes it. */
+    private JSONObject call(String method, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + PreferencesUtils.getString(app, Constants.SP_TOKEN));
+        try (Scanner in = new Scanner(c.getInputStream(), StandardCharsets.UTF_8.name())) {
+            return JSONObject.parseObject(in.useDelimiter("\\A").next());
+        }
+    }
+}
