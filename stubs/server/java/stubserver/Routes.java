@@ -29,6 +29,7 @@ final class Routes {
         MineRoutes.register(s);
         PostRoutes.register(s);
         LiveRoutes.register(s);
+        YxTestRoutes.register(s);
 
         // Every image the records name: a solid colour PNG, the colour taken from the name ("!sm"-style
         // size suffixes that the app appends are part of the name and ignored).

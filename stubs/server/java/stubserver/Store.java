@@ -42,7 +42,7 @@ public class Store {
     /** The seed files, one an area of the app; a collection named in two of them holds the records of both. */
     static final String[] SEEDS = {"seed.json", "seed-agency.json", "seed-course.json", "seed-teacher.json", "seed-media.json",
             "seed-account.json", "seed-settings.json", "seed-mine.json", "seed-order.json", "seed-rating.json", "seed-post.json",
-            "seed-live.json"};
+            "seed-live.json", "seed-yxtest.json"};
 
     /** A store holding the records of the seed files. */
     public static Store seeded() {
