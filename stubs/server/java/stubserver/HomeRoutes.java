@@ -89,17 +89,7 @@ final class HomeRoutes {
             return Json.ok(tree);
         });
 
-        s.open("GET", "/api/search/keyword", r -> {
-            List<JSONObject> words = store.where("keywords", k -> true);
-            words.sort(Comparator.comparingInt(k -> -k.getIntValue("hits")));
-            JSONArray out = new JSONArray();
-            for (JSONObject k : words.subList(0, Math.min(10, words.size()))) {
-                JSONObject o = new JSONObject();
-                o.put("keyword", k.getString("keyword"));
-                out.add(o);
-            }
-            return Json.ok(out);
-        });
+        s.open("GET", "/api/search/keyword", r -> Json.ok(hotWords(store, "keywords")));
 
         // The app scanned the web site's login QR code: that browser session (uniqud) is now the user's.
         s.route("POST", "/api/user/account/webqrcode", r -> {
@@ -201,5 +191,18 @@ final class HomeRoutes {
         }
         kids.removeIf(k -> !prune(catalog, (JSONObject) k));
         return !kids.isEmpty();
+    }
+
+    /** The ten words of a collection searched most, as {keyword}. */
+    static JSONArray hotWords(Store store, String collection) {
+        List<JSONObject> words = store.where(collection, k -> true);
+        words.sort(Comparator.comparingInt(k -> -k.getIntValue("hits")));
+        JSONArray out = new JSONArray();
+        for (JSONObject k : words.subList(0, Math.min(10, words.size()))) {
+            JSONObject o = new JSONObject();
+            o.put("keyword", k.getString("keyword"));
+            out.add(o);
+        }
+        return out;
     }
 }

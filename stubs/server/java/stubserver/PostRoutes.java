@@ -63,17 +63,7 @@ final class PostRoutes {
                     c -> circleStats(store, c, r.user)), r);
         });
 
-        s.open("GET", "/api/circles/search/hots", r -> {
-            List<JSONObject> words = store.where("circle_keywords", k -> true);
-            words.sort(Comparator.comparingInt(k -> -k.getIntValue("hits")));
-            JSONArray out = new JSONArray();
-            for (JSONObject k : words.subList(0, Math.min(10, words.size()))) {
-                JSONObject o = new JSONObject();
-                o.put("keyword", k.getString("keyword"));
-                out.add(o);
-            }
-            return Json.ok(out);
-        });
+        s.open("GET", "/api/circles/search/hots", r -> Json.ok(HomeRoutes.hotWords(store, "circle_keywords")));
 
         // QuanziDetailBean; each look counts as a view.
         s.open("GET", "/api/circles/detail", r -> {

@@ -24,6 +24,8 @@ import com.evdafen.post.fragment.LookAroundFragment;
 import com.evdafen.post.fragment.MyCircleFragment;
 import com.evdafen.post.fragment.QuanziMineFragment;
 import com.evdafen.util.PreferencesUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -43,12 +45,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
@@ -265,9 +269,49 @@ public abstract class JobTestBase {
         PreferencesUtils.putString(app, Constants.SP_KEY_USERID, data.getJSONObject("user").getString("id"));
     }
 
+    /** The picture picker started for the screen returns the PNG file as the one picture chosen, as it does. */
+    protected static void returnPicked(Activity screen, Intent picker, File png) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(png.getPath());
+        media.setAndroidQToPath(png.getPath());
+        media.setMimeType("image/png");
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    }
+
     /** The next activity the app started, or null. */
     protected Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The row of the main screen's mine tab whose text holds the part. */
+    protected static View mineRow(Activity main, String part) {
+        ViewGroup rows = main.findViewById(com.evdafen.business.R.id.main_mine_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().contains(part)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no mine row " + part);
+    }
+
+    /** The visible TextView under root that shows exactly the text, the topmost first (a popup over the screen). */
+    protected static View viewShowing(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = viewShowing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Whether some visible TextView under the activity shows the text. */

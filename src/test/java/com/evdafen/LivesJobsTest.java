@@ -323,16 +323,6 @@ public class LivesJobsTest extends JobTestBase {
         throw new AssertionError("no tile " + name);
     }
 
-    private static View mineRow(MainActivity main, String part) {
-        ViewGroup rows = main.findViewById(R.id.main_mine_list);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i)).getText().toString().contains(part)) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no mine row " + part);
-    }
-
     private AgencyDetailActivity openAgency(String orgid) {
         AgencyDetailActivity detail = launch(AgencyDetailActivity.class, new Intent(app, AgencyDetailActivity.class).putExtra("orgid", orgid));
         waitFor("the live banner", () -> shows(detail, "钢琴启蒙公开课"));

@@ -30,8 +30,6 @@ import com.evdafen.account.data.LessonDataBean;
 import com.evdafen.account.fragment.CourseTableLearEndFragment;
 import com.evdafen.account.fragment.CourseTableLearingFragment;
 import com.evdafen.business.R;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +44,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -288,11 +285,7 @@ public class MineJobsTest extends JobTestBase {
         row(grid, 0).performClick();
         Intent picker = nextStarted();
         assertNotNull(picker);
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        media.setAndroidQToPath(file.getAbsolutePath());
-        media.setMimeType("image/png");
-        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        returnPicked(feedback, picker, file);
         assertEquals(3, grid.getAdapter().getItemCount());
 
         feedback.findViewById(R.id.commit).performClick();

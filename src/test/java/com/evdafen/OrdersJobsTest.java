@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -468,16 +467,6 @@ public class OrdersJobsTest extends JobTestBase {
     private static XRecyclerView list(Fragment tab) {
         waitFor("the tab's list", () -> tab.getView() != null);
         return tab.getView().findViewById(R.id.my_courecycler_viwe);
-    }
-
-    private static View mineRow(MainActivity main, String part) {
-        ViewGroup rows = main.findViewById(R.id.main_mine_list);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i)).getText().toString().contains(part)) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no mine row " + part);
     }
 
     /** A tap, and the frame after it (a ButterKnife-bound view takes the next tap only after that). */

@@ -41,8 +41,6 @@ import com.evdafen.fragment.WaitCommentTeacherFragment;
 import com.evdafen.util.PreferencesUtils;
 import com.evdafen.widget.ratinbar.XLHRatingBar;
 import com.google.android.flexbox.FlexboxLayout;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +55,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
@@ -137,11 +134,7 @@ public class RatingsJobsTest extends JobTestBase {
         row(grid, 0).performClick();
         Intent picker = nextStarted();
         assertNotNull(picker);
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        media.setAndroidQToPath(file.getAbsolutePath());
-        media.setMimeType("image/png");
-        shadowOf(rate).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        returnPicked(rate, picker, file);
         rate.findViewById(R.id.commit).performClick();
         waitFor("the rating stored", () -> ratings().size() == before + 1);
         JSONObject stored = ratings().get(before);
@@ -403,28 +396,10 @@ public class RatingsJobsTest extends JobTestBase {
     }
 
     private static void clickText(Activity activity, String text) {
-        View v = findText(activity.getWindow().getDecorView(), text);
+        View v = viewShowing(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, v);
         v.performClick();
         frame();
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = findText(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     /** A call to the server as the signed-in app makes it. */

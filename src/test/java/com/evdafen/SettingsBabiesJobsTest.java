@@ -429,13 +429,13 @@ public class SettingsBabiesJobsTest extends JobTestBase {
 
     /** The user taps the visible text (a popup's button, a row) once it shows. */
     private static void tap(Activity screen, String label) {
-        waitFor("\"" + label + "\" on screen", () -> withText(screen.getWindow().getDecorView(), label) != null);
-        withText(screen.getWindow().getDecorView(), label).performClick();
+        waitFor("\"" + label + "\" on screen", () -> viewShowing(screen.getWindow().getDecorView(), label) != null);
+        viewShowing(screen.getWindow().getDecorView(), label).performClick();
         frame();
     }
 
     private static void tapRow(MainActivity main, String label) {
-        withText(main.findViewById(R.id.main_mine_list), label).performClick();
+        viewShowing(main.findViewById(R.id.main_mine_list), label).performClick();
         frame();
     }
 
@@ -446,24 +446,6 @@ public class SettingsBabiesJobsTest extends JobTestBase {
         waitFor("row " + title + " laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         frame();
-    }
-
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<String> texts(View view) {
