@@ -203,6 +203,13 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    /** Back from a screen that changed the account (the profile posts its event before it stores the account). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showAccount();
+    }
+
     /** The logged-in user's name (or phone), else the login prompt. */
     private void showAccount() {
         AccountData account = AccountUtil.isLogin(this)

@@ -239,6 +239,7 @@ public class LoginJobsTest extends JobTestBase {
         assertFalse(profile.isFinishing());
         assertEquals("测试家长", server.store.byId("users", 1).getString("username"));
         assertFalse(dialog.isFinishing());
+        assertTrue(shows(dialog, "登录已过期") && shows(dialog, "去登录"));
         dialog.findViewById(R.id.dialog_confirm).performClick();
         assertTrue(dialog.isFinishing());
         Intent login = nextStarted();
