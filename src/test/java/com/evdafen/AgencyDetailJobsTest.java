@@ -3,7 +3,6 @@ package com.evdafen;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,10 +17,8 @@ import com.evdafen.activity.MoreFAQActivity;
 import com.evdafen.activity.OrgTeachersActivity;
 import com.evdafen.activity.StkcActivity;
 import com.evdafen.activity.TeacherDetailActivity;
-import com.evdafen.base.app.BaseAppication;
 import com.evdafen.business.R;
 import com.evdafen.location.activity.AgencyLocationMapActivity;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -173,19 +170,5 @@ public class AgencyDetailJobsTest extends JobTestBase {
 
     private static int icon(ImageButton button) {
         return shadowOf(button.getDrawable()).getCreatedFromResId();
-    }
-
-    /** The home page (device at the app's start point), then a tap on its first agency; the detail launched. */
-    private AgencyDetailActivity openFirstAgency() {
-        deviceAt(BaseAppication.lat, BaseAppication.lng);
-        MainActivity main = launch(MainActivity.class, new Intent(app, MainActivity.class));
-        XRecyclerView list = main.findViewById(R.id.home_fragment_comunity_list);
-        waitFor("the home list", () -> ((GridView) main.findViewById(R.id.home_fragment_category_gridview)).getCount() > 0
-                && list.getAdapter().getItemCount() > 0 && rowTexts(list).get(0).matches(".*\\| \\d+m \\|.*"));
-        settle();
-        row(list, 0).performClick();
-        AgencyDetailActivity detail = launchStarted(AgencyDetailActivity.class);
-        waitFor("the agency's name", () -> shows(detail, "舞之韵舞蹈艺术学校"));
-        return detail;
     }
 }

@@ -2,7 +2,6 @@ package com.evdafen;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -221,22 +220,6 @@ public class ChatJobsTest extends JobTestBase {
                 new Intent(app, AgencyDetailActivity.class).putExtra("orgid", orgid));
         String name = server.store.byId("agencies", orgid).getString("name");
         waitFor("the agency's detail", () -> shows(detail, name)
-                && ((LinearLayout) detail.findViewById(R.id.org_detail_jgpj)).getChildCount() > 0);
-        settle();
-        return detail;
-    }
-
-    /** The home page (device at the app's start point), then a tap on its first agency (舞之韵, id 7), as the app opens it. */
-    private AgencyDetailActivity openFirstAgency() {
-        deviceAt(BaseAppication.lat, BaseAppication.lng);
-        MainActivity main = launch(MainActivity.class, new Intent(app, MainActivity.class));
-        XRecyclerView list = main.findViewById(R.id.home_fragment_comunity_list);
-        waitFor("the home list", () -> ((GridView) main.findViewById(R.id.home_fragment_category_gridview)).getCount() > 0
-                && list.getAdapter().getItemCount() > 0 && rowTexts(list).get(0).matches(".*\\| \\d+m \\|.*"));
-        settle();
-        row(list, 0).performClick();
-        AgencyDetailActivity detail = launchStarted(AgencyDetailActivity.class);
-        waitFor("the agency's detail", () -> shows(detail, "舞之韵舞蹈艺术学校")
                 && ((LinearLayout) detail.findViewById(R.id.org_detail_jgpj)).getChildCount() > 0);
         settle();
         return detail;

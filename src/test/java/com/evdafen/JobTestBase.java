@@ -10,6 +10,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.evdafen.activity.AgencyDetailActivity;
+import com.evdafen.base.app.BaseAppication;
 import com.evdafen.common.Constants;
 import com.evdafen.common.db.DatabaseCreator;
 import com.evdafen.network.retrofit.RRetrofit;
@@ -24,6 +28,7 @@ import com.evdafen.post.fragment.LookAroundFragment;
 import com.evdafen.post.fragment.MyCircleFragment;
 import com.evdafen.post.fragment.QuanziMineFragment;
 import com.evdafen.util.PreferencesUtils;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -144,6 +149,22 @@ public abstract class JobTestBase {
             fail("expected the app to start " + cls.getSimpleName() + ", got " + intent);
         }
         return launch(cls, intent);
+    }
+
+    /** The home page (device at the app's start point), then a tap on its first agency (舞之韵, id 7), as the app opens it. */
+    protected AgencyDetailActivity openFirstAgency() {
+        deviceAt(BaseAppication.lat, BaseAppication.lng);
+        MainActivity main = launch(MainActivity.class, new Intent(app, MainActivity.class));
+        XRecyclerView list = main.findViewById(com.evdafen.business.R.id.home_fragment_comunity_list);
+        waitFor("the home list", () -> ((GridView) main.findViewById(com.evdafen.business.R.id.home_fragment_category_gridview)).getCount() > 0
+                && list.getAdapter().getItemCount() > 0 && rowTexts(list).get(0).matches(".*\\| \\d+m \\|.*"));
+        settle();
+        row(list, 0).performClick();
+        AgencyDetailActivity detail = launchStarted(AgencyDetailActivity.class);
+        waitFor("the agency's detail", () -> shows(detail, "舞之韵舞蹈艺术学校")
+                && ((LinearLayout) detail.findViewById(com.evdafen.business.R.id.org_detail_jgpj)).getChildCount() > 0);
+        settle();
+        return detail;
     }
 
     /** The user allows location and the device's GPS has a fix at the point. */
