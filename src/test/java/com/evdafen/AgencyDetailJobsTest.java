@@ -95,7 +95,7 @@ public class AgencyDetailJobsTest extends JobTestBase {
     public void favouriteSignedOutAsksToLogIn() {
         AgencyDetailActivity detail = open("7");
         tap(detail.findViewById(R.id.favorite));
-        waitFor("the login prompt", () -> shows(detail, "您还没有登录"));
+        waitFor("the login prompt", () -> loginPromptShows(detail));
         detail.findViewById(R.id.dialog_confirm).performClick();
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

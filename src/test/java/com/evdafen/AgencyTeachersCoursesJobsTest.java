@@ -176,7 +176,7 @@ public class AgencyTeachersCoursesJobsTest extends JobTestBase {
         waitFor("the teacher", () -> shows(detail, "王琴"));
         View rate = detail.findViewById(R.id.teacher_detail_lkpj);
         rate.performClick();
-        assertTrue(shows(detail, "您还没有登录"));
+        assertTrue(loginPromptShows(detail));
         assertNull("nothing opened before the user agrees", nextStarted());
         detail.findViewById(R.id.dialog_confirm).performClick();
         Intent login = nextStarted();

@@ -199,7 +199,7 @@ public class AssessmentsJobsTest extends JobTestBase {
     public void signedOutStartingATestAsksToLogIn() {
         YxTestINtroduceNewActivity intro = openIntro();
         intro.findViewById(R.id.zhuanyb).performClick();
-        waitFor("the login prompt", () -> shows(intro, "您还没有登录"));
+        waitFor("the login prompt", () -> loginPromptShows(intro));
         intro.findViewById(R.id.dialog_confirm).performClick();
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

@@ -59,7 +59,7 @@ public class ChatJobsTest extends JobTestBase {
     public void chatSignedOutAsksToLogIn() {
         AgencyDetailActivity detail = open("7");
         tap(detail.findViewById(R.id.chat_online));
-        waitFor("the login prompt", () -> shows(detail, "您还没有登录"));
+        waitFor("the login prompt", () -> loginPromptShows(detail));
         detail.findViewById(R.id.dialog_confirm).performClick();
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

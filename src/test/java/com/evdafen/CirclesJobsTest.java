@@ -85,7 +85,7 @@ public class CirclesJobsTest extends JobTestBase {
         assertEquals("2", text(pinned, R.id.sfdz));
 
         pinned.findViewById(R.id.sfdz).performClick();
-        assertTrue(shows(main, "您还没有登录"));
+        assertTrue(loginPromptShows(main));
         main.findViewById(R.id.dialog_confirm).performClick();
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -292,7 +292,7 @@ public class CirclesJobsTest extends JobTestBase {
         View mine = MyPostsFragment.getInstance().getView();
         waitFor("my posts' login prompt", () -> mine.findViewById(R.id.not_login_con).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.discover_add_tiezi).performClick();
-        assertTrue(shows(main, "您还没有登录"));
+        assertTrue(loginPromptShows(main));
         for (Intent started = nextStarted(); started != null; started = nextStarted()) {
             assertFalse(started.toString(), started.getComponent() != null
                     && AddTieZiActivity.class.getName().equals(started.getComponent().getClassName()));

@@ -95,12 +95,12 @@ public class CourseDetailJobsTest extends JobTestBase {
         CourseDetailActivity detail = openCourse("3", "106");
         for (int id : new int[]{R.id.favorite, R.id.joined_xkd, R.id.cource_detail_bugnow}) {
             tap(detail.findViewById(id));
-            assertTrue(shows(detail, "您还没有登录"));
+            assertTrue(loginPromptShows(detail));
             tap(detail.findViewById(R.id.dialog_cancel));
-            assertFalse(shows(detail, "您还没有登录"));
+            assertFalse(loginPromptShows(detail));
         }
         moreMenu(detail).findViewById(R.id.ts).performClick();
-        assertTrue(shows(detail, "您还没有登录"));
+        assertTrue(loginPromptShows(detail));
         tap(detail.findViewById(R.id.dialog_confirm));
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

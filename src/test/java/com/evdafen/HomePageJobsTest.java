@@ -132,7 +132,7 @@ public class HomePageJobsTest extends JobTestBase {
         MainActivity main = openHome();
         View prompt = main.findViewById(R.id.home_headioe);
         prompt.performClick();
-        assertTrue(shows(main, "您还没有登录"));
+        assertTrue(loginPromptShows(main));
         main.findViewById(R.id.dialog_confirm).performClick();
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

@@ -23,6 +23,7 @@ import com.evdafen.activity.AgencyDetailActivity;
 import com.evdafen.base.app.BaseAppication;
 import com.evdafen.common.Constants;
 import com.evdafen.common.db.DatabaseCreator;
+import com.evdafen.common.user.DialogLoginPop;
 import com.evdafen.network.retrofit.RRetrofit;
 import com.evdafen.post.fragment.LookAroundFragment;
 import com.evdafen.post.fragment.MyCircleFragment;
@@ -333,6 +334,29 @@ public abstract class JobTestBase {
             }
         }
         return null;
+    }
+
+    /** Whether the app's login prompt shows over the screen: a DialogLoginPop with its confirm button. */
+    protected static boolean loginPromptShows(Activity screen) {
+        return loginPromptShows(screen.getWindow().getDecorView());
+    }
+
+    private static boolean loginPromptShows(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof DialogLoginPop) {
+            View confirm = view.findViewById(com.evdafen.common.R.id.dialog_confirm);
+            return confirm != null && confirm.getVisibility() == View.VISIBLE;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (loginPromptShows(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Whether some visible TextView under the activity shows the text. */

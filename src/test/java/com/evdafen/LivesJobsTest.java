@@ -141,7 +141,7 @@ public class LivesJobsTest extends JobTestBase {
         XRecyclerView upcoming = list(lives, 1);
         waitFor("the upcoming lives", () -> upcoming.getAdapter().getItemCount() == 3);
         row(upcoming, 0).findViewById(R.id.had_subs).performClick();
-        waitFor("the login prompt", () -> shows(lives, "您还没有登录"));
+        waitFor("the login prompt", () -> loginPromptShows(lives));
         lives.findViewById(R.id.dialog_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(server.store.all("live_subscriptions").isEmpty());
@@ -266,7 +266,7 @@ public class LivesJobsTest extends JobTestBase {
         waitFor("the room", () -> shows(room, "ID：701"));
         ((TextView) room.findViewById(R.id.click_open_keyboard)).setText("老师好");
         room.findViewById(R.id.send_danmu).dispatchTouchEvent(down());
-        waitFor("the login prompt", () -> shows(room, "您还没有登录"));
+        waitFor("the login prompt", () -> loginPromptShows(room));
         settle();
         assertTrue(server.store.all("live_danmus").isEmpty());
     }

@@ -71,7 +71,7 @@ public class LoginJobsTest extends JobTestBase {
         TextView account = main.findViewById(R.id.main_mine_account);
         assertEquals("登录 / 注册", account.getText().toString());
         account.performClick();
-        assertTrue(shows(main, "您还没有登录"));
+        assertTrue(loginPromptShows(main));
         main.findViewById(R.id.dialog_confirm).performClick();
         LoginActivity login = launchStarted(LoginActivity.class);
 

@@ -317,7 +317,7 @@ public class RatingsJobsTest extends JobTestBase {
         main.findViewById(R.id.main_tab_mine).performClick();
         clickText(main, main.getString(R.string.main_mine_comments));
         settle();
-        assertTrue(shows(main, "您还没有登录"));
+        assertTrue(loginPromptShows(main));
         main.findViewById(R.id.dialog_confirm).performClick();
         settle();
         assertNotNull(startedOf(LoginActivity.class));
