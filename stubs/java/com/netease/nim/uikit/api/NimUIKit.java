@@ -15,9 +15,6 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /** The UIKit entry the app calls; the state lives in NimUIKitImpl. */
 public final class NimUIKit {
 
@@ -56,26 +53,18 @@ public final class NimUIKit {
         return NimUIKitImpl.getUserInfoProvider();
     }
 
-    private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> VIEW_HOLDERS = new HashMap<>();
-    private static SessionCustomization sP2pCustomization;
-    private static String sSessionAccount;
-
     /** Which view holder shows a message with this attachment type. */
     public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attachment,
                                                  Class<? extends MsgViewHolderBase> viewHolder) {
-        VIEW_HOLDERS.put(attachment, viewHolder);
+        NimUIKitImpl.registerMsgItemViewHolder(attachment, viewHolder);
     }
 
     public static void setCommonP2PSessionCustomization(SessionCustomization customization) {
-        sP2pCustomization = customization;
+        NimUIKitImpl.setCommonP2PSessionCustomization(customization);
     }
 
-    /** The chat screen is the UIKit's own, which can't be had here: the session asked for is only recorded. */
+    /** Opens the one-to-one chat with the account (P2PMessageActivity). */
     public static void startP2PSession(Context context, String account) {
-        sSessionAccount = account;
-    }
-
-    public static String getSessionAccount() {
-        return sSessionAccount;
+        NimUIKitImpl.startP2PSession(context, account);
     }
 }
