@@ -48,7 +48,7 @@ public class ChatJobsTest extends JobTestBase {
         logInByPassword(launchStarted(LoginActivity.class));
         assertTrue(server.store.all("access_records").isEmpty());
         while (nextStarted() != null) {
-            // what the login started besides (the home page's location request)
+            // whatever else the login started
         }
 
         tap(detail.findViewById(R.id.chat_online));
