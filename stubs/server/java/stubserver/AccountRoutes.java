@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see ApiServer): signing in (SMS code or password), the account detail, the
- * profile edit and the device report.
+ * Part of the backend stand-in (see ApiServer): signing in (SMS code, password or a social account), the account
+ * detail, the profile edit and the device report.
  */
 package stubserver;
 
@@ -58,13 +58,58 @@ final class AccountRoutes {
             } else {
                 return Json.fail(400, "未知的登录方式");
             }
-            JSONObject data = new JSONObject(new LinkedHashMap<>());
-            data.put("token", store.newToken(user));
-            data.put("expires_in", String.valueOf(Store.TOKEN_TTL));
-            data.put("bind_status", "true");
-            data.put("is_first", first);
-            data.put("user", account(user));
-            return Json.ok(data);
+            return Json.ok(signedIn(store, user, first));
+        });
+
+        // A social account (login_type, its openid) signs in the user it is bound to; one that no user holds
+        // answers bind_status "false", and the app asks for a phone to bind it to (below).
+        s.open("POST", "/api/oauth/login", r -> {
+            String platform = r.str("login_type", "");
+            String openid = r.str("openid", "");
+            if (!SettingsRoutes.isPlatform(platform)) {
+                return Json.fail(422, "不支持的登录方式");
+            }
+            if (openid.isEmpty() || r.str("access_token", "").isEmpty()) {
+                return Json.fail(422, "授权信息不完整");
+            }
+            List<JSONObject> found = store.where("users", u -> openid.equals(u.getString(platform + "_openid")));
+            if (found.isEmpty()) {
+                JSONObject data = new JSONObject();
+                data.put("bind_status", "false");
+                return Json.ok(data);
+            }
+            return Json.ok(signedIn(store, found.get(0), false));
+        });
+
+        // Binds a social account that no user holds to the user of a phone (a new number gets an account),
+        // proved by the SMS code sent to it, and signs that user in.
+        s.open("POST", "/api/oauth/bind", r -> {
+            String phone = r.str("mobile", "");
+            String platform = r.str("login_type", "");
+            String openid = r.str("openid", "");
+            if (!isPhone(phone)) {
+                return Json.fail(422, "手机号格式不正确");
+            }
+            if (!SettingsRoutes.isPlatform(platform)) {
+                return Json.fail(422, "不支持的登录方式");
+            }
+            if (openid.isEmpty() || r.str("access_token", "").isEmpty()) {
+                return Json.fail(422, "授权信息不完整");
+            }
+            if (!store.where("users", u -> openid.equals(u.getString(platform + "_openid"))).isEmpty()) {
+                return Json.fail(422, "该账号已绑定其他用户");
+            }
+            List<JSONObject> holders = store.where("users", u -> phone.equals(u.getString("mobile")));
+            if (!holders.isEmpty() && holders.get(0).getIntValue("is_" + platform) > 0) {
+                return Json.fail(422, "该手机号已绑定其他账号");
+            }
+            if (!store.takeSmsCode(phone, r.str("code"))) {
+                return Json.fail(422, "验证码错误或已过期");
+            }
+            JSONObject user = store.userForPhone(phone);
+            user.put("is_" + platform, 1);
+            user.put(platform + "_openid", openid);
+            return Json.ok(signedIn(store, user, holders.isEmpty()));
         });
 
         s.route("GET", "/api/user", r -> Json.ok(account(r.user)));
@@ -110,6 +155,17 @@ final class AccountRoutes {
 
     static boolean isPhone(String phone) {
         return phone.matches("1\\d{10}");
+    }
+
+    /** The sign-in reply (UserBean): a new token for the user, bound, and the user's AccountData. */
+    private static JSONObject signedIn(Store store, JSONObject user, boolean first) {
+        JSONObject data = new JSONObject(new LinkedHashMap<>());
+        data.put("token", store.newToken(user));
+        data.put("expires_in", String.valueOf(Store.TOKEN_TTL));
+        data.put("bind_status", "true");
+        data.put("is_first", first);
+        data.put("user", account(user));
+        return data;
     }
 
     /** AccountData of a user record. */

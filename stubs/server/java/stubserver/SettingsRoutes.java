@@ -193,7 +193,7 @@ final class SettingsRoutes {
         });
     }
 
-    private static boolean isPlatform(String platform) {
+    static boolean isPlatform(String platform) {
         for (String p : PLATFORMS) {
             if (p.equals(platform)) {
                 return true;

@@ -225,6 +225,9 @@ public class MainActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent messageEvent) {
         switch (messageEvent.getCode()) {
             case EventCode.CODE_REFRESH_USERPROFILE1:
+                // the profile changed: LoadDataService reloads the stored account (event 100)
+                EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_USERPROFILE, null));
+                // and the mine tab shows it, as on 116
             case EventCode.CODE_FINISH_BINDTEL:
                 showAccount();
                 break;

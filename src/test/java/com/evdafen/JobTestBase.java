@@ -58,7 +58,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
@@ -291,14 +290,17 @@ public abstract class JobTestBase {
         PreferencesUtils.putString(app, Constants.SP_KEY_USERID, data.getJSONObject("user").getString("id"));
     }
 
-    /** The picture picker started for the screen returns the PNG file as the one picture chosen, as it does. */
-    protected static void returnPicked(Activity screen, Intent picker, File png) {
-        LocalMedia media = new LocalMedia();
-        media.setPath(png.getPath());
-        media.setAndroidQToPath(png.getPath());
-        media.setMimeType("image/png");
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    /** The picture picker started for the screen returns the PNG files as the pictures chosen, as it does. */
+    protected static void returnPicked(Activity screen, Intent picker, File... pngs) {
+        List<LocalMedia> chosen = new ArrayList<>();
+        for (File png : pngs) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(png.getPath());
+            media.setAndroidQToPath(png.getPath());
+            media.setMimeType("image/png");
+            chosen.add(media);
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
     }
 
     /** The next activity the app started, or null. */

@@ -8,11 +8,14 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.evdafen.account.activity.AttachMobileActivity;
+import com.evdafen.account.activity.AttachMobileVercodeActivity;
 import com.evdafen.account.activity.LoginActivity;
 import com.evdafen.account.activity.LoginDialogActivity;
 import com.evdafen.account.activity.LoginNextActivity;
 import com.evdafen.account.activity.PasswordLoginActivity;
 import com.evdafen.account.activity.SetUserProfileActivity;
+import com.evdafen.account.activity.SettingActivity;
 import com.evdafen.account.activity.UserProfileActivity;
 import com.evdafen.business.R;
 import com.evdafen.common.Constants;
@@ -54,12 +57,19 @@ public class LoginJobsTest extends JobTestBase {
 
     /** The data service run for a test; it listens on the app-wide event bus until destroyed. */
     private LoadDataService mService;
+    /** The main screen openProfile() opened. */
+    private MainActivity mMain;
+    /** SettingActivity registers with the event bus and never leaves it; dropped after the test. */
+    private SettingActivity mSettings;
 
     /** Not through ServiceController (its lifecycle calls idle the main thread, see JobTestBase.launch). */
     @After
     public void stopService() {
         if (mService != null) {
             mService.onDestroy();
+        }
+        if (mSettings != null && EventBus.getDefault().isRegistered(mSettings)) {
+            EventBus.getDefault().unregister(mSettings);
         }
     }
 
@@ -170,18 +180,52 @@ public class LoginJobsTest extends JobTestBase {
 
     // ---- job 33: third-party login ----
 
-    /** No sign-in service is reachable here: the stand-in reports an error, which the login screen ignores. */
+    /**
+     * A WeChat account no user holds asks for a phone and its SMS code, is bound to that phone's new user and signs
+     * in; after a logout in the settings the same WeChat account signs in directly, back to the main screen.
+     */
     @Test
-    public void thirdPartyLoginErrorLeavesTheLoginScreenAsItWas() {
-        LoginActivity login = launch(LoginActivity.class, new Intent(app, LoginActivity.class));
-        for (int id : new int[]{R.id.login_wechat, R.id.login_qq, R.id.login_weibo}) {
-            login.findViewById(id).performClick();
-            settle();
-        }
-        assertFalse(login.isFinishing());
-        assertNull(nextStarted());
-        assertNull(ShadowToast.getLatestToast());
+    public void weChatLoginBindsANewPhoneThenSignsInDirectly() throws Exception {
+        String phone = "13700000033";
+        MainActivity main = openMine();
+        TextView account = main.findViewById(R.id.main_mine_account);
+        account.performClick();
+        assertTrue(loginPromptShows(main));
+        main.findViewById(R.id.dialog_confirm).performClick();
+        LoginActivity login = launchStarted(LoginActivity.class);
+        login.findViewById(R.id.login_wechat).performClick();
+
+        AttachMobileActivity attach = launch(AttachMobileActivity.class, waitForStarted(AttachMobileActivity.class));
+        assertNull(PreferencesUtils.getString(app, Constants.SP_TOKEN));
+        ((EditText) attach.findViewById(R.id.attach_mobile_tel_et)).setText(phone);
+        attach.findViewById(R.id.attach_mobile_submit).performClick();
+        AttachMobileVercodeActivity vercode = launchStarted(AttachMobileVercodeActivity.class);
+        assertTrue(shows(vercode, phone));
+        vercode.findViewById(R.id.login_next_requestcode).performClick();
+        waitFor("the code-sent toast", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) vercode.findViewById(R.id.ver_code_et)).setText(sms(phone));
+        vercode.findViewById(R.id.login_next_login_submit).performClick();
+        waitFor("the login screens to close", () -> vercode.isFinishing() && attach.isFinishing() && login.isFinishing());
+
+        List<JSONObject> users = server.store.where("users", u -> phone.equals(u.getString("mobile")));
+        assertEquals(1, users.size());
+        assertEquals(1, users.get(0).getIntValue("is_wechat"));
+        assertEquals(users.get(0), server.store.userForToken(PreferencesUtils.getString(app, Constants.SP_TOKEN)));
+        waitFor("the mine tab's account row", () -> "用户0033".equals(account.getText().toString()));
+
+        viewShowing(main.findViewById(R.id.main_mine_list), "设置").performClick();
+        mSettings = launchStarted(SettingActivity.class);
+        mSettings.findViewById(R.id.exit).performClick();
+        waitFor("the logout question", () -> viewShowing(mSettings.getWindow().getDecorView(), "退出") != null);
+        viewShowing(mSettings.getWindow().getDecorView(), "退出").performClick();
         assertFalse(AccountUtil.isLogin(app));
+        LoginActivity again = launch(LoginActivity.class, waitForStarted(LoginActivity.class));
+        again.findViewById(R.id.login_wechat).performClick();
+        waitFor("the login screen to close", again::isFinishing);
+        assertNotNull(waitForStarted(MainActivity.class));
+        assertTrue(AccountUtil.isLogin(app));
+        assertEquals(users.get(0), server.store.userForToken(PreferencesUtils.getString(app, Constants.SP_TOKEN)));
+        assertEquals(1, server.store.where("users", u -> phone.equals(u.getString("mobile"))).size());
     }
 
     // ---- job 35: edit the profile ----
@@ -223,6 +267,15 @@ public class LoginJobsTest extends JobTestBase {
         assertEquals(1, stored.getIntValue("sex"));
         assertEquals("1990-6-1", stored.getString("birthday"));
         waitFor("the stored account", () -> PreferencesUtils.getString(app, Constants.SP_KEY_ACCOUNT).contains("豆豆妈妈"));
+
+        // the main screen has the account table reloaded on the save's event 101; reopened, the profile shows it
+        waitFor("the edited account in the database", () -> "豆豆妈妈".equals(storedAccounts().get(0).getUsername()));
+        mMain.findViewById(R.id.main_mine_account).performClick();
+        UserProfileActivity again = launchStarted(UserProfileActivity.class);
+        waitFor("the profile's new name", () -> "豆豆妈妈".equals(((EditText) again.findViewById(R.id.name_et)).getText().toString()));
+        assertEquals("爱画画的一家", ((EditText) again.findViewById(R.id.gxqm_et)).getText().toString());
+        assertEquals("1990-6-1", ((EditText) again.findViewById(R.id.choice_sr)).getText().toString());
+        assertEquals(R.id.nan, ((RadioGroup) again.findViewById(R.id.sex_rg)).getCheckedRadioButtonId());
     }
 
     // ---- job 34: session expired ----
@@ -264,6 +317,7 @@ public class LoginJobsTest extends JobTestBase {
     private UserProfileActivity openProfile() throws Exception {
         signIn(PARENT, "123456");
         MainActivity main = openMine();
+        mMain = main;
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null
                 && !LoadDataService.class.getName().equals(service.getComponent().getClassName())) {
@@ -273,22 +327,25 @@ public class LoginJobsTest extends JobTestBase {
         mService = Robolectric.buildService(LoadDataService.class, service).get();
         mService.onCreate();
         mService.onStartCommand(service, 0, 1);
-        waitFor("the account in the database", () -> {
-            AtomicReference<List<AccountData>> rows = new AtomicReference<>();
-            Thread read = new Thread(() -> rows.set(DatabaseCreator.getInstance(app).getAccountDao().getAllCounts().blockingGet()));
-            read.start();
-            try {
-                read.join();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return rows.get() != null && !rows.get().isEmpty();
-        });
+        waitFor("the account in the database", () -> !storedAccounts().isEmpty());
         main.findViewById(R.id.main_mine_account).performClick();
         UserProfileActivity profile = launchStarted(UserProfileActivity.class);
         EditText name = profile.findViewById(R.id.name_et);
         waitFor("the profile's name", () -> "测试家长".equals(name.getText().toString()));
         return profile;
+    }
+
+    /** The account table's rows, read off the main thread (Room refuses it). */
+    private List<AccountData> storedAccounts() {
+        AtomicReference<List<AccountData>> rows = new AtomicReference<>();
+        Thread read = new Thread(() -> rows.set(DatabaseCreator.getInstance(app).getAccountDao().getAllCounts().blockingGet()));
+        read.start();
+        try {
+            read.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return rows.get();
     }
 
     /** Types the phone on the login screen and goes on to the code step. */

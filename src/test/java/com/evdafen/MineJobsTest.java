@@ -266,41 +266,46 @@ public class MineJobsTest extends JobTestBase {
         assertTrue(server.store.all("agency_applications").isEmpty());
     }
 
-    // ---- job 43: feedback with a picture ----
+    // ---- job 43: feedback with pictures ----
 
     @Test
-    public void feedbackWithAPictureUploadsIt() throws Exception {
+    public void feedbackWithTwoPicturesUploadsThem() throws Exception {
         FeedbackActivity feedback = openFromMine(R.string.main_mine_feedback, FeedbackActivity.class);
         ((EditText) feedback.findViewById(R.id.title)).setText("课表签到");
         ((EditText) feedback.findViewById(R.id.content)).setText("希望签到后能看到本周的签到记录");
         assertTrue(shows(feedback, "15/200"));
 
-        // the add-picture cell opens the picker; it returns one picture
+        // the add-picture cell opens the picker; it returns two pictures
         byte[] picture = pngBytes();
         File file = new File(app.getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(picture);
+        File second = new File(app.getCacheDir(), "shot2.png");
+        for (File f : new File[]{file, second}) {
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(picture);
+            }
         }
         RecyclerView grid = feedback.findViewById(R.id.recycler);
         row(grid, 0).performClick();
         Intent picker = nextStarted();
         assertNotNull(picker);
-        returnPicked(feedback, picker, file);
-        assertEquals(3, grid.getAdapter().getItemCount());
+        returnPicked(feedback, picker, file, second);
+        assertEquals(4, grid.getAdapter().getItemCount());
 
         feedback.findViewById(R.id.commit).performClick();
         waitFor("the feedback sent", () -> "反馈成功，感谢您的反馈.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(feedback.isFinishing());
+        settle();
+        assertEquals(1, server.store.all("feedbacks").size());
         JSONObject stored = server.store.all("feedbacks").getJSONObject(0);
         assertEquals("课表签到", stored.getString("title"));
         assertEquals(1, stored.getIntValue("user_id"));
         JSONArray images = stored.getJSONArray("images");
-        assertEquals(1, images.size());
+        assertEquals(2, images.size());
+        assertEquals(2, server.store.all("uploads").size());
         // the picture's bytes reached the server, which serves them under the url the app stored
-        JSONObject upload = server.store.all("uploads").getJSONObject(0);
+        JSONObject upload = server.store.where("uploads", u -> "shot.png".equals(u.getString("filename"))).get(0);
         assertArrayEquals(picture, Base64.getDecoder().decode(upload.getString("data")));
         assertEquals("feedback", upload.getString("folder"));
-        assertEquals("shot.png", upload.getString("filename"));
         assertEquals(1, upload.getIntValue("user_id"));
         String url = images.getJSONObject(0).getString("url");
         assertTrue(url, url.matches("http://localhost:" + server.port() + "/upload/user/feedback/\\w+\\.png"));

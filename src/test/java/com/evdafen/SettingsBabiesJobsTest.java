@@ -215,9 +215,9 @@ public class SettingsBabiesJobsTest extends JobTestBase {
 
     // ---- job 38: social accounts ----
 
-    /** The bindings come from the server; the sign-in SDK is unreachable here, unbinding works, and "delete account" signs out. */
+    /** The bindings come from the server; Weibo binds through its sign-in, WeChat unbinds, and "delete account" signs out. */
     @Test
-    public void socialAccountsShowTheirBindingAndUnbind() throws Exception {
+    public void socialAccountsBindAndUnbind() throws Exception {
         signIn("13800003601", "654321");
         SettingActivity settings = openSettings(openMine(), "13800003601");
         settings.findViewById(R.id.more_setting).performClick();
@@ -226,11 +226,12 @@ public class SettingsBabiesJobsTest extends JobTestBase {
         assertEquals("去绑定", text(bind, R.id.bd_qq));
         assertEquals("去绑定", text(bind, R.id.bd_webo));
 
-        // the Umeng stand-in reports that no sign-in service is reachable: nothing is bound
-        bind.findViewById(R.id.bd_qq).performClick();
-        settle();
+        bind.findViewById(R.id.bd_webo).performClick();
+        waitFor("the weibo row bound", () -> "已绑定".equals(text(bind, R.id.bd_webo)));
+        assertTrue(toasted("绑定成功"));
+        assertEquals(1, server.store.byId("users", 3601).getIntValue("is_weibo"));
+        assertNotNull(server.store.byId("users", 3601).getString("weibo_openid"));
         assertEquals("去绑定", text(bind, R.id.bd_qq));
-        assertEquals(0, server.store.byId("users", 3601).getIntValue("is_qq"));
 
         bind.findViewById(R.id.bd_wechat).performClick();
         waitFor("the unbind question", () -> shows(bind, "您确定要解除绑定微信吗?"));

@@ -1,6 +1,6 @@
 /* Stand-in for the Umeng share and sign-in SDK (com.umeng.socialize), which no registry serves: the members this
-   app calls, written from its callers. No share target or sign-in service exists here, so every request ends in
-   its listener's onError. */
+   app calls, written from its callers. No share target exists here (a share ends in onError); a user-info
+   request completes with this device's identity on the platform (see UMShareAPI). */
 package com.umeng.socialize.bean;
 
 /** The platforms a share or a sign-in goes to. */

@@ -133,29 +133,33 @@ public class OssServiceUtil {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 String body = result.getServerCallbackReturnBody();
 
-                // The counter drops before parsing, so an empty or malformed body still counts
-                // toward completion; that file is simply missing from imageData.
-                totlaNum--;
-                if (!TextUtils.isEmpty(body)) {
-                    try {
-                        JSONObject obj = new JSONObject(body);
-                        JSONObject obj1 = obj.getJSONObject("data");
-                        String url = obj1.getString("url");
-                        String path = obj1.getString("path");
-                        // For cover files the url is passed again as the third argument.
-                        if(bean.isCover){
-                            imageData.add(new ImageData(url, path,url,bean.type));
-                        }else{
-                            imageData.add(new ImageData(url, path,bean.type));
-                        }
+                // The SDK calls back on its worker threads: the count, the list and the check share one lock, so
+                // onSuccess runs once, with every file's entry.
+                synchronized (OssServiceUtil.this) {
+                    // The counter drops before parsing, so an empty or malformed body still counts
+                    // toward completion; that file is simply missing from imageData.
+                    totlaNum--;
+                    if (!TextUtils.isEmpty(body)) {
+                        try {
+                            JSONObject obj = new JSONObject(body);
+                            JSONObject obj1 = obj.getJSONObject("data");
+                            String url = obj1.getString("url");
+                            String path = obj1.getString("path");
+                            // For cover files the url is passed again as the third argument.
+                            if(bean.isCover){
+                                imageData.add(new ImageData(url, path,url,bean.type));
+                            }else{
+                                imageData.add(new ImageData(url, path,bean.type));
+                            }
 
-                    } catch (JSONException e) {
-                        e.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
-                }
-                // imageData is in completion order, not fileList order.
-                if (totlaNum == 0) {
-                    mCallback.onSuccess(request, result,imageData);
+                    // imageData is in completion order, not fileList order.
+                    if (totlaNum == 0) {
+                        mCallback.onSuccess(request, result,imageData);
+                    }
                 }
             }
 
