@@ -11,7 +11,8 @@
  * Age-based (old): age groups ("yx_ages") list tests ("yx_age_items": subject code, price, questions with scored
  * options). Starting a group makes "yx_age_evals" (user, age group, payment_status) with one "yx_age_eval_items"
  * record per test (its answers); that record's id is the eu_id of the questions, pay and report calls. Test subjects
- * are "yx_testers".
+ * are "yx_testers". The professional version (type 0) is started for a test subject instead of an age group and takes
+ * the tests of the "yx_ages" entry of type 0.
  */
 package stubserver;
 
@@ -308,36 +309,40 @@ final class YxTestRoutes {
             return Json.ok(out);
         });
 
-        // ConfirmTestBean: the user's unfinished tests of the age group, and a token for starting one
+        // ConfirmTestBean: the user's unfinished tests of the age group (type 0: of the subject), and a token for
+        // starting one
         s.route("GET", "/api/user/evaluations/items/check", r -> {
             int userId = r.user.getIntValue("id");
-            int ageId = r.integer("age_id", 0);
-            if (store.byId("yx_ages", ageId) == null) {
-                return Json.fail(404, "年龄段不存在");
+            JSONObject age = group(store, r);
+            if (age == null) {
+                return Json.fail(404, r.integer("type", 2) == 0 ? "受测者不存在" : "年龄段不存在");
             }
+            int ageId = age.getIntValue("id");
+            int testerId = r.integer("tester_id", 0);
             String token = Long.toHexString(System.nanoTime());
             r.user.put("yx_csrf_token", token);
             JSONObject data = new JSONObject(new LinkedHashMap<>());
             data.put("csrf_token", token);
-            data.put("undone", store.where("yx_age_evals", e -> e.getIntValue("user_id") == userId
-                    && e.getIntValue("age_id") == ageId && e.getIntValue("ans_status") != 3).size());
+            data.put("undone", store.where("yx_age_evals", e -> e.getIntValue("user_id") == userId && e.getIntValue("age_id") == ageId
+                    && e.getIntValue("tester_id") == testerId && e.getIntValue("ans_status") != 3).size());
             return Json.ok(data);
         });
 
-        // starts the age group's test (the token of the check), replacing an unfinished one
+        // starts the age group's test (type 0: the subject's; the token of the check), replacing an unfinished one
         s.route("POST", "/api/user/evaluations/items", r -> {
             int userId = r.user.getIntValue("id");
-            int ageId = r.integer("age_id", 0);
-            JSONObject age = store.byId("yx_ages", ageId);
+            JSONObject age = group(store, r);
             if (age == null) {
-                return Json.fail(404, "年龄段不存在");
+                return Json.fail(404, r.integer("type", 2) == 0 ? "受测者不存在" : "年龄段不存在");
             }
+            int ageId = age.getIntValue("id");
+            int testerId = r.integer("tester_id", 0);
             if (!r.str("csrf_token", "").equals(r.user.getString("yx_csrf_token"))) {
                 return Json.fail(422, "请求已过期，请重试");
             }
             r.user.remove("yx_csrf_token");
-            for (JSONObject undone : store.where("yx_age_evals", e -> e.getIntValue("user_id") == userId
-                    && e.getIntValue("age_id") == ageId && e.getIntValue("ans_status") != 3)) {
+            for (JSONObject undone : store.where("yx_age_evals", e -> e.getIntValue("user_id") == userId && e.getIntValue("age_id") == ageId
+                    && e.getIntValue("tester_id") == testerId && e.getIntValue("ans_status") != 3)) {
                 int id = undone.getIntValue("id");
                 store.remove("yx_age_evals", e -> e.getIntValue("id") == id);
                 store.remove("yx_age_eval_items", i -> i.getIntValue("eval_id") == id);
@@ -345,6 +350,7 @@ final class YxTestRoutes {
             JSONObject eval = new JSONObject(new LinkedHashMap<>());
             eval.put("user_id", userId);
             eval.put("age_id", ageId);
+            eval.put("tester_id", testerId);
             eval.put("type", r.integer("type", 2));
             eval.put("created_at", String.valueOf(System.currentTimeMillis() / 1000));
             eval.put("ans_status", 1);
@@ -566,6 +572,19 @@ final class YxTestRoutes {
             return store.byId("yx_projects", eval.get("project_id")).getString("real_price");
         }
         return store.byId("yx_age_items", ownAgeItem(store, r, id).get("item_id")).getString("price");
+    }
+
+    /** Where a start takes its tests from: the age group named, or for type 0 the type 0 entry, for a subject of the user. */
+    private static JSONObject group(Store store, Request r) {
+        if (r.integer("type", 2) != 0) {
+            return store.byId("yx_ages", r.integer("age_id", 0));
+        }
+        JSONObject tester = store.byId("yx_testers", r.integer("tester_id", 0));
+        if (tester == null || tester.getIntValue("user_id") != r.user.getIntValue("id")) {
+            return null;
+        }
+        List<JSONObject> found = store.where("yx_ages", a -> a.getIntValue("type") == 0);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static JSONObject ownAgeItem(Store store, Request r, int id) {

@@ -25,6 +25,7 @@ import com.evdafen.yxtest.ui.activity.TestResultWaitPayNewActivity;
 import com.evdafen.yxtest.ui.activity.YxExpActivity;
 import com.evdafen.yxtest.ui.activity.YxPayActivity;
 import com.evdafen.yxtest.ui.activity.YxPayNewActivity;
+import com.evdafen.yxtest.ui.activity.YxTestActivity;
 import com.evdafen.yxtest.ui.activity.YxTestForBabyActivity;
 import com.evdafen.yxtest.ui.activity.YxTestINtroduceActivity;
 import com.evdafen.yxtest.ui.activity.YxTestINtroduceNewActivity;
@@ -46,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 52–57: professional assessment v2 (join, answer, the report behind the pay gate, paying), the age-based test, test subjects. */
+/** Jobs 52–57: professional assessment v2 (join, answer, the report behind the pay gate, paying), the age-based test, an old test, test subjects. */
 public class AssessmentsJobsTest extends JobTestBase {
 
     // ---- job 52: join a professional test from the mine tab ----
@@ -244,59 +245,40 @@ public class AssessmentsJobsTest extends JobTestBase {
         assertTrue(server.store.all("yx_age_evals").getJSONObject(0).getIntValue("id") != first);
     }
 
-    // ---- job 56: an old test (nothing in the app starts AnswerTestActivity: started as its extras say) ----
+    // ---- job 56: an old test of the professional version, answered question by question ----
 
     @Test
-    public void anOldTestSubmitsOnlyWhenAnsweredAndItsPayAnswersNotPaid() throws Exception {
+    public void answersAnOldTestInOrderSubmitsItAndItsPayAnswersNotPaid() throws Exception {
         signIn("13800000000", "123456");
-        JSONObject user = JSONObject.parseObject(PreferencesUtils.getString(app, Constants.SP_KEY_ACCOUNT));
-        JSONObject eval = new JSONObject();
-        eval.put("user_id", user.getIntValue("id"));
-        eval.put("age_id", 801);
-        eval.put("type", 2);
-        eval.put("ans_status", 1);
-        eval.put("payment_status", 1);
-        server.store.insert("yx_age_evals", eval);
-        JSONObject record = new JSONObject();
-        record.put("eval_id", eval.getIntValue("id"));
-        record.put("item_id", 901);
-        record.put("answers", new JSONObject());
-        record.put("ans_status", 1);
-        server.store.insert("yx_age_eval_items", record);
-        Intent start = new Intent(app, AnswerTestActivity.class).putExtra("eduid", record.getIntValue("id"))
-                .putExtra("questionType", "TYA01").putExtra("payment_status", 1);
+        YxTestActivity testers = addTestSubject();
+        YxTestForBabyActivity tests = startTest(testers);
+        openTest(tests, "婴幼儿发育评估");
+        AnswerTestActivity answer = launchStarted(AnswerTestActivity.class);
+        ViewPager pages = answer.findViewById(R.id.view_pager);
 
-        // nothing answered: submitting names the open question
-        AnswerTestActivity answer = launch(AnswerTestActivity.class, start);
-        waitFor("the questions", () -> shows(answer, "婴幼儿发育评估") && shows(answer, "宝宝能独立坐稳吗？"));
-        answer.findViewById(R.id.start_test).performClick();
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("题还没有做哦"));
-        assertEquals(1, record.getIntValue("ans_status"));
-
-        // answers saved before come back checked; submitting them leads to the pay gate
-        record.getJSONObject("answers").put("9101", "A");
-        record.getJSONObject("answers").put("9102", "B");
-        AnswerTestActivity again = launch(AnswerTestActivity.class, start);
-        waitFor("the saved answers", () -> ((java.util.Map<?, ?>) ReflectionHelpers.getField(again, "mParams")).size() == 2);
-        again.findViewById(R.id.start_test).performClick();
-        waitFor("submitted", again::isFinishing);
+        // each page holds its own question: one tap answers it and turns to the next
+        answer(pages, "1. 宝宝能独立坐稳吗？", "A. 能");
+        answer(pages, "2. 宝宝会叫爸爸妈妈吗？", "B. 不会");
+        viewShowing(answer.getWindow().getDecorView(), "提交答案").performClick();
+        waitFor("submitted", answer::isFinishing);
+        JSONObject eval = server.store.all("yx_age_evals").getJSONObject(0);
+        JSONObject record = server.store.where("yx_age_eval_items", i -> i.getIntValue("item_id") == 901).get(0);
+        assertEquals(JSONObject.parseObject("{\"9101\":\"A\",\"9102\":\"B\"}"), record.getJSONObject("answers"));
         assertEquals(3, record.getIntValue("ans_status"));
-        Intent gate = nextStarted();
-        assertEquals(TestResultWaitPayActivity.class.getName(), gate.getComponent().getClassName());
-        assertEquals(record.getIntValue("id"), gate.getExtras().getInt("eduid"));
+        TestResultWaitPayActivity wait = launchStarted(TestResultWaitPayActivity.class);
+        assertEquals(record.getIntValue("id"), wait.getIntent().getExtras().getInt("eduid"));
 
         // the gate's pay: a wrong code is refused, Alipay is left without paying, the test stays unpaid
-        TestResultWaitPayActivity wait = launch(TestResultWaitPayActivity.class, gate);
         wait.findViewById(R.id.buy_now).performClick();
         YxPayActivity pay = launchStarted(YxPayActivity.class);
         EditText code = pay.findViewById(R.id.homesearch_input_et);
         TextView tip = pay.findViewById(R.id.yhtgm);
         code.setText("2026WRONG");
-        pay.findViewById(R.id.yanzheng_tv).performClick();
+        viewShowing(pay.getWindow().getDecorView(), "验证").performClick();
         waitFor("the refusal", () -> tip.getText().toString().equals("推广码(或优惠码)无效"));
         code.setText("");
         frame();
-        pay.findViewById(R.id.confirm_buy_submit).performClick();
+        viewShowing(pay.getWindow().getDecorView(), "购买").performClick();
         frame();
         pay.findViewById(R.id.alipay).performClick();
         settle();
@@ -305,36 +287,36 @@ public class AssessmentsJobsTest extends JobTestBase {
         assertFalse(pay.isFinishing());
         assertNull(nextStarted());
 
-        // once the test is paid the native report shows what the answers scored
+        // once the test is paid, the subject's unfinished test goes on and the answered one shows what it scored
         eval.put("payment_status", 3);
-        TestResultActivity report = launch(TestResultActivity.class, new Intent(app, TestResultActivity.class)
-                .putExtra("eduid", record.getIntValue("id")).putExtra("questionType", "TYA01").putExtra("payment_status", 3));
+        ((ViewGroup) testers.findViewById(R.id.tester_container)).getChildAt(0).performClick();
+        waitFor("the question", () -> shows(testers, "该受测者有尚未完成的测评项目"));
+        viewShowing(testers.getWindow().getDecorView(), "继续测评").performClick();
+        openTest(launchStarted(YxTestForBabyActivity.class), "婴幼儿发育评估");
+        TestResultActivity report = launchStarted(TestResultActivity.class);
         TextView mentalAge = report.findViewById(R.id.xlnl);
         waitFor("the report", () -> "19个月".equals(mentalAge.getText().toString()));
     }
 
-    // ---- job 57: a test subject ----
+    // ---- job 57: a test subject, and its professional test ----
 
     @Test
-    public void addsATestSubjectAndRefusesOneWithoutAName() throws Exception {
+    public void addsATestSubjectAndStartsItsProfessionalTest() throws Exception {
         signIn("13800000000", "123456");
-        AddBabyForYxTestActivity add = launch(AddBabyForYxTestActivity.class, new Intent(app, AddBabyForYxTestActivity.class));
-        add.findViewById(R.id.commit).performClick();
-        assertEquals("请填写受测人姓名", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.store.all("yx_testers").isEmpty());
-
-        ((EditText) add.findViewById(R.id.add_baby_name)).setText("小明");
-        ((RadioButton) add.findViewById(R.id.sex_nan)).setChecked(true);
-        ((EditText) add.findViewById(R.id.lxrxm)).setText("王女士");
-        ((EditText) add.findViewById(R.id.lxdh)).setText("13800000001");
-        frame();
-        add.findViewById(R.id.commit).performClick();
-        waitFor("saved", add::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        YxTestActivity testers = addTestSubject();
         JSONObject tester = server.store.all("yx_testers").getJSONObject(0);
         assertEquals("小明", tester.getString("name"));
         assertEquals(1, tester.getIntValue("sex"));
         assertEquals("13800000001", tester.getString("phone"));
+        View row = ((ViewGroup) testers.findViewById(R.id.tester_container)).getChildAt(0);
+        assertEquals("男", ((TextView) row.findViewById(R.id.tester_info)).getText().toString());
+
+        YxTestForBabyActivity tests = startTest(testers);
+        JSONObject eval = server.store.all("yx_age_evals").getJSONObject(0);
+        assertEquals(0, eval.getIntValue("type"));
+        assertEquals(tester.getIntValue("id"), eval.getIntValue("tester_id"));
+        String listed = rowTexts(tests.findViewById(R.id.recycler_view)).get(0);
+        assertTrue(listed, listed.contains("专业测评") && listed.contains("0/2"));
     }
 
     // ---- helpers ----
@@ -362,6 +344,70 @@ public class AssessmentsJobsTest extends JobTestBase {
         Intent[] list = new Intent[1];
         waitFor("the test list", () -> (list[0] = started(YxTestQuestionsActivity.class)) != null);
         return launch(YxTestQuestionsActivity.class, list[0]);
+    }
+
+    /** Mine tab → 优学专测 → 完整版 → 添加受测者: refused without a name, then 小明, a boy, no birthday picked; the subjects listed again. */
+    private YxTestActivity addTestSubject() {
+        YxTestINtroduceNewActivity intro = openIntro();
+        intro.findViewById(R.id.wanzb).performClick();
+        YxTestActivity testers = launchStarted(YxTestActivity.class);
+        testers.findViewById(R.id.add_tester).performClick();
+        Intent toAdd = nextStarted();
+        AddBabyForYxTestActivity add = launch(AddBabyForYxTestActivity.class, toAdd);
+        add.findViewById(R.id.commit).performClick();
+        assertEquals("请填写受测人姓名", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.all("yx_testers").isEmpty());
+        ((EditText) add.findViewById(R.id.add_baby_name)).setText("小明");
+        ((RadioButton) add.findViewById(R.id.sex_nan)).setChecked(true);
+        ((EditText) add.findViewById(R.id.lxrxm)).setText("王女士");
+        ((EditText) add.findViewById(R.id.lxdh)).setText("13800000001");
+        frame();
+        add.findViewById(R.id.commit).performClick();
+        waitFor("saved", add::isFinishing);
+        shadowOf(testers).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        ViewGroup rows = testers.findViewById(R.id.tester_container);
+        waitFor("the subject", () -> rows.getChildCount() == 1);
+        return testers;
+    }
+
+    /** Taps the subject: its professional test is started and listed. */
+    private YxTestForBabyActivity startTest(YxTestActivity testers) {
+        ((ViewGroup) testers.findViewById(R.id.tester_container)).getChildAt(0).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the test list", () -> (next[0] = started(YxTestForBabyActivity.class)) != null);
+        YxTestForBabyActivity tests = launch(YxTestForBabyActivity.class, next[0]);
+        RecyclerView list = tests.findViewById(R.id.recycler_view);
+        waitFor("the professional test", () -> list.getAdapter().getItemCount() == 1);
+        return tests;
+    }
+
+    /** Opens the evaluation's tests (the list's first) and taps the named one. */
+    private static void openTest(YxTestForBabyActivity tests, String title) {
+        RecyclerView list = tests.findViewById(R.id.recycler_view);
+        waitFor("the evaluations", () -> list.getAdapter().getItemCount() > 0);
+        row(list, 0).findViewById(R.id.look_goto).performClick();
+        frame();
+        View item = viewShowing(tests.getWindow().getDecorView(), title);
+        assertNotNull(title, item);
+        ((View) item.getParent().getParent()).performClick();
+    }
+
+    /** Waits for the page the pager turns to (its current item; it scrolls there as it draws) to hold the question, then taps the option on it. */
+    private static void answer(ViewPager pages, String question, String option) {
+        View[] page = new View[1];
+        waitFor(question, () -> {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                page[0] = pages.getChildAt(i);
+                if (page[0].getWidth() > 0 && page[0].getLeft() == pages.getCurrentItem() * pages.getWidth()) {
+                    return shows(page[0], question);
+                }
+            }
+            return false;
+        });
+        View tap = viewShowing(page[0], option);
+        assertNotNull(option, tap);
+        tap.performClick();
+        frame();
     }
 
     /** The next started intent for the screen, passing over the others started meanwhile (an external page). */

@@ -267,9 +267,8 @@ public class AnswerTestActivity extends BaseActivity {
                 mViewPager.setCurrentItem(this.mCurPosition);
             });
             mNextTv.setOnClickListener(e -> {
-                // mCurQueid belongs to the page built most recently, so this check applies to that
-                // question.
-                if(!mParams.containsKey(mCurQueid)){
+                // The question shown now must be answered before moving on.
+                if(!mParams.containsKey(mQuestion.getQuestions().get(mCurPosition).getQuestion_id())){
                     showToast("请先选择一个答案");
                     return;
                 }
@@ -367,10 +366,8 @@ public class AnswerTestActivity extends BaseActivity {
         }
 
         /**
-         * Page content is read from mCurPosition, not from posi, so a page always shows the
-         * current question. Every navigation path must change mCurPosition before calling
-         * setCurrentItem. mCurQueid is overwritten by whichever page was built last. Only the
-         * D01/D02 extra page is chosen by posi.
+         * Each page shows the question at its own position posi (the pager also builds the pages
+         * beside the current one). mCurQueid is overwritten by whichever page was built last.
          */
         @Override
         public Object instantiateItem(ViewGroup container, int posi) {
@@ -382,8 +379,8 @@ public class AnswerTestActivity extends BaseActivity {
             View v = null;
             int index = posi+1;
 
-            // Clamps a resume position past the end. Example: 10 questions with answnum 10 shows
-            // the question at index 9.
+            // Clamps a resume position past the end. Example: 10 questions with answnum 10 gives
+            // position 9.
             if (mCurPosition >= datas.size()) {
                 mCurPosition = datas.size() - 1;
             }
@@ -406,11 +403,11 @@ public class AnswerTestActivity extends BaseActivity {
                 v = View.inflate(AnswerTestActivity.this, R.layout.tuji_layout, null);
                 AntGridView gridView = v.findViewById(R.id.grid_view);
                 ImageView iconIm = v.findViewById(R.id.top_dti);
-                QuestionsBean bean =datas.get(mCurPosition);
+                QuestionsBean bean =datas.get(posi);
                 TextView titleTv = v.findViewById(R.id.title);
                 QuestionxBean ques = bean.getQuestion();
                 if(ques!=null){
-                    titleTv.setText((mCurPosition+1)+". "+ques.getTitle());
+                    titleTv.setText((posi+1)+". "+ques.getTitle());
                 }
                 mCurQueid = bean.getQuestion_id();
                 GridViewAdapter adapter = new GridViewAdapter(bean.getOptions(),0);
@@ -478,11 +475,11 @@ public class AnswerTestActivity extends BaseActivity {
             } else if ("F02".equals(curType)||"F06".equals(curType)||"F04".equals(curType)) {
                 v = View.inflate(AnswerTestActivity.this, R.layout.caiji_layout, null);
                 AntGridView gridView = v.findViewById(R.id.grid_view);
-                QuestionsBean bean =datas.get(mCurPosition);
+                QuestionsBean bean =datas.get(posi);
                 TextView titleTv = v.findViewById(R.id.title);
                 QuestionxBean ques = bean.getQuestion();
                 if(ques!=null){
-                    titleTv.setText((mCurPosition+1)+". "+ques.getTitle());
+                    titleTv.setText((posi+1)+". "+ques.getTitle());
                 }
                 mCurQueid = bean.getQuestion_id();
                 GridViewAdapter adapter = new GridViewAdapter(bean.getOptions(),1);
@@ -544,11 +541,11 @@ public class AnswerTestActivity extends BaseActivity {
                     v = View.inflate(AnswerTestActivity.this, R.layout.item_answer_quwes, null);
                     TextView titleTv = v.findViewById(R.id.title);
                     LinearLayout childContainer = v.findViewById(R.id.container);
-                    QuestionsBean bean =datas.get(mCurPosition);
+                    QuestionsBean bean =datas.get(posi);
                     mCurQueid = bean.getQuestion_id();
                     QuestionxBean ques = bean.getQuestion();
                     if(ques!=null){
-                        titleTv.setText((mCurPosition+1)+". "+ques.getTitle());
+                        titleTv.setText((posi+1)+". "+ques.getTitle());
                     }
                     if (bean.getOptions() != null && bean.getOptions().size() > 0) {
                         for (int i = 0; i < bean.getOptions().size(); i++) {

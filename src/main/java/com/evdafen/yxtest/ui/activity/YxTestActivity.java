@@ -88,7 +88,7 @@ public class YxTestActivity extends BaseActivity {
         TextView infoTv = view.findViewById(R.id.tester_info);
         nameTv.setText("" + bean.getName());
         // sex 1 is 男, 2 is 女 (as AddBabyForYxTestActivity stores it)
-        infoTv.setText((bean.getSex() == 1 ? "男" : "女") + " | " + bean.getBirthday());
+        infoTv.setText((bean.getSex() == 1 ? "男" : "女") + (bean.getBirthday() == null ? "" : " | " + bean.getBirthday()));
         view.setOnClickListener(v -> checkEvalState(bean));
         view.findViewById(R.id.tester_edit).setOnClickListener(v -> {
             Bundle bundle = new Bundle();
