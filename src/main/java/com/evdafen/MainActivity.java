@@ -103,6 +103,8 @@ public class MainActivity extends BaseActivity {
         }
         // categories, hot words, report reasons, and the account and babies when logged in
         ContextCompat.startForegroundService(this, new Intent(this, LoadDataService.class));
+        // the live rooms' MQTT connection, made before a room opens
+        ContextCompat.startForegroundService(this, new Intent(this, com.evdafen.live.mqtt.service.StartMqttService.class));
 
         initCirclePage();
         initMinePage();

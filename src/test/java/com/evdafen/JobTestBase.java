@@ -143,6 +143,18 @@ public abstract class JobTestBase {
         return controller.get();
     }
 
+    /** The user goes back from the screen: it finishes and is destroyed, as the system does. */
+    protected void back(Activity screen) {
+        screen.onBackPressed();
+        for (ActivityController<?> controller : launched) {
+            if (controller.get() == screen) {
+                launched.remove(controller);
+                controller.pause().stop().destroy();
+                return;
+            }
+        }
+    }
+
     /** The activity for the intent the app started last, checked to be of the expected class, launched. */
     protected <T extends Activity> T launchStarted(Class<T> cls) {
         Intent intent = nextStarted();

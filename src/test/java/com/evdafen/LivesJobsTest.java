@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -60,7 +61,9 @@ import stubserver.MqttBroker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 25–30: platform and agency lives, a live plan, a live room (danmaku and likes through the broker), replays, my subscriptions. */
 public class LivesJobsTest extends JobTestBase {
@@ -105,6 +108,7 @@ public class LivesJobsTest extends JobTestBase {
         MainActivity main = openHome();
         tapTile(main, "直播课堂");
         YxLiveActivity lives = launchStarted(YxLiveActivity.class);
+        assertNotNull("a back arrow", ((Toolbar) lives.findViewById(R.id.sub_live_toolbar)).getNavigationIcon());
         XRecyclerView now = list(lives, 0);
         waitFor("the lives on air", () -> now.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("钢琴启蒙公开课", "亲子游泳安全课"), titles(now));
@@ -125,6 +129,7 @@ public class LivesJobsTest extends JobTestBase {
         ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.main_tab_mine);
         mineRow(main, "直播").performClick();
         MySubsLiveActivity mine = launchStarted(MySubsLiveActivity.class);
+        assertNotNull("a back arrow", ((Toolbar) mine.findViewById(R.id.sub_live_toolbar)).getNavigationIcon());
         XRecyclerView onAir = list(mine, 0);
         settle();
         assertEquals(0, onAir.getAdapter().getItemCount());
@@ -171,25 +176,33 @@ public class LivesJobsTest extends JobTestBase {
     // ---- job 27: live plan detail ----
 
     @Test
-    public void planDetailFromTheLiveBannerShowsThePlanAndSubscribes() throws Exception {
+    public void planFromTheUpcomingListShowsOnEveryOpeningAndSubscribes() throws Exception {
         signIn("13800000000", "123456");
-        AgencyDetailActivity detail = openAgency("1");
-        LivePlanDetailActivity plan;
-        // the reply waits until the pages are up, as on a device (the screen hands the reply to both pages)
-        synchronized (server.store) {
-            bannerButton(detail, "考级曲目精讲").performClick();
-            plan = launchStarted(LivePlanDetailActivity.class);
-            waitFor("the plan's pages", () -> AgencyLivePlanFragment.getInstance().getView() != null
-                    && AgencyLiveDetailFragment.getInstance().getView() != null);
+        MainActivity main = openHome();
+        tapTile(main, "直播课堂");
+        YxLiveActivity lives = launchStarted(YxLiveActivity.class);
+        tap(lives.findViewById(R.id.swks_con));
+        XRecyclerView upcoming = list(lives, 1);
+        waitFor("the upcoming lives", () -> upcoming.getAdapter().getItemCount() == 3);
+        // the plan's reply lands before or after the pager has made the pages, as the threads turn out
+        LivePlanDetailActivity plan = null;
+        for (int opening = 0; opening < 4; opening++) {
+            if (plan != null) {
+                back(plan);
+            }
+            row(upcoming, 0).performClick();
+            LivePlanDetailActivity shown = plan = launchStarted(LivePlanDetailActivity.class);
+            waitFor("the header", () -> shows(shown, "考级曲目精讲") && shows(shown, "琴韵钢琴艺术中心"));
+            waitFor("the course text", () -> shows(shown, "逐首讲解考级曲目的指法、节奏与乐句处理。"));
+            XRecyclerView sessions = list(shown, 0);
+            waitFor("the plan", () -> sessions.getAdapter() != null && sessions.getAdapter().getItemCount() == 2);
+            List<String> rows = rowTexts(sessions);
+            assertTrue(rows.toString(), rows.get(0).contains("第一讲：音阶与琶音") && rows.get(0).contains("2026-12-20·周日"));
+            assertTrue(rows.toString(), rows.get(1).contains("第二讲：乐曲处理"));
         }
-        waitFor("the header", () -> shows(plan, "考级曲目精讲") && shows(plan, "琴韵钢琴艺术中心"));
-        XRecyclerView sessions = list(plan, 0);
-        waitFor("the plan", () -> sessions.getAdapter().getItemCount() == 2);
-        List<String> rows = rowTexts(sessions);
-        assertTrue(rows.toString(), rows.get(0).contains("第一讲：音阶与琶音") && rows.get(0).contains("2026-12-20·周日"));
-        assertTrue(rows.toString(), rows.get(1).contains("第二讲：乐曲处理"));
         tap(plan.findViewById(R.id.dingyue));
-        waitFor("the subscription shown", () -> shows(plan, "已订阅"));
+        LivePlanDetailActivity last = plan;
+        waitFor("the subscription shown", () -> shows(last, "已订阅"));
         assertFalse(server.store.where("live_subscriptions", s -> s.getIntValue("live_course_id") == 702).isEmpty());
         tap(plan.findViewById(R.id.join_live_room));
         Intent room = nextStarted();
@@ -200,11 +213,15 @@ public class LivesJobsTest extends JobTestBase {
     // ---- job 28: a live room ----
 
     @Test
-    public void liveRoomDanmakuAndLikesGoThroughTheBroker() throws Exception {
+    public void firstVisitToARoomOnAirGetsItsDanmakuAndLikesBackThroughTheBroker() throws Exception {
         signIn("13800000000", "123456");
-        connectMqtt();
-        AgencyDetailActivity detail = openAgency("1");
-        bannerButton(detail, "钢琴启蒙公开课").performClick();
+        MainActivity main = openHome();
+        connectMqtt(startedMqttService());
+        tapTile(main, "直播课堂");
+        YxLiveActivity lives = launchStarted(YxLiveActivity.class);
+        XRecyclerView now = list(lives, 0);
+        waitFor("the lives on air", () -> now.getAdapter().getItemCount() == 2);
+        row(now, 0).performClick();
         LivePlayerActivity room = launchStarted(LivePlayerActivity.class);
         waitFor("the room", () -> shows(room, "ID：701") && shows(room, "琴韵钢琴艺术中心"));
 
@@ -261,7 +278,8 @@ public class LivesJobsTest extends JobTestBase {
     /** Signed out, a danmaku asks to log in and nothing is sent. */
     @Test
     public void danmakuSignedOutAsksToLogIn() throws Exception {
-        connectMqtt();
+        // connected, as the main screen has it, so a danmaku sent would reach the store
+        connectMqtt(new Intent(app, StartMqttService.class));
         LivePlayerActivity room = launch(LivePlayerActivity.class, roomIntent("701"));
         waitFor("the room", () -> shows(room, "ID：701"));
         ((TextView) room.findViewById(R.id.click_open_keyboard)).setText("老师好");
@@ -330,39 +348,24 @@ public class LivesJobsTest extends JobTestBase {
         return detail;
     }
 
-    /** The button of the live banner's page for the live titled so. */
-    private static View bannerButton(AgencyDetailActivity detail, String title) {
-        List<View> found = new ArrayList<>();
-        findPage(detail.findViewById(R.id.org_detail_live), title, found);
-        if (found.isEmpty()) {
-            throw new AssertionError("no banner page for " + title);
-        }
-        return found.get(0);
-    }
-
-    private static void findPage(View view, String title, List<View> found) {
-        if (!(view instanceof ViewGroup)) {
-            return;
-        }
-        TextView t = view.findViewById(R.id.title_live);
-        View button = view.findViewById(R.id.goto_second_poae);
-        if (t != null && button != null && title.equals(t.getText().toString()) && t.getParent() != null
-                && ((ViewGroup) view).indexOfChild(t) >= 0) {
-            found.add(button);
-            return;
-        }
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            findPage(((ViewGroup) view).getChildAt(i), title, found);
-        }
-    }
-
     private Intent roomIntent(String roomid) {
         return new Intent(app, LivePlayerActivity.class).putExtra("roomid", roomid).putExtra("agencyid", "1");
     }
 
-    /** The MQTT service running and connected to the broker (as after an earlier visit to a room). */
-    private void connectMqtt() {
-        mqttService = Robolectric.buildService(StartMqttService.class).create().startCommand(0, 1);
+    /** The MQTT service the main screen started (beside LoadDataService). */
+    private Intent startedMqttService() {
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null
+                && !StartMqttService.class.getName().equals(started.getComponent().getClassName())) {
+            // LoadDataService
+        }
+        assertNotNull("the main screen starts the MQTT service", started);
+        return started;
+    }
+
+    /** The MQTT service run from the intent as the system runs a started service, and connected to the broker. */
+    private void connectMqtt(Intent service) {
+        mqttService = Robolectric.buildService(StartMqttService.class, service).create().startCommand(0, 1);
         waitFor("the MQTT connection", () -> MqttManager.getMqttClient() != null && MqttManager.isConnected());
     }
 

@@ -117,7 +117,7 @@ public class LivePlanDetailActivity extends BaseSwipeBackActivity
 
 	AgencyLiveDetailFragment mTxjdFragment;
 
-	private BLiveCourseBean mPlanBean;
+	public BLiveCourseBean mPlanBean;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -134,8 +134,8 @@ public class LivePlanDetailActivity extends BaseSwipeBackActivity
 
 		initView();
 
-		// Runs after initView, so both fragments already exist when the response hands them the
-		// plan.
+		// Runs after initView, so both fragments exist when the response hands them the plan; a
+		// page whose view the pager has not made yet shows it when the view is made.
 		loadAgencyDetail();
 	}
 

@@ -55,11 +55,15 @@ public class AgencyLiveDetailFragment extends BaseFragment implements Scrollable
     }
 
     /**
-     * Call only after the views are bound and while attached to LivePlanDetailActivity, because
-     * getActivity() is cast and the bound views are written. getImgs() must not be null.
+     * Shows the plan at once when the view is made, else setUpView shows it once the pager makes
+     * the view. The host must be LivePlanDetailActivity, since getActivity() is cast. getImgs()
+     * must not be null.
      */
     public void setPlan(BLiveCourseBean bean){
         mPlanBean = bean;
+        if (getView() == null) {
+            return;
+        }
         Log.e("ADKJOPDSS",""+JSON.toJSONString(mPlanBean));
         LivePlanDetailActivity activity = (LivePlanDetailActivity) getActivity();
         mAgencyId= activity.mAgencyId;
@@ -84,7 +88,11 @@ public class AgencyLiveDetailFragment extends BaseFragment implements Scrollable
     }
 
     @Override protected void setUpView() {
-        getActivity();
+        // the plan came before the view
+        BLiveCourseBean plan = ((LivePlanDetailActivity) getActivity()).mPlanBean;
+        if (plan != null) {
+            setPlan(plan);
+        }
     }
 
     /**

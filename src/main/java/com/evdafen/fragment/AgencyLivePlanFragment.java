@@ -24,8 +24,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Shows the courses of one live plan in a pull-to-refresh list. setUpView only copies the agency
- * fields, so the list exists only after setPlan has been called.
+ * Shows the courses of one live plan in a pull-to-refresh list, once both the plan and the view
+ * are there, whichever comes first.
  */
 public class AgencyLivePlanFragment extends BaseFragment implements ScrollableHelper.ScrollableContainer {
     private static AgencyLivePlanFragment mInstance;
@@ -51,12 +51,14 @@ public class AgencyLivePlanFragment extends BaseFragment implements ScrollableHe
     private BLiveCourseBean mPlanBean;
 
     /**
-     * Call this only after the views are bound, since initRecyclerView uses mRecyclerView right
-     * away. Each call builds a new adapter and starts a fresh first-page load.
+     * Before the pager has made the view, setUpView shows the plan. Each call with the view made
+     * builds a new adapter and starts a fresh first-page load.
      */
     public void setPlan(BLiveCourseBean plan) {
         mPlanBean = plan;
-        initRecyclerView();
+        if (getView() != null) {
+            initRecyclerView();
+        }
     }
 
     private String mAgencyId, mAgencyName, mAgencyLogo;
@@ -75,6 +77,10 @@ public class AgencyLivePlanFragment extends BaseFragment implements ScrollableHe
             mAgencyId = activity.mAgencyId;
             mAgencyName = activity.mAgencyName;
             mAgencyLogo = activity.mAgencyLogo;
+            // the plan came before the view
+            if (activity.mPlanBean != null) {
+                setPlan(activity.mPlanBean);
+            }
         }
     }
 
