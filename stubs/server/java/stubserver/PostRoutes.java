@@ -151,7 +151,7 @@ final class PostRoutes {
                     JSONObject f = files.getJSONObject(i);
                     JSONObject album = new JSONObject(new LinkedHashMap<>());
                     album.put("type", "videos".equals(key) ? 2 : 1);
-                    album.put("path", f.getString("path") != null ? f.getString("path") : f.getString("url"));
+                    album.put("path", f.getString("url") != null && !f.getString("url").isEmpty() ? f.getString("url") : f.getString("path"));
                     album.put("cover", f.getString("cover"));
                     albums.add(album);
                 }

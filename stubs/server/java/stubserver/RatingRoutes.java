@@ -204,6 +204,10 @@ final class RatingRoutes {
                 o.put("course_lesson", course.getString("lesson"));
                 o.put("agency_id", course.getIntValue("agency_id"));
                 o.put("agency_name", agency != null ? agency.getString("name") : "");
+                if (agency != null) {
+                    o.put("address", agency.getString("address") + (agency.getString("address_info") != null ? agency.getString("address_info") : ""));
+                    o.put("distance", Catalog.distance(agency, r));
+                }
                 JSONObject cate = catalog.category(course.getIntValue("cate_id"));
                 o.put("category_text", cate != null ? cate.getString("name") : "");
                 o.put("original_price", course.getString("original_price"));

@@ -1,6 +1,7 @@
 package com.evdafen;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,15 +32,20 @@ import com.evdafen.post.fragment.MyRepliesFragment;
 import com.evdafen.post.fragment.QuanziHotFragment;
 import com.evdafen.post.fragment.QuanziLastFragment;
 import com.evdafen.post.fragment.RecentUseCircleFragment;
+import com.evdafen.post.service.UploadDataService;
 import com.evdafen.util.PreferencesUtils;
 import com.evdafen.common.Constants;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -53,6 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 44–51: the circle and my-circle tabs of the main screen and the post screens they lead to. */
 public class CirclesJobsTest extends JobTestBase {
@@ -140,6 +147,10 @@ public class CirclesJobsTest extends JobTestBase {
         assertTrue(shows(circle, "琴童家长交流练琴"));
         // hot: likes and comments first
         assertEquals(Arrays.asList("孩子学琴三个月的变化", "暑期钢琴考级报名须知", "练琴时间怎么安排"), titles(hot));
+        // a hot post opens
+        row(hot, 0).performClick();
+        PostDetailActivity hotPost = launchStarted(PostDetailActivity.class);
+        waitFor("the hot post", () -> shows(hotPost, "每天练琴半小时"));
 
         // an empty post is refused on the screen
         circle.findViewById(R.id.add_tiezi).performClick();
@@ -160,11 +171,35 @@ public class CirclesJobsTest extends JobTestBase {
         ((androidx.viewpager.widget.ViewPager) circle.findViewById(R.id.discover_view_pager)).setCurrentItem(1);
         XRecyclerView latest = list(QuanziLastFragment.getInstance(), R.id.home_fragment_comunity_list);
         waitFor("the latest posts", () -> !titles(latest).isEmpty() && "第一次汇报演出".equals(titles(latest).get(0)));
+
+        // a picture post: the post service uploads the picture, and the post keeps the address it is served at
+        circle.findViewById(R.id.add_tiezi).performClick();
+        AddTieZiActivity withPicture = launchStarted(AddTieZiActivity.class);
+        ((EditText) withPicture.findViewById(R.id.title_et)).setText("演出照片");
+        File png = new File(app.getCacheDir(), "stage.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        row(withPicture.findViewById(R.id.recyclerView), 0).performClick();
+        returnPicked(withPicture, nextStarted(), png);
+        withPicture.findViewById(R.id.commet_fb).performClick();
+        Intent upload;
+        while (!UploadDataService.class.getName().equals((upload = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
+            // the main screen's own services
+        }
+        Robolectric.buildService(UploadDataService.class, upload).create().startCommand(0, 1);
+        waitFor("the picture post", () -> !server.store.where("posts", p -> "演出照片".equals(p.getString("post_title"))).isEmpty());
+        String picture = server.store.where("posts", p -> "演出照片".equals(p.getString("post_title"))).get(0)
+                .getJSONArray("post_albums").getJSONObject(0).getString("path");
+        assertTrue(picture, picture.matches("http://\\w+:" + server.port() + "/upload/user/posts/\\w+\\.png"));
+        try (InputStream in = new URL(picture).openStream()) {
+            assertTrue(in.read() >= 0);
+        }
         circle.finish();
 
         main.findViewById(R.id.main_tab_my_circle).performClick();
         XRecyclerView mine = list(MyPostsFragment.getInstance(), R.id.xrecyclerview);
-        waitFor("my posts", () -> titles(mine).equals(Arrays.asList("第一次汇报演出")));
+        waitFor("my posts", () -> titles(mine).equals(Arrays.asList("演出照片", "第一次汇报演出")));
     }
 
     // ---- job 50: read a post, comment, reply, like, report ----

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evdafen.account.activity.AddBabyActivity;
 import com.evdafen.account.activity.FwtkWebViewActivity;
+import com.evdafen.activity.AgencyDetailActivity;
 import com.evdafen.activity.BuyCourseNowActivity;
 import com.evdafen.activity.CourseDetailActivity;
 import com.evdafen.activity.MyOrdersActivity;
@@ -113,6 +114,12 @@ public class OrdersJobsTest extends JobTestBase {
         assertTrue(shows(detail, SCRATCH));
         assertTrue(shows(detail, "豆豆  男 | " + child.getString("baby_age") + "岁"));
         assertEquals("￥4800.0", text(detail, R.id.text_total_price));
+
+        // the course's agency (id 3) opens from its name
+        tap(viewShowing(detail.findViewById(R.id.dzfa_container), "小码王少儿编程(光谷校区)"));
+        AgencyDetailActivity agency = launchStarted(AgencyDetailActivity.class);
+        assertEquals("3", agency.getIntent().getStringExtra("orgid"));
+        waitFor("the agency", () -> shows(agency, "小码王少儿编程(光谷校区)"));
     }
 
     /** No baby: paying is refused before anything is sent, and tapping the baby opens the add-baby screen. */

@@ -295,6 +295,10 @@ public class RatingsJobsTest extends JobTestBase {
         RecyclerView courses = listOf(MyFavoriteCourseFragment.getInstance());
         waitFor("the courses", () -> courses.getAdapter().getItemCount() == 1);
         assertTrue(rowTexts(courses).get(0).contains("钢琴启蒙体验课"));
+        // its agency's address; the screen sends no location (0, 0), so the distance is unknown and shows nothing
+        JSONObject qinyun = server.store.byId("agencies", 1);
+        assertTrue(rowTexts(courses).get(0), rowTexts(courses).get(0).contains(qinyun.getString("address") + qinyun.getString("address_info")));
+        assertEquals("", ((TextView) row(courses, 0).findViewById(R.id.home_distance)).getText().toString());
         // a tapped row opens the course
         row(courses, 0).performClick();
         Intent course = startedOf(CourseDetailActivity.class);

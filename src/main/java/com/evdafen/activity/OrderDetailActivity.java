@@ -283,7 +283,7 @@ public class OrderDetailActivity extends BaseSwipeBackActivity {
 
                 tv_jgmc.setOnClickListener((v) -> {
                     Bundle bundle = new Bundle();
-                    bundle.putString("orgid", "" + data.getAmount());
+                    bundle.putString("orgid", "" + b.getAgency_id());
                     startActivity(bundle, AgencyDetailActivity.class);
                 });
             }

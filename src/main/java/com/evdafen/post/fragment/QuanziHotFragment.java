@@ -1,5 +1,6 @@
 package com.evdafen.post.fragment;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.evdafen.base.fragment.BaseFragment;
 import com.evdafen.network.retrofit.RRetrofit;
 import com.evdafen.post.R;
 import com.evdafen.post.R2;
+import com.evdafen.post.activity.PostDetailActivity;
 import com.evdafen.post.activity.QuanziActivity;
 import com.evdafen.post.adapter.QuanziPostsListAdapter;
 import com.evdafen.post.network.IPostApiService;
@@ -117,6 +119,10 @@ public class QuanziHotFragment extends BaseFragment implements ScrollableHelper.
         });
 
         mAdapter.setOnItemClickListener((bean, position) -> {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("tiezi", bean);
+            bundle.putBoolean("hadImg", bean.getCover() != null);
+            startActivity(bundle, PostDetailActivity.class);
         });
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
