@@ -232,8 +232,9 @@ public class RatingsJobsTest extends JobTestBase {
         detail.findViewById(R.id.delete).performClick();
         settle();
         clickText(detail, "直接删除");
-        waitFor("the rating deleted", () -> server.store.byId("ratings", mine.get("id")) == null);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        // the store drops it before the app has the reply: wait for the app's word too
+        waitFor("the rating deleted", () -> server.store.byId("ratings", mine.get("id")) == null
+                && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // someone else's rating can't be deleted, whatever the app sends
         assertEquals(403, call("DELETE", "/api/user/appraise/course?id=301").getIntValue("status_code"));
