@@ -323,8 +323,7 @@ final class YxTestRoutes {
             r.user.put("yx_csrf_token", token);
             JSONObject data = new JSONObject(new LinkedHashMap<>());
             data.put("csrf_token", token);
-            data.put("undone", store.where("yx_age_evals", e -> e.getIntValue("user_id") == userId && e.getIntValue("age_id") == ageId
-                    && e.getIntValue("tester_id") == testerId && e.getIntValue("ans_status") != 3).size());
+            data.put("undone", undone(store, userId, ageId, testerId).size());
             return Json.ok(data);
         });
 
@@ -341,8 +340,7 @@ final class YxTestRoutes {
                 return Json.fail(422, "请求已过期，请重试");
             }
             r.user.remove("yx_csrf_token");
-            for (JSONObject undone : store.where("yx_age_evals", e -> e.getIntValue("user_id") == userId && e.getIntValue("age_id") == ageId
-                    && e.getIntValue("tester_id") == testerId && e.getIntValue("ans_status") != 3)) {
+            for (JSONObject undone : undone(store, userId, ageId, testerId)) {
                 int id = undone.getIntValue("id");
                 store.remove("yx_age_evals", e -> e.getIntValue("id") == id);
                 store.remove("yx_age_eval_items", i -> i.getIntValue("eval_id") == id);
@@ -585,6 +583,12 @@ final class YxTestRoutes {
         }
         List<JSONObject> found = store.where("yx_ages", a -> a.getIntValue("type") == 0);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The user's unfinished tests of the group (and subject; 0 for an age group's). */
+    private static List<JSONObject> undone(Store store, int userId, int ageId, int testerId) {
+        return store.where("yx_age_evals", e -> e.getIntValue("user_id") == userId && e.getIntValue("age_id") == ageId
+                && e.getIntValue("tester_id") == testerId && e.getIntValue("ans_status") != 3);
     }
 
     private static JSONObject ownAgeItem(Store store, Request r, int id) {
