@@ -472,11 +472,13 @@ final class PostRoutes {
         return o;
     }
 
-    /** The author of a comment or reply, or of its post. */
+    /** The author of a comment or reply, of the comment a reply is under, or of its post. */
     private static boolean mayDelete(Store store, JSONObject x, JSONObject user) {
         int me = user.getIntValue("id");
         JSONObject post = store.byId("posts", x.getIntValue("post_id"));
-        return x.getIntValue("user_id") == me || post != null && post.getIntValue("user_id") == me;
+        JSONObject comment = store.byId("post_comments", x.getIntValue("comment_id"));
+        return x.getIntValue("user_id") == me || post != null && post.getIntValue("user_id") == me
+                || comment != null && comment.getIntValue("user_id") == me;
     }
 
     private static boolean has(Store store, String collection, String key, int id, JSONObject user) {

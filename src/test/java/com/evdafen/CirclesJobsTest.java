@@ -32,6 +32,7 @@ import com.evdafen.post.fragment.MyRepliesFragment;
 import com.evdafen.post.fragment.QuanziHotFragment;
 import com.evdafen.post.fragment.QuanziLastFragment;
 import com.evdafen.post.fragment.RecentUseCircleFragment;
+import com.evdafen.post.widget.ComentMoreLayout;
 import com.evdafen.post.service.UploadDataService;
 import com.evdafen.util.PreferencesUtils;
 import com.evdafen.common.Constants;
@@ -250,6 +251,36 @@ public class CirclesJobsTest extends JobTestBase {
         assertEquals(ComplaintTieziActivity.class.getName(), complain.getComponent().getClassName());
         assertEquals("4502", complain.getStringExtra("id"));
         assertEquals(6, complain.getIntExtra("type", 0));
+    }
+
+    /** The author of a comment deletes another user's reply under it; a user who wrote none of them is refused. */
+    @Test
+    public void aCommentsAuthorDeletesAReplyUnderIt() throws Exception {
+        signIn("13800004403", "123456");
+        assertEquals(403, call("DELETE", "/api/user/circles/posts/comments/replies?reply_id=4701&post_id=4502&comment_id=4601")
+                .getIntValue("status_code"));
+        signIn("13800004402", "123456");
+        openCircleTab();
+        XRecyclerView feed = list(LookAroundFragment.getInstance(), R.id.home_fragment_comunity_list);
+        waitFor("the look-around feed", () -> LOOK_AROUND.equals(titles(feed)));
+        row(feed, 2).performClick();
+        PostDetailActivity post = launchStarted(PostDetailActivity.class);
+        XRecyclerView comments = post.findViewById(R.id.tiezi_detail_xrecyclerview);
+        waitFor("the reply under my comment", () -> comments.getAdapter().getItemCount() == 2
+                && rowTexts(comments).get(0).contains("谢谢，一起加油"));
+        View reply = viewShowing(row(comments, 0), "谢谢，一起加油");
+        while (!(reply.getParent() instanceof ComentMoreLayout)) {
+            reply = (View) reply.getParent();
+        }
+        reply.performClick();
+        waitFor("the action sheet", () -> post.findViewById(R.id.shanchu) != null);
+        assertEquals(View.VISIBLE, post.findViewById(R.id.shanchu).getVisibility());
+        post.findViewById(R.id.shanchu).performClick();
+        waitFor("the confirm", () -> viewShowing(post.getWindow().getDecorView(), "确定") != null);
+        viewShowing(post.getWindow().getDecorView(), "确定").performClick();
+        waitFor("the reply deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast())
+                && !rowTexts(comments).get(0).contains("谢谢，一起加油"));
+        assertNull(server.store.byId("post_replies", 4701));
     }
 
     /** Only the author deletes a post: another's post has no delete button and the server refuses it. */
