@@ -208,11 +208,7 @@ public class CirclesJobsTest extends JobTestBase {
     @Test
     public void aPostShowsItsCommentsAndTakesACommentAReplyAndALike() throws Exception {
         signIn("13800000000", "123456");
-        openCircleTab();
-        XRecyclerView feed = list(LookAroundFragment.getInstance(), R.id.home_fragment_comunity_list);
-        waitFor("the look-around feed", () -> LOOK_AROUND.equals(titles(feed)));
-        row(feed, 2).performClick();
-        PostDetailActivity post = launchStarted(PostDetailActivity.class);
+        PostDetailActivity post = openThirdLookAroundPost();
         XRecyclerView comments = post.findViewById(R.id.tiezi_detail_xrecyclerview);
         waitFor("the post", () -> shows(post, "每天练琴半小时"));
         waitFor("its comments", () -> comments.getAdapter().getItemCount() == 2);
@@ -260,11 +256,7 @@ public class CirclesJobsTest extends JobTestBase {
         assertEquals(403, call("DELETE", "/api/user/circles/posts/comments/replies?reply_id=4701&post_id=4502&comment_id=4601")
                 .getIntValue("status_code"));
         signIn("13800004402", "123456");
-        openCircleTab();
-        XRecyclerView feed = list(LookAroundFragment.getInstance(), R.id.home_fragment_comunity_list);
-        waitFor("the look-around feed", () -> LOOK_AROUND.equals(titles(feed)));
-        row(feed, 2).performClick();
-        PostDetailActivity post = launchStarted(PostDetailActivity.class);
+        PostDetailActivity post = openThirdLookAroundPost();
         XRecyclerView comments = post.findViewById(R.id.tiezi_detail_xrecyclerview);
         waitFor("the reply under my comment", () -> comments.getAdapter().getItemCount() == 2
                 && rowTexts(comments).get(0).contains("谢谢，一起加油"));
@@ -393,6 +385,15 @@ public class CirclesJobsTest extends JobTestBase {
     }
 
     // ---- helpers ----
+
+    /** The circle tab's look-around feed, then its third post (孩子学琴三个月的变化, with two comments and a reply). */
+    private PostDetailActivity openThirdLookAroundPost() {
+        openCircleTab();
+        XRecyclerView feed = list(LookAroundFragment.getInstance(), R.id.home_fragment_comunity_list);
+        waitFor("the look-around feed", () -> LOOK_AROUND.equals(titles(feed)));
+        row(feed, 2).performClick();
+        return launchStarted(PostDetailActivity.class);
+    }
 
     private MainActivity openCircleTab() {
         MainActivity main = launch(MainActivity.class, new Intent(app, MainActivity.class));
