@@ -155,6 +155,7 @@ public class HomeFragment extends BaseFragment {
     private final int PER_PAGE = 10;
     private String mCurAddress = "";
     boolean isCanRefresh = true;
+    private int mLoadSeq = 0;
 
     public HomeFragment() {
     }
@@ -616,12 +617,16 @@ public class HomeFragment extends BaseFragment {
      */
     private void loadNearByOrganization(boolean isRefresh, int ord, double lat, double lng) {
         IBusinessApiService service = RRetrofit.getInstance(getActivity()).getApiService(IBusinessApiService.class);
+        final int seq = ++mLoadSeq;
         service.loadOrgList(ord, "0", "0", "0", lng, lat, mCurpage, PER_PAGE)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    // refreshComplete runs on both the success and the error path, so the pull
-                    // header is always released.
+                    if (seq != mLoadSeq) {
+                        return;
+                    }
+                    // For the latest request, refreshComplete runs on both the success and the
+                    // error path, so the pull header is always released.
                     mRefreshLayout.refreshComplete();
                     if (result.getStatus_code() == 200) {
                         // A refresh replaces the list. A load-more appends to it.
@@ -638,10 +643,19 @@ public class HomeFragment extends BaseFragment {
                             mOrgListRecyclerView.setNoMore(false);
                         }
                     } else {
+                        if (!isRefresh) {
+                            mCurpage = mCurpage - 1;
+                        }
                         showToast("获取数据失败：" + ConstantCode.NetWorkResponseCode.codeResponse.get(result.getStatus_code()));
                     }
                 }, error -> {
+                    if (seq != mLoadSeq) {
+                        return;
+                    }
                     mRefreshLayout.refreshComplete();
+                    if (!isRefresh) {
+                        mCurpage = mCurpage - 1;
+                    }
                     // After a failure, load-more stays enabled so the next scroll can retry.
                     mOrgListRecyclerView.setLoadingMoreEnabled(true);
                     showToast("网络异常，稍后再试");
@@ -884,7 +898,7 @@ public class HomeFragment extends BaseFragment {
                             // show the grids on the next launch without waiting for the network.
                             String categorysJson = JSON.toJSONString(categorysBean);
                             PreferencesUtils.putString(getActivity(), Constants.SP_KEY_HOME_CATEGORY, categorysJson);
-                            if (categorysBean.getData().getPlans().size() > 4) {
+                            if (categorysBean.getData().getPlans() != null && categorysBean.getData().getPlans().size() > 4) {
                                 setMainCategoryData(categorysBean.getData().getPlans().subList(0, 4));
                                 setSecondCategoryData(categorysBean.getData().getPlans().subList(4, categorysBean.getData().getPlans().size()));
                             }
