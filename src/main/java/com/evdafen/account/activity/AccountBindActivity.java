@@ -282,7 +282,7 @@ public class AccountBindActivity extends BaseActivity {
 
     /**
      * The account is reloaded only on status 200. The loading dialog is closed by that reload, or
-     * here on a network error.
+     * here on any other status or a network error.
      */
     private void unBindTel(String type) {
         IAccountApiService apiService = RRetrofit.getInstance(this).getApiService(IAccountApiService.class);
@@ -296,6 +296,7 @@ public class AccountBindActivity extends BaseActivity {
                         ToastUtil.getInstance().showImageSuccessToast(this,"解绑成功");
 
                     }else {
+                        LoadDialog.dismiss(mContext);
                         showToast("解除绑定失败：" + result.getMessage());
                     }
                 }, e -> {
@@ -320,7 +321,8 @@ public class AccountBindActivity extends BaseActivity {
                         isBinding();
                     }
                 },e->{
-
+                    LoadDialog.dismiss(this);
+                    showToast("网络异常：" + e.getMessage());
                 });
     }
 
