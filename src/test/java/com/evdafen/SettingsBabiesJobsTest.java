@@ -274,7 +274,7 @@ public class SettingsBabiesJobsTest extends JobTestBase {
         ((EditText) add.findViewById(R.id.lxrxm)).setText("豆豆妈妈");
         frame();
         add.findViewById(R.id.commit).performClick();
-        waitFor("the server to ask for a birthday", () -> toasted("提交失败：请选择正确的出生日期"));
+        waitFor("a birthday asked for", () -> toasted("请选择出生日期"));
         assertTrue(server.store.where("babies", b -> b.getIntValue("user_id") == 1).isEmpty());
 
         add.findViewById(R.id.csrq_dk).performClick();
@@ -307,6 +307,37 @@ public class SettingsBabiesJobsTest extends JobTestBase {
         waitFor("the list emptied", () -> babyCount(listed) == 0);
         assertTrue(server.store.where("babies", b -> b.getIntValue("user_id") == 1).isEmpty());
         waitFor("the home prompt back", () -> prompt.getVisibility() == View.VISIBLE);
+    }
+
+    /** Editing a baby shows its stored contact and phone, and saving the edit keeps them. */
+    @Test
+    public void editingABabyKeepsItsContact() throws Exception {
+        JSONObject baby = new JSONObject();
+        baby.put("user_id", 1);
+        baby.put("name", "豆豆");
+        baby.put("sex", 2);
+        baby.put("birthday", LocalDate.now().minusYears(3).toString());
+        baby.put("contact", "豆豆妈妈");
+        baby.put("phone", "13911112222");
+        server.store.insert("babies", baby);
+        signIn(PARENT, "123456");
+        MainActivity main = openMine();
+        AddBabyInfoActivity babies = openBabies(main);
+        RecyclerView list = babies.findViewById(R.id.add_baby_recyclerview);
+        waitFor("the baby listed", () -> babyCount(list) == 1);
+
+        row(list, 0).findViewById(R.id.baby_info_edit).performClick();
+        AddBabyActivity edit = launchStarted(AddBabyActivity.class);
+        assertEquals("豆豆妈妈", text(edit, R.id.lxrxm));
+        ((EditText) edit.findViewById(R.id.add_baby_name)).setText("豆豆宝");
+        frame();
+        edit.findViewById(R.id.commit).performClick();
+        waitFor("the edit saved", edit::isFinishing);
+        List<JSONObject> stored = server.store.where("babies", b -> b.getIntValue("user_id") == 1);
+        assertEquals(1, stored.size());
+        assertEquals("豆豆宝", stored.get(0).getString("name"));
+        assertEquals("豆豆妈妈", stored.get(0).getString("contact"));
+        assertEquals("13911112222", stored.get(0).getString("phone"));
     }
 
     // ---- helpers ----

@@ -93,6 +93,8 @@ public class AddBabyActivity extends BaseSwipeBackActivity {
       mSexRg.check(R.id.sex_nv);
     }
     mCsrqEt.setText(mBabyInfo.getBirthday());
+    mLxrxmEt.setText(mBabyInfo.getContact());
+    mLxdhEt.setText(mBabyInfo.getPhone());
   }
 
   /**
@@ -115,9 +117,9 @@ public class AddBabyActivity extends BaseSwipeBackActivity {
       mMonth = Integer.parseInt(strss[1]);
       mDay = Integer.parseInt(strss[2]);
     }
-    // birthday always starts as today's date, so the empty check in upload passes even before a
-    // date is picked. The value actually submitted is mBabyInfo's birthday, not this field.
-    birthday = sd.format(new Date());
+    // birthday starts as the stored date, or empty for a new baby, so upload requires a date to
+    // be picked. The value actually submitted is mBabyInfo's birthday, not this field.
+    birthday = date;
     mCsrqEt.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
