@@ -170,6 +170,7 @@ public class AddBabyInfoActivity extends BaseSwipeBackActivity {
 
     }, e -> {
       LoadDialog.dismiss(AddBabyInfoActivity.this);
+      ToastUtil.getInstance().showToast(getApplicationContext(),"删除失败："+ e.getMessage());
     });
   }
 
