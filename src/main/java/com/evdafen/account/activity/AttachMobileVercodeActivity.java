@@ -177,11 +177,13 @@ public class AttachMobileVercodeActivity extends BaseSwipeBackActivity {
             public BasicResponse<AccountData> apply(BasicResponse<AccountData> accountDataBasicResponse)
                     throws Exception {
                 // map runs on the newThread scheduler, so the database is written off the main
-                // thread. It runs before the status check, and the table is cleared first so only
+                // thread. Only a 200 response with data is stored, and the table is cleared first so only
                 // this response's account is stored.
-                DatabaseCreator.getInstance(AttachMobileVercodeActivity.this).getAccountDao().clearTable();
-                DatabaseCreator.getInstance(AttachMobileVercodeActivity.this).getAccountDao().insert
-                        (accountDataBasicResponse.getData());
+                if (accountDataBasicResponse.getStatus_code() == 200 && accountDataBasicResponse.getData() != null) {
+                    DatabaseCreator.getInstance(AttachMobileVercodeActivity.this).getAccountDao().clearTable();
+                    DatabaseCreator.getInstance(AttachMobileVercodeActivity.this).getAccountDao().insert
+                            (accountDataBasicResponse.getData());
+                }
                 return accountDataBasicResponse;
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
@@ -211,6 +213,8 @@ public class AttachMobileVercodeActivity extends BaseSwipeBackActivity {
                 }
             }
         }, error -> {
+            LoadDialog.dismiss(this);
+            ToastUtil.getInstance().showToast(this, "获取账户信息异常：" + error.getMessage());
         });
     }
 
@@ -236,6 +240,7 @@ public class AttachMobileVercodeActivity extends BaseSwipeBackActivity {
 
     @Override
     protected void onDestroy() {
+        mCountDownTimer.cancel();
         super.onDestroy();
         // Takes this screen out of the AppManager activity list.
         AppManager.getInstance().removeActivity(this);
