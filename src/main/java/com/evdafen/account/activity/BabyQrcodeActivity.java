@@ -93,6 +93,7 @@ public class BabyQrcodeActivity extends BaseSwipeBackActivity {
                             // are filled. The first baby is the default.
                             setBabyInfo(babys.get(0));
                         } else {
+                            babys = null;
                             handleState();
                         }
                     } else {
