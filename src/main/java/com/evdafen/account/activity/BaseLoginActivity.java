@@ -86,10 +86,14 @@ public class BaseLoginActivity extends RootActivity {
                     @Override
                     public BasicResponse<UserBean> apply(BasicResponse<UserBean> integerBasicResponse) throws Exception {
                         // Runs on the background thread, before observeOn, so the database work
-                        // stays off the main thread. The table is emptied first and gets a user
-                        // row only when the response, its data and its user are all non-null.
-                        DatabaseCreator.getInstance(BaseLoginActivity.this).getAccountDao().clearTable();
-                        if(integerBasicResponse!=null&&integerBasicResponse.getData()!=null
+                        // stays off the main thread. The table is emptied only on status 200 with
+                        // data, and gets a user row only when the user is non-null too.
+                        if(integerBasicResponse!=null&&integerBasicResponse.getStatus_code()==200
+                                &&integerBasicResponse.getData()!=null) {
+                            DatabaseCreator.getInstance(BaseLoginActivity.this).getAccountDao().clearTable();
+                        }
+                        if(integerBasicResponse!=null&&integerBasicResponse.getStatus_code()==200
+                                &&integerBasicResponse.getData()!=null
                                 &&integerBasicResponse.getData().getUser()!=null) {
                             DatabaseCreator.getInstance(BaseLoginActivity.this).getAccountDao().insert(integerBasicResponse.getData().getUser());
                         }
@@ -106,8 +110,8 @@ public class BaseLoginActivity extends RootActivity {
                         PreferencesUtils.putString(getApplicationContext(),Constants.SP_EXPIRES_IN,result.getData().getExpires_in());
                         PreferencesUtils.putBoolean(getApplicationContext(), Constants.SP_ISLOGIN, true);
                         PreferencesUtils.putBoolean(getApplicationContext(), Constants.SP_KEY_IS_TOKEN_GQ, false);
-                        PreferencesUtils.putString(this,Constants.SP_KEY_USERID,""+result.getData().getUser().getId());
                         if(result.getData().getUser()!=null) {
+                            PreferencesUtils.putString(this,Constants.SP_KEY_USERID,""+result.getData().getUser().getId());
                             IMUtil.login(this,result.getData().getUser().getUser_id(), result.getData().getUser().getUser_sig());
                             PreferencesUtils.putString(getApplicationContext(),Constants.SP_IM_CONTACTID,result.getData().getUser().getUser_id());
                         }
@@ -168,13 +172,15 @@ public class BaseLoginActivity extends RootActivity {
                     // The dialog is closed before the detail request, so loadAccountDetail runs
                     // without it showing.
                     LoadDialog.dismiss(this);
-                    if(result.getStatus_code()==200){
+                    if(result.getStatus_code()==200&&result.getData()!=null){
                         EventBus.getDefault().post(new MessageEvent<>(100, null));
                         PreferencesUtils.putString(getApplicationContext(),Constants.SP_TOKEN,result.getData().getToken());
                         PreferencesUtils.putString(getApplicationContext(),Constants.SP_EXPIRES_IN,result.getData().getExpires_in());
                         PreferencesUtils.putBoolean(getApplicationContext(), Constants.SP_ISLOGIN, true);
                         PreferencesUtils.putBoolean(getApplicationContext(), Constants.SP_KEY_IS_TOKEN_GQ, false);
-                        PreferencesUtils.putString(getApplicationContext(),Constants.SP_IM_CONTACTID,result.getData().getUser().getUser_id());
+                        if(result.getData().getUser()!=null) {
+                            PreferencesUtils.putString(getApplicationContext(),Constants.SP_IM_CONTACTID,result.getData().getUser().getUser_id());
+                        }
                         // intype is passed on so navigation happens only once the detail has
                         // loaded.
                         loadAccountDetail(intype);
@@ -199,9 +205,12 @@ public class BaseLoginActivity extends RootActivity {
                     @Override
                     public BasicResponse<AccountData> apply(BasicResponse<AccountData> accountDataBasicResponse) throws Exception {
                         // Runs on the background thread. The table is replaced with getData()
-                        // before the status is checked.
-                        DatabaseCreator.getInstance(BaseLoginActivity.this).getAccountDao().clearTable();
-                        DatabaseCreator.getInstance(BaseLoginActivity.this).getAccountDao().insert(accountDataBasicResponse.getData());
+                        // only on status 200 with data.
+                        if(accountDataBasicResponse!=null&&accountDataBasicResponse.getStatus_code()==200
+                                &&accountDataBasicResponse.getData()!=null) {
+                            DatabaseCreator.getInstance(BaseLoginActivity.this).getAccountDao().clearTable();
+                            DatabaseCreator.getInstance(BaseLoginActivity.this).getAccountDao().insert(accountDataBasicResponse.getData());
+                        }
                         return accountDataBasicResponse;
                     }
                 })
