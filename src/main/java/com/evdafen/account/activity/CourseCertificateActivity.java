@@ -20,6 +20,7 @@ import com.evdafen.network.retrofit.RRetrofit;
 import com.evdafen.util.StringUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -35,6 +36,7 @@ public class CourseCertificateActivity extends BaseSwipeBackActivity {
     @BindView(R2.id.content_tv)
     TextView mContentTv;
     private int mId;
+    private Disposable mDisposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,7 +52,7 @@ public class CourseCertificateActivity extends BaseSwipeBackActivity {
     }
     private void loadEndDetail() {
         IAccountApiService service = RRetrofit.getInstance(this).getApiService(IAccountApiService.class);
-        service.getEndDetail(mId).subscribeOn(Schedulers.newThread())
+        mDisposable = service.getEndDetail(mId).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result->{
                     // A null result or null data leaves the screen as laid out. Errors are
                     // ignored.
@@ -89,5 +91,13 @@ public class CourseCertificateActivity extends BaseSwipeBackActivity {
                 },error->{
 
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
