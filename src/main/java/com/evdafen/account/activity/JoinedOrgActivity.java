@@ -63,6 +63,12 @@ public class JoinedOrgActivity extends BaseSwipeBackActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R2.id.search_back, R2.id.login_next_requestcode, R2.id.submit})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.search_back) {
