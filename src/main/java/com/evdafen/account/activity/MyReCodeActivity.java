@@ -38,6 +38,7 @@ import com.evdafen.util.ToastUtil;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -65,6 +66,7 @@ public class MyReCodeActivity extends BaseSwipeBackActivity {
     private final int mPerPage = 15;
     ProAdapter mAdapter;
     private String mProcode;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +79,12 @@ public class MyReCodeActivity extends BaseSwipeBackActivity {
         initRecyclerView();
         loadMyPromo();
         loadMyPromoHistory();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
 
@@ -167,7 +175,7 @@ public class MyReCodeActivity extends BaseSwipeBackActivity {
         IAccountApiService apiService = RRetrofit.getInstance(this).getApiService(IAccountApiService.class);
         // The request runs off the main thread and results return on the main thread, because the
         // callback updates views. Errors are swallowed, and the views keep their previous content.
-        apiService.loadMyPromo()
+        mDisposables.add(apiService.loadMyPromo()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((BasicResponse<PromoData> result) -> {
@@ -192,13 +200,13 @@ public class MyReCodeActivity extends BaseSwipeBackActivity {
                         mMoneryTv.setText(""+data.getPromotion_earnings());
                     }
                 }, e -> {
-                });
+                }));
 
     }
 
     private void loadMyPromoHistory() {
         IAccountApiService apiService = RRetrofit.getInstance(this).getApiService(IAccountApiService.class);
-        apiService.loadPromoList(mCurPage, mPerPage)
+        mDisposables.add(apiService.loadPromoList(mCurPage, mPerPage)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((BasicResponse<List<RecHistoryData>> result) -> {
@@ -216,11 +224,13 @@ public class MyReCodeActivity extends BaseSwipeBackActivity {
                             mRecyclerView.setNoMore(false);
                         }
                     } else {
-                        // An empty or missing page clears the whole list, including rows from
-                        // earlier pages, and stops further paging.
-                        mRecyclerView.removeAllHeaderView();
-                        mAdapter.clear();
-                        mAdapter.notifyDataSetChanged();
+                        // An empty or missing first page clears the list. Any empty or missing
+                        // page stops further paging and keeps rows from earlier pages.
+                        if (mCurPage == 1) {
+                            mRecyclerView.removeAllHeaderView();
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mRecyclerView.setNoMore(true);
                     }
 
@@ -231,7 +241,11 @@ public class MyReCodeActivity extends BaseSwipeBackActivity {
                         mNoDataTv.setVisibility(View.GONE);
                     }
                 }, e -> {
-                });
+                    if (mCurPage > 1) {
+                        mCurPage--;
+                    }
+                    mRecyclerView.loadMoreComplete();
+                }));
     }
 
 
