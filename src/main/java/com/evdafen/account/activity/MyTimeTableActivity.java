@@ -36,6 +36,7 @@ import com.evdafen.util.ToastUtil;
 import com.evdafen.widget.datepick.DialogPop;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -75,10 +76,11 @@ public class MyTimeTableActivity extends BaseSwipeBackActivity implements Calend
     private int mCurpage = 1; //默认第一页
     private final int PER_PAGE = 10; //默认每页加载10条
     /**
-     * Only onActivityResult assigns this. Reload paths treat -1 as "no table chosen" and call
-     * loadAllData.
+     * Starts at -1; afterwards only onActivityResult assigns this. Reload paths treat -1 as
+     * "no table chosen" and call loadAllData.
      */
-    private int mCourseTableId; //课表id
+    private int mCourseTableId = -1; //课表id
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     View mNoDataView;
 
     @BindView(R.id.customsToolbar)
@@ -154,7 +156,7 @@ public class MyTimeTableActivity extends BaseSwipeBackActivity implements Calend
 
         // Fetches on a new thread and delivers on the main thread, because the handlers update
         // views.
-        apiService.getMyTableCourseList(start, end).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(apiService.getMyTableCourseList(start, end).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseTimeTableBeanBasicResponse -> {
                     if (baseTimeTableBeanBasicResponse != null) {
                         if (baseTimeTableBeanBasicResponse.getData() != null) {
@@ -198,7 +200,7 @@ public class MyTimeTableActivity extends BaseSwipeBackActivity implements Calend
                     // Failures are only logged, so the calendar and list keep their previous
                     // content.
                     Log.e("AOJPODS", "出错了：" + throwable.toString());
-                });
+                }));
 
     }
 
@@ -214,7 +216,7 @@ public class MyTimeTableActivity extends BaseSwipeBackActivity implements Calend
         IAccountApiService apiService = RRetrofit.getInstance(this).getApiService(IAccountApiService.class);
 
         // Same month range as loadAllData, restricted to mCourseTableId.
-        apiService.getMyTableCourseList(mCourseTableId, start, end).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(apiService.getMyTableCourseList(mCourseTableId, start, end).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseTimeTableBeanBasicResponse -> {
                     if (baseTimeTableBeanBasicResponse != null) {
                         if (baseTimeTableBeanBasicResponse.getData() != null) {
@@ -256,7 +258,7 @@ public class MyTimeTableActivity extends BaseSwipeBackActivity implements Calend
                     }
                 }, throwable -> {
                     Log.e("AOJPODS", "出错了：" + throwable.toString());
-                });
+                }));
     }
 
     /**
@@ -365,6 +367,12 @@ public class MyTimeTableActivity extends BaseSwipeBackActivity implements Calend
     }
 
     @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCalendarOutOfRange(Calendar calendar) {
 
     }
@@ -431,7 +439,7 @@ public class MyTimeTableActivity extends BaseSwipeBackActivity implements Calend
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK is handled, and data must then be non-null. An "id" extra selects one
-        // table and also sets the title. Without it, all tables are loaded.
+        // table; without it, all tables are loaded. A "title" extra sets the title.
         if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
                 if (data.hasExtra("id")) {
@@ -440,9 +448,10 @@ public class MyTimeTableActivity extends BaseSwipeBackActivity implements Calend
                     loadDataFottable();
                 } else {
                     //全部数据
+                    mCourseTableId = -1;
                     loadAllData();
                 }
-                if (data.hasExtra("id")) {
+                if (data.hasExtra("title")) {
                     String title = data.getStringExtra("title");
                     mTitleTv.setText("" + title);
                 }
@@ -495,6 +504,7 @@ public class MyTimeTableActivity extends BaseSwipeBackActivity implements Calend
             TextView babyname = helper.getView(R.id.babyname);
 
             int status = item.getSign_status();
+            sign_status.setOnClickListener(null);
             if (status == 1) {
                 sign_status.setVisibility(View.VISIBLE);
                 circleIv.setImageResource(R.mipmap.stated_blue);
