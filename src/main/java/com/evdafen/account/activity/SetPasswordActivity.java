@@ -98,8 +98,9 @@ public class SetPasswordActivity extends BaseSwipeBackActivity {
 
                     }
                 },throwable -> {
-                    // Errors only close the loading dialog; no message is shown.
+                    // Errors close the loading dialog and show a failure message.
                     LoadDialog.dismiss(this);
+                    ToastUtil.getInstance().showToast(SetPasswordActivity.this,"密码设置失败，请重试");
                 });
     }
 }
