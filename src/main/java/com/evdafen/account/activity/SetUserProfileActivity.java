@@ -174,7 +174,8 @@ public class SetUserProfileActivity extends BaseSwipeBackActivity {
                         LoadDialog.dismiss(this);
                     }
                 }, throwable -> {
-
+                    LoadDialog.dismiss(this);
+                    ToastUtil.getInstance().showToast(this,"保存失败："+ throwable.getMessage());
                 });
 
     }
