@@ -63,6 +63,12 @@ public class TiePhoneNextActivity extends BaseActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Without the "bundle" extra, mTel stays null and the label shows "null", because mTel + ""
      * turns null into that text.
