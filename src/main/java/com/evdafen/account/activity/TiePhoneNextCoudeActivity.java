@@ -186,4 +186,10 @@ public class TiePhoneNextCoudeActivity extends BaseActivity {
             resetRequestState();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
 }
