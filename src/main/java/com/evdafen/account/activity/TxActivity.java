@@ -120,8 +120,8 @@ public class TxActivity extends BaseSwipeBackActivity {
             // throws if that text is not a plain integer.
             String total = mNumTv.getText().toString();
             int numT = Integer.parseInt(total);
-            // The count stops at 0 and never goes negative.
-            if (numT == 0) {
+            // The count stops at 1 and never goes to 0 or below.
+            if (numT <= 1) {
                 return;
             }
             mTotal = numT - 1;
@@ -163,6 +163,8 @@ public class TxActivity extends BaseSwipeBackActivity {
                         ToastUtil.getInstance().showToast(getApplicationContext(), "您还没有任何资产");
                     }
                 }, e -> {
+                    LoadDialog.dismiss(this);
+                    ToastUtil.getInstance().showToast(getApplicationContext(), "加载账户资产失败");
                 });
     }
 
@@ -210,6 +212,8 @@ public class TxActivity extends BaseSwipeBackActivity {
                         ToastUtil.getInstance().showToast(getApplicationContext(), "提现失败：" + result.getMessage());
                     }
                 }, e -> {
+                    LoadDialog.dismiss(this);
+                    ToastUtil.getInstance().showToast(getApplicationContext(), "提现失败：" + e.getMessage());
                 });
     }
 }
