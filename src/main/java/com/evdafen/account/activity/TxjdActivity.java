@@ -20,6 +20,7 @@ import com.evdafen.base.adapter.BaseRecyclerViewHolder;
 import com.evdafen.network.retrofit.RRetrofit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -33,6 +34,7 @@ public class TxjdActivity extends BaseSwipeBackActivity {
     private XRecyclerView mRecyclerView;
     private TextView mNoDataTv;
     private TxAdapter mAdapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,8 +66,14 @@ public class TxjdActivity extends BaseSwipeBackActivity {
         mRecyclerView.refresh();
     }
 
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+
     private void loadTxHistory(boolean isRefresh) {
-        RRetrofit.getInstance(this).getApiService(IAccountApiService.class)
+        mDisposables.add(RRetrofit.getInstance(this).getApiService(IAccountApiService.class)
                 .loadTxHistorts(mCurPage, mPerPage)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,10 +95,13 @@ public class TxjdActivity extends BaseSwipeBackActivity {
                     mAdapter.notifyDataSetChanged();
                     mNoDataTv.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 }, e -> {
+                    if (!isRefresh) {
+                        mCurPage--;
+                    }
                     mRecyclerView.refreshComplete();
                     mRecyclerView.loadMoreComplete();
                     showToast("加载失败，请稍后重试");
-                });
+                }));
     }
 
     private static class TxAdapter extends BaseRecyclerViewAdapter<TxData> {
