@@ -170,11 +170,14 @@ public class UserProfileActivity extends BaseSwipeBackActivity {
                                                                                                  }
                                                                                              });
         // mUploadParam is assigned only inside the account query callback above. This listener,
-        // the date callback and startUpload all dereference it, so they rely on that callback
-        // having run first.
+        // the date callback and startUpload all dereference it, so they do nothing with it while
+        // it is still null.
         mSexRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (mUploadParam == null) {
+                    return;
+                }
                 if (checkedId == R.id.nan) {
                     mUploadParam.setSex(1);
                 } else if (checkedId == R.id.nv) {
@@ -226,7 +229,9 @@ public class UserProfileActivity extends BaseSwipeBackActivity {
                             // "2001-3-7". The same string is shown and sent.
                             String birthday = year + "-" + month + "-" + day;
                             choiceSr.setText(birthday);
-                            mUploadParam.setBirthday(birthday);
+                            if (mUploadParam != null) {
+                                mUploadParam.setBirthday(birthday);
+                            }
                         }
 
                         @Override
@@ -267,6 +272,9 @@ public class UserProfileActivity extends BaseSwipeBackActivity {
      * avatar first when one was picked.
      */
     private void startUpload() {
+        if (mUploadParam == null) {
+            return;
+        }
         String name = mNameEt.getText().toString();
         // The name is the only required field; an empty signature is saved as is.
         if (TextUtils.isEmpty(name)) {
@@ -386,6 +394,7 @@ public class UserProfileActivity extends BaseSwipeBackActivity {
                 }
             }, e -> {
                 LoadDialog.dismiss(UserProfileActivity.this);
+                ToastUtil.getInstance().showToast(this, "保存失败");
             });
         } else {
             apiService.editProfile(mUploadParam).subscribeOn(Schedulers.newThread())
@@ -401,6 +410,7 @@ public class UserProfileActivity extends BaseSwipeBackActivity {
                 }
             }, e -> {
                 LoadDialog.dismiss(UserProfileActivity.this);
+                ToastUtil.getInstance().showToast(this, "保存失败");
             });
         }
     }
