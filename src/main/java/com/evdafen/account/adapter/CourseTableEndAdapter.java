@@ -57,9 +57,12 @@ public class CourseTableEndAdapter extends BaseRecyclerViewAdapter<TimeTableCour
         public void onBindViewHolder(TimeTableCourseBean data, int position) {
             if (data.getCourtable() != null) {
                 // The "" + prefix shows a null value as the text "null". Without a courtable, both
-                // views keep whatever a recycled row showed before.
+                // views are cleared.
                 mTitleTv.setText("" + data.getCourtable().getTitle());
                 mNameTv.setText("" + data.getCourtable().getCourse_title());
+            } else {
+                mTitleTv.setText("");
+                mNameTv.setText("");
             }
             mBabyNameTv.setText("" + data.getName());
 
