@@ -53,10 +53,13 @@ public class CourseTableLearingAdapter extends BaseRecyclerViewAdapter<TimeTable
         @Override
         public void onBindViewHolder(TimeTableCourseBean data, int position) {
             if (data.getCourtable() != null) {
-                // A null value shows as "null". Without a courtable, a recycled row keeps its
-                // earlier title and course name.
+                // A null value shows as "null". Without a courtable, the title and course name
+                // are cleared.
                 mTitleTv.setText(""+data.getCourtable().getTitle());
                 mNameTv.setText(""+data.getCourtable().getCourse_title());
+            } else {
+                mTitleTv.setText("");
+                mNameTv.setText("");
             }
             mBabyNameTv.setText(""+data.getName());
         }
