@@ -1,6 +1,7 @@
 package com.evdafen.account.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,8 +30,8 @@ public class LivingCourseAdapter extends BaseRecyclerViewAdapter<SubsLiveCourseB
 
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // A null parent drops the item root's layout_ attributes.
-        View inflate = View.inflate(mContext, R.layout.item_living_course_layout, null);
+        // Inflated against the parent, so the item root keeps its layout_ attributes.
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_living_course_layout, parent, false);
         return new ViewHolder(inflate);
     }
 
@@ -55,19 +56,23 @@ public class LivingCourseAdapter extends BaseRecyclerViewAdapter<SubsLiveCourseB
         @Override
         public void onBindViewHolder(SubsLiveCourseBean data, int position) {
 
-            // When the cover is null, no load starts, so a recycled row keeps the previous item's
-            // cover.
+            // When the cover is null, a null load clears the recycled row's previous cover.
             if (data.getLive_cover() != null){
                 Glide.with(mContext)
                         .load(data.getLive_cover())
                         .into(mCoverIV);
+            } else {
+                Glide.with(mContext).load(data.getLive_cover()).into(mCoverIV);
             }
             if (data.getAgency() != null){
                 Glide.with(mContext)
                         .load(data.getAgency().getLogo_full_url()+"!ys-60")
                         .into(agencyIconIv);
-                // Without an agency, the logo and name are left as a recycled row had them.
+                // Without an agency, the logo and name of a recycled row are cleared.
                 nametv.setText(data.getAgency().getName());
+            } else {
+                Glide.with(mContext).load((String) null).into(agencyIconIv);
+                nametv.setText("");
             }
             // There is no "" + prefix here, so a null value shows as empty text rather than
             // "null".
