@@ -145,6 +145,33 @@ public class MineJobsTest extends JobTestBase {
         assertTrue(rowTexts(list).get(1).contains("认识五线谱"));
     }
 
+    /** Courses followed beyond one page: scrolling down loads the next page after the first. */
+    @Test
+    public void courseTablesLoadTheirNextPage() {
+        for (int i = 1; i <= 9; i++) {
+            JSONObject course = (JSONObject) server.store.byId("timetable_courses", 4001).clone();
+            course.put("id", 4100 + i);
+            JSONObject table = (JSONObject) course.getJSONObject("courtable").clone();
+            table.put("id", 600 + i);
+            table.put("title", "钢琴周日班" + i);
+            course.put("courtable", table);
+            server.store.insert("timetable_courses", course);
+        }
+        MyTimeTableActivity table = openFromMine(R.string.main_mine_timetable, MyTimeTableActivity.class);
+        table.findViewById(R.id.cal_adok).performClick();
+        launch(ChoiceMyCourseTableActivity.class, nextStarted());
+        RecyclerView learning = CourseTableLearingFragment.getInstance().getView().findViewById(R.id.my_courecycler_viwe);
+        waitFor("the first page", () -> learning.getAdapter().getItemCount() == 10);
+        waitFor("the next page", () -> {
+            learning.scrollBy(0, 1000);
+            return learning.getAdapter().getItemCount() != 10;
+        });
+        settle();
+        List<String> rows = rowTexts(learning);
+        assertEquals(rows.toString(), 11, rows.size());
+        assertEquals("钢琴周日班9 | 少儿钢琴启蒙课 | 小明", rows.get(10));
+    }
+
     @Test
     public void babyQrCode() {
         JSONObject baby = new JSONObject();

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists course tables from getTableCourseList(1). Tapping the header or an item returns the choice
+ * Lists course tables from getTableCourseList(1, page), one page at a time. Tapping the header or an item returns the choice
  * to the calling activity and closes it.
  */
 public class CourseTableLearingFragment extends BaseFragment {
@@ -53,7 +53,7 @@ public class CourseTableLearingFragment extends BaseFragment {
     }
 
     /**
-     * Returns one shared instance, created on the first call. The null check is not synchronized,
+     * Returns one shared instance, created on the first call and again after it is destroyed. The null check is not synchronized,
      * so call it only from the main thread.
      */
     public static CourseTableLearingFragment getInstance() {
@@ -79,6 +79,9 @@ public class CourseTableLearingFragment extends BaseFragment {
         // Guarded so a fragment that was never registered can still be destroyed.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (mInstance == this) {
+            mInstance = null;
         }
     }
 
@@ -171,7 +174,7 @@ public class CourseTableLearingFragment extends BaseFragment {
 
     private void loadOrgList(final boolean isRefresh) {
         RRetrofit.getInstance(getActivity()).getApiService(IAccountApiService.class)
-                .getTableCourseList(1)
+                .getTableCourseList(1, mCurPage)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             mRecyclerView.refreshComplete();
@@ -190,11 +193,13 @@ public class CourseTableLearingFragment extends BaseFragment {
                     mRecyclerView.setNoMore(false);
                 }
             } else {
-                // A null or empty result also removes the choice header, along with all rows, and
-                // blocks load more.
-                mRecyclerView.removeAllHeaderView();
-                mAdapter.clear();
-                mAdapter.notifyDataSetChanged();
+                // A null or empty first page also removes the choice header, along with all rows.
+                // Any null or empty page blocks load more.
+                if (isRefresh) {
+                    mRecyclerView.removeAllHeaderView();
+                    mAdapter.clear();
+                    mAdapter.notifyDataSetChanged();
+                }
                 mRecyclerView.setNoMore(true);
             }
         }, throwable -> {

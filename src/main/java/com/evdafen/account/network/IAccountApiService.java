@@ -94,6 +94,9 @@ public interface IAccountApiService {
     @GET("/api/user/lessons/courses")
     Observable<BasicResponse<List<TimeTableCourseBean>>> getTableCourseList(@Query("st") int st);
 
+    @GET("/api/user/lessons/courses")
+    Observable<BasicResponse<List<TimeTableCourseBean>>> getTableCourseList(@Query("st") int st, @Query("page") int page);
+
     /**
      * Object as the data type means the response payload is not mapped to a model.
      */
