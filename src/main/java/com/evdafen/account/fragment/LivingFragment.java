@@ -42,7 +42,7 @@ public class LivingFragment extends BaseFragment {
     LivingCourseAdapter mAdapter;
 
     /**
-     * Every call after the first returns the same fragment object.
+     * Calls return the same fragment object until that fragment is destroyed.
      */
     public static LivingFragment getInstance()
     {
@@ -59,6 +59,14 @@ public class LivingFragment extends BaseFragment {
     @Override
     protected void setUpView() {
         initRecyclerView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
     private void initRecyclerView()
     {
@@ -152,7 +160,9 @@ public class LivingFragment extends BaseFragment {
                         mRecyclerView.setNoMore(false);
                     }
                     } else {
-                        mAdapter.clear();
+                        if (isRefresh) {
+                            mAdapter.clear();
+                        }
                         mAdapter.notifyDataSetChanged();
                         mRecyclerView.setNoMore(true);
                     }
