@@ -43,7 +43,7 @@ public class LivingNotPlayFragment extends BaseFragment {
     LivingCourseAdapter mAdapter;
 
     /**
-     * Every call after the first returns the same fragment object.
+     * Every call returns the same fragment object until that fragment is destroyed.
      */
     public static LivingNotPlayFragment getInstance()
     {
@@ -52,6 +52,14 @@ public class LivingNotPlayFragment extends BaseFragment {
         }
         return mInstance;
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
+    }
+
     @Override
     protected int setLayoutResourceID() {
         return R.layout.living_fragment_layout;
@@ -160,8 +168,10 @@ public class LivingNotPlayFragment extends BaseFragment {
                         mRecyclerView.setNoMore(false);
                     }
                     } else {
-                        mAdapter.clear();
-                        mAdapter.notifyDataSetChanged();
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mRecyclerView.setNoMore(true);
                     }
                 }, throwable -> {
