@@ -35,6 +35,7 @@ import com.evdafen.widget.layoutmanager.FullyGridLayoutManager;
 import com.evdafen.widget.progressdialog.LoadDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -66,6 +67,8 @@ public class AgencyCorrectActivity extends BaseSwipeBackActivity {
 
     GridImageAdapter mAdapter;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,12 +94,12 @@ public class AgencyCorrectActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * A failed request, a non-200 status or an empty list all leave the reason container empty
-     * with no message.
+     * A non-200 status or an empty list leaves the reason container empty with no message; a
+     * failed request shows a toast.
      */
     public void loadJbly(){
         IBusinessApiService apiService = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
-        apiService.loadXxjcList().subscribeOn(Schedulers.newThread())
+        mDisposables.add(apiService.loadXxjcList().subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     if(data != null){
@@ -107,8 +110,8 @@ public class AgencyCorrectActivity extends BaseSwipeBackActivity {
                         }
                     }
                 },e -> {
-
-                });
+                    ToastUtil.getInstance().showToast(this,"网络异常，稍后再试");
+                }));
     }
 
 
@@ -223,7 +226,7 @@ public class AgencyCorrectActivity extends BaseSwipeBackActivity {
         LoadDialog.show(this);
         IBusinessApiService apiService = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
         // subject_id and subject_type may be null here if the activity started without extras.
-        apiService.xxjcUpload(subject_id,subject_type,reason,content).subscribeOn(Schedulers.newThread())
+        mDisposables.add(apiService.xxjcUpload(subject_id,subject_type,reason,content).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     // The dialog is dismissed on both success and error. A non-200 status keeps
@@ -237,7 +240,15 @@ public class AgencyCorrectActivity extends BaseSwipeBackActivity {
                     }
                 },e -> {
                     LoadDialog.dismiss(AgencyCorrectActivity.this);
-                });
+                    ToastUtil.getInstance().showToast(AgencyCorrectActivity.this,"提交失败");
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        LoadDialog.dismiss(this);
+        super.onDestroy();
     }
 
     @Override
