@@ -371,8 +371,8 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    // Placeholders are only removed on a 200 response that has data. The error
-                    // handler does nothing, so on a network failure the skeleton stays visible.
+                    // Placeholders are removed on a 200 response that has data. On a network
+                    // failure the error handler removes them and shows a message.
                     if (result != null && result.getStatus_code() == 200 && result.getData() != null) {
                         // The live section is shown only when enable_live is 1; any other value
                         // hides it.
@@ -394,6 +394,8 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                         finish();
                     }
                 }, error -> {
+                    mBroccoli.removeAllPlaceholders();
+                    ToastUtil.getInstance().showToast(AgencyDetailActivity.this, "网络异常，请稍后再试");
                 });
     }
     private void loadOrgDetailZyxm(String orgid) {
@@ -483,6 +485,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
         //机构名称
         String jgmc = TextUtils.isEmpty(bean.getName())?"暂无名称":bean.getName();
         mAgencyName = jgmc;
+        mAgencyLogo = bean.getLogo();
         mJgmcTv.setText(jgmc);
         morgName = jgmc;
         //是否是连锁的标识
@@ -824,8 +827,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                         mLiveBannerView.setVisibility(View.GONE);
                     }
                 }, error -> {
-                    mPjView.setVisibility(View.GONE);
-                    mZwpjView.setVisibility(View.VISIBLE);
+                    mLiveView.setVisibility(View.GONE);
                 });
     }
     /*机构品牌视频*/
@@ -1247,7 +1249,8 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                                 int i = bannerList.size() - position;
                                 int realPosi = position % bannerList.size();
                                 mBannerView.getViewPager().setCurrentItem(realPosi,false);
-                                ImageView view = mBannerView.getViewPager().getChildAt(realPosi).findViewById(R.id.home_banner_img);
+                                View child = mBannerView.getViewPager().getChildAt(realPosi);
+                                ImageView view = child == null ? null : child.findViewById(R.id.home_banner_img);
                             }
                             @Override
                             public void onDismiss() {
@@ -1279,7 +1282,8 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                             int i = bannerList.size() - position;
                             int realPosi = position % bannerList.size();
                             mBannerView.getViewPager().setCurrentItem(realPosi,false);
-                            ImageView view = mBannerView.getViewPager().getChildAt(realPosi).findViewById(R.id.home_banner_img);
+                            View child = mBannerView.getViewPager().getChildAt(realPosi);
+                            ImageView view = child == null ? null : child.findViewById(R.id.home_banner_img);
                         }
                         @Override
                         public void onDismiss() {
@@ -1507,6 +1511,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                         ToastUtil.getInstance().showToast(this,result.getMessage()+"");
                     }
                 }, error -> {
+                    ToastUtil.getInstance().showToast(this, "关注失败，稍后再试");
                 });
     }
 
@@ -1529,6 +1534,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                         ToastUtil.getInstance().showImageSuccessToast(this,"取消关注");
                     }
                 }, error -> {
+                    ToastUtil.getInstance().showToast(this, "取消关注失败，稍后再试");
                 });
     }
 
@@ -1882,6 +1888,10 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                         mOrgListRecyclerView.setNoMore(true);
                     }
                 }, error -> {
+                    if (!clear) {
+                        curpage = curpage - 1;
+                    }
+                    mOrgListRecyclerView.loadMoreComplete();
                 });
     }
 
