@@ -96,6 +96,25 @@ public class HomePageJobsTest extends JobTestBase {
         }
     }
 
+    /** A category's agencies: the first tap on the average-price sort lists the dearest first, as on the home list. */
+    @Test
+    public void aCategorysAgenciesSortByAveragePriceDearestFirst() {
+        JSONObject branch = (JSONObject) server.store.byId("agencies", 1).clone();
+        branch.put("id", 101);
+        branch.put("name", "琴韵钢琴分校");
+        branch.put("avg_price", 300);
+        server.store.insert("agencies", branch);
+        MainActivity main = openHome(BY_DISTANCE.size() + 1);
+        tapTile(main, "钢琴");
+        AgencyListActivity piano = launch(AgencyListActivity.class, nextStarted());
+        XRecyclerView list = piano.findViewById(R.id.home_fragment_comunity_list);
+        waitFor("the piano agencies", () -> names(list).size() == 2);
+        piano.findViewById(R.id.header_rjjg).performClick();
+        waitFor("dearest first", () -> Arrays.asList("琴韵钢琴分校", "琴韵钢琴艺术中心").equals(names(list)));
+        settle();
+        assertEquals(Arrays.asList("琴韵钢琴分校", "琴韵钢琴艺术中心"), names(list));
+    }
+
     @Test
     public void loadMoreAppendsPagesUntilTheLast() {
         for (int i = 1; i <= 8; i++) {

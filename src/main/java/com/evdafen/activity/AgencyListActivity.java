@@ -35,6 +35,7 @@ import com.evdafen.widget.FullyLinearLayoutManager;
 import com.evdafen.widget.MyXRecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -114,6 +115,9 @@ public class AgencyListActivity extends BaseSwipeBackActivity {
      */
     boolean hadMoreSearch = true;
     boolean hadMoreRecomind = true;
+    //机构列表请求中
+    private boolean mOrgLoading = false;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     //分类
     CategorysData mCategory;
 
@@ -145,11 +149,12 @@ public class AgencyListActivity extends BaseSwipeBackActivity {
                 // page load.
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     if (hadMoreSearch) {
+                        if (mOrgLoading) return;
                         // The page is advanced before the request is sent, so the request asks for
                         // the next page.
                         mCurPage = mCurPage + 1;
                         loadNearByOrganization(false, mOrderType, BaseAppication.lat, BaseAppication.lng);
-                    } else {
+                    } else if (hadMoreRecomind) {
                         mCurpage = mCurpage + 1;
                         loadRecomindList(false, 0, BaseAppication.lat, BaseAppication.lng);
                     }
@@ -251,6 +256,8 @@ public class AgencyListActivity extends BaseSwipeBackActivity {
         // Any change of sort returns to page 1, scrolls to the top and refreshes, which clears the
         // old results.
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            // The price button is handled by its click listener below.
+            if (checkedId == R.id.header_rjjg) return;
             mCurPage = 1;
             HashMap<String, String> param = new HashMap<>();
             if (checkedId == R.id.header_zh) {
@@ -285,9 +292,8 @@ public class AgencyListActivity extends BaseSwipeBackActivity {
             mNestScrollView.scrollTo(0, 0);
             mRecyclerView.refresh();
         });
-        // RadioGroup reports only a change of selection, so a repeat tap on the already checked
-        // price button reaches only this listener. It applies the same tag toggle as the price
-        // branch above.
+        // Every tap on the price button, the first one too, is handled only by this listener: the
+        // RadioGroup listener above skips the price button.
         jgRb.setOnClickListener((e) -> {
             mCurPage = 1;
             Object tag = jgRb.getTag();
@@ -318,11 +324,13 @@ public class AgencyListActivity extends BaseSwipeBackActivity {
             c2 = mCategory.getCates().getC2() + "";
             c3 = mCategory.getCates().getC3() + "";
         }
-        RRetrofit.getInstance(this).getApiService(IBusinessApiService.class)
+        mOrgLoading = true;
+        mDisposables.add(RRetrofit.getInstance(this).getApiService(IBusinessApiService.class)
                 .loadOrgList(ord, c1, c2, c3, lng, lat, mCurPage, 10)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    mOrgLoading = false;
                     mRecyclerView.refreshComplete();
                     if (result.getStatus_code() == 200) {
                         if (result.getData() != null && result.getData().size() > 0) {
@@ -360,13 +368,17 @@ public class AgencyListActivity extends BaseSwipeBackActivity {
                     }
 
                 }, (e) -> {
+                    mOrgLoading = false;
                     mRecyclerView.refreshComplete();
+                    if (!isRefresh) {
+                        mCurPage--;
+                    }
                     // On a network error the footer shows no more items, but hadMoreSearch keeps
-                    // its value. Scrolling to the bottom therefore still requests the next
-                    // organization page.
+                    // its value. Scrolling to the bottom therefore requests the same
+                    // organization page again.
                     mRecyclerView.setNoMore(true);
                     ToastUtil.getInstance().showToast(this, "网络异常，稍后再试");
-                });
+                }));
     }
 
     /**
@@ -459,7 +471,7 @@ public class AgencyListActivity extends BaseSwipeBackActivity {
         //首页推荐
         IBusinessApiService service = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
         // Uses mCurpage and PER_PAGE (15), not the organization counter.
-        service.loadRecomind(lng, lat, mCurpage, PER_PAGE)
+        mDisposables.add(service.loadRecomind(lng, lat, mCurpage, PER_PAGE)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
@@ -487,7 +499,16 @@ public class AgencyListActivity extends BaseSwipeBackActivity {
                     // marks the list as having no more items.
                     mOrgListRecyclerView.refreshComplete();
                     mOrgListRecyclerView.setNoMore(true);
-                });
+                    if (!isRefresh) {
+                        mCurpage--;
+                    }
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     @OnClick({R.id.org_detail_more, R.id.search})
