@@ -27,6 +27,8 @@ import com.evdafen.network.retrofit.RRetrofit;
 import com.evdafen.widget.progressdialog.LoadDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -59,6 +61,9 @@ public class AllCommentActivity extends BaseSwipeBackActivity {
     private int isFixed;
     private String curTagName;
     private int mType = 0;  //0 课程评价页面 1 老师评价页面
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+    private Disposable mCommentDisposable;
+    private boolean mLabelsLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -257,7 +262,7 @@ public class AllCommentActivity extends BaseSwipeBackActivity {
     private void loadCourseLabelList() {
         IBusinessApiService service = RRetrofit.getInstance(this)
                 .getApiService(IBusinessApiService.class);
-        service.loadCourseLabelList(mOrgid, 0)
+        mDisposables.add(service.loadCourseLabelList(mOrgid, 0)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -279,17 +284,18 @@ public class AllCommentActivity extends BaseSwipeBackActivity {
                     }
                 }, e -> {
                     LoadDialog.dismiss(this);
-                });
+                }));
     }
 
     private void loadTeacherLabelList() {
         IBusinessApiService service = RRetrofit.getInstance(this)
                 .getApiService(IBusinessApiService.class);
-        service.loadTeacherCommentLabelList(mOrgid, mTeacherId, 0)
+        mDisposables.add(service.loadTeacherCommentLabelList(mOrgid, mTeacherId, 0)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     LoadDialog.dismiss(this);
+                    mLabelsLoaded = true;
                     if (result != null && result.getData() != null && result.getData().size() > 0) {
                         if (result.getData().size() <= MAX_LABEL_NUM) {
                             mMoreIv.setVisibility(View.GONE);
@@ -303,13 +309,14 @@ public class AllCommentActivity extends BaseSwipeBackActivity {
                     }
                 }, e -> {
                     LoadDialog.dismiss(this);
-                });
+                }));
     }
 
     private void loadCourseCommentList(boolean isRefresh) {
         IBusinessApiService service = RRetrofit.getInstance(this)
                 .getApiService(IBusinessApiService.class);
-        service.loadOrgDetailComment(mOrgid, mCourseId, mCurPage, 10, type, isFixed, tagId)
+        if (mCommentDisposable != null) mDisposables.remove(mCommentDisposable);
+        mCommentDisposable = service.loadOrgDetailComment(mOrgid, mCourseId, mCurPage, 10, type, isFixed, tagId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -329,7 +336,7 @@ public class AllCommentActivity extends BaseSwipeBackActivity {
                             mRecyclerView.setNoMore(false);
                         }
                     } else {
-                        mAdapter.clear();
+                        if (isRefresh) mAdapter.clear();
                         mAdapter.notifyDataSetChanged();
                         mRecyclerView.setNoMore(true);
                     }
@@ -337,12 +344,14 @@ public class AllCommentActivity extends BaseSwipeBackActivity {
                     mRecyclerView.refreshComplete();
                     mRecyclerView.setNoMore(true);
                 });
+        mDisposables.add(mCommentDisposable);
     }
 
     private void loadTeacherCommentList(boolean isRefresh) {
         IBusinessApiService service = RRetrofit.getInstance(this)
                 .getApiService(IBusinessApiService.class);
-        service.loadTeacherCommentList( mTeacherId, mCurPage, 10, type, isFixed, tagId)
+        if (mCommentDisposable != null) mDisposables.remove(mCommentDisposable);
+        mCommentDisposable = service.loadTeacherCommentList( mTeacherId, mCurPage, 10, type, isFixed, tagId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -357,9 +366,9 @@ public class AllCommentActivity extends BaseSwipeBackActivity {
                             mRecyclerView.setNoMore(false);
                         }
                     } else {
-                        // An empty teacher result also drops the label header.
-                        mRecyclerView.removeAllHeaderView();
-                        mAdapter.clear();
+                        // An empty teacher result drops the label header once the labels came back empty.
+                        if (mLabelsLoaded && labelList.isEmpty()) mRecyclerView.removeAllHeaderView();
+                        if (isRefresh) mAdapter.clear();
                         mAdapter.notifyDataSetChanged();
                         mRecyclerView.setNoMore(true);
                     }
@@ -367,6 +376,7 @@ public class AllCommentActivity extends BaseSwipeBackActivity {
                     mRecyclerView.refreshComplete();
                     mRecyclerView.setNoMore(true);
                 });
+        mDisposables.add(mCommentDisposable);
     }
 
     @Override
@@ -375,5 +385,6 @@ public class AllCommentActivity extends BaseSwipeBackActivity {
         // GSYVideoManager is shared across the app, so players are released when this page is
         // destroyed.
         GSYVideoManager.releaseAllVideos();
+        mDisposables.dispose();
     }
 }
