@@ -40,6 +40,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 public class CategorysActivity extends BaseSwipeBackActivity {
 
@@ -173,8 +174,10 @@ public class CategorysActivity extends BaseSwipeBackActivity {
         mRecyclerView.setAdapter(mAdaptrer);
         mRecyclerView.addOnScrollListener(reOnScrollListener);
 
-        // Both index maps are filled here on the io thread while the list is flattened, before the
-        // rows reach the adapter.
+        // Both index maps are built on the io thread while the list is flattened and copied into
+        // the fields on the main thread when the rows reach the adapter.
+        HashMap<Integer, Integer> indexMap = new HashMap<>();
+        HashMap<Integer, Integer> indexAMap = new HashMap<>();
         DatabaseCreator.getInstance(this)
                 .getAgencyCategoryDao().getCategorys(0)
                 .subscribeOn(Schedulers.io())
@@ -189,8 +192,8 @@ public class CategorysActivity extends BaseSwipeBackActivity {
 
                             // Recorded before addAll so the value is the group's first row, not
                             // the row after its last.
-                            mIndexMap.put(i, resultList.size());
-                            mIndexAMap.put(resultList.size(), i);
+                            indexMap.put(i, resultList.size());
+                            indexAMap.put(resultList.size(), i);
 
                             resultList.addAll(list);
                         }
@@ -209,13 +212,16 @@ public class CategorysActivity extends BaseSwipeBackActivity {
                     public void onSuccess(List<CategoryBean> resultList) {
                         String s = JSON.toJSONString(resultList);
                         LogUtil.e(CategorysActivity.class, "二级列表：" + s);
+                        mIndexMap.putAll(indexMap);
+                        mIndexAMap.putAll(indexAMap);
                         mAdaptrer.addData(resultList);
                         mAdaptrer.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        String s = e.toString();
+                        LogUtil.e(CategorysActivity.class, "二级列表出错了：" + s);
                     }
                 });
     }
@@ -292,6 +298,8 @@ public class CategorysActivity extends BaseSwipeBackActivity {
 
 
             AntGridView gridView = viewHolder.getView(R.id.ant_grid_view);
+            gridView.setAdapter(null);
+            gridView.setTag(data.getId());
             DatabaseCreator.getInstance(CategorysActivity.this)
                     .getAgencyCategoryDao().getCategorys(data.getId())
                     .subscribeOn(Schedulers.io())
@@ -306,8 +314,9 @@ public class CategorysActivity extends BaseSwipeBackActivity {
                         public void onSuccess(List<CategoryBean> list) {
                             String s = JSON.toJSONString(list);
                             LogUtil.e(CategorysActivity.class, "三级列表有数据：" + s);
-                            // An empty or null result leaves the grid's current adapter in place.
-                            if (list != null && list.size() > 0) {
+                            // An empty or null result leaves the grid empty; a result for a
+                            // category the row no longer shows is dropped.
+                            if (list != null && list.size() > 0 && Objects.equals(gridView.getTag(), data.getId())) {
                                 gridView.setAdapter(new GridViewAdapter(list));
                             }
                         }
