@@ -25,6 +25,7 @@ import com.evdafen.network.IBusinessApiService;
 import com.evdafen.network.retrofit.RRetrofit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -54,6 +55,7 @@ public class ChoiseCourseActivity extends BaseSwipeBackActivity {
     String mAgencyId;
     private String orgName;
     private int courseId;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +150,7 @@ public class ChoiseCourseActivity extends BaseSwipeBackActivity {
 
     private void loadCourseList(boolean isRefresh) {
         IBusinessApiService apiService = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
-        apiService.loadCourseList(mAgencyId,BaseAppication.lng,BaseAppication.lat,mCurPage,mPerPage)
+        mDisposables.add(apiService.loadCourseList(mAgencyId,BaseAppication.lng,BaseAppication.lat,mCurPage,mPerPage)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
@@ -170,16 +172,24 @@ public class ChoiseCourseActivity extends BaseSwipeBackActivity {
                         }
 
                     } else{
-                        // A null or empty page clears the whole list, also on load-more.
-                        mAdapter.clear();
-                        mAdapter.notifyDataSetChanged();
+                        // A null or empty page clears the whole list on refresh; load-more keeps loaded items.
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mRecyclerView.setNoMore(true);
                     }
                 },(e)->{
                     BasicResponseUtil.handleDataStatus(isRefresh, null, mEmptyView, mErrorView);
                     mRecyclerView.refreshComplete();
                     mRecyclerView.setNoMore(true);
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
 }
