@@ -185,8 +185,8 @@ public class CommentCourseDetailActivity extends BaseSwipeBackActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    // Placeholders are cleared only here, on any course response, even one with
-                    // null data. The comment load never clears them.
+                    // Placeholders are cleared here, on any course response, even one with null
+                    // data, and on a failed request. The comment load never clears them.
                     mBroccoli.removeAllPlaceholders();
                     if (result != null && result.getData() != null) {
                         mCourseBean = result.getData();
@@ -213,9 +213,8 @@ public class CommentCourseDetailActivity extends BaseSwipeBackActivity {
                             mPjzsTv.setText(mCourseBean.getAppraise_num() + "人评价   " + mCourseBean.getLesson() + "课时");
 
                             mOrgPriceTv.setText("￥" + mCourseBean.getDeleted_price());
-                            // setFlags replaces the paint's whole flag set rather than adding
-                            // strike-through to it.
-                            mOrgPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            // Strike-through is added to the paint's existing flags.
+                            mOrgPriceTv.getPaint().setFlags(mOrgPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             mNewPriceTv.setText("￥" + (StringUtil.strConvert(mCourseBean.getOriginal_price())));
                             mAddressTv.setText("" + mCourseBean.getAddress());
                             String distance = StringUtil.calDistance(mCourseBean.getDistance());
@@ -224,6 +223,8 @@ public class CommentCourseDetailActivity extends BaseSwipeBackActivity {
                     }
                     LoadDialog.dismiss(this);
                 }, e -> {
+                    mBroccoli.removeAllPlaceholders();
+                    ToastUtil.getInstance().showToast(this, "课程加载失败，稍后再试");
                     LoadDialog.dismiss(this);
                 });
     }
