@@ -195,7 +195,8 @@ public class CommentTeacherDetailActivity extends BaseSwipeBackActivity {
 
                     }
                 },throwable -> {
-
+                    mBroccoli.removeAllPlaceholders();
+                    ToastUtil.getInstance().showToast(this,"老师信息加载失败");
                 });
     }
 
@@ -214,7 +215,8 @@ public class CommentTeacherDetailActivity extends BaseSwipeBackActivity {
 
                         // The empty check keeps parseInt away from an empty or null user_id. Only
                         // the author sees delete, and everyone else sees complain.
-                        if(!TextUtils .isEmpty(commentBean.getUser_id()) && AccountUtil.isCurrentUser(Integer.parseInt(commentBean.getUser_id()),this)){
+                        final boolean isAuthor = !TextUtils .isEmpty(commentBean.getUser_id()) && AccountUtil.isCurrentUser(Integer.parseInt(commentBean.getUser_id()),this);
+                        if(isAuthor){
                             mDeleteIb.setVisibility(View.VISIBLE);
                             mComplainIb.setVisibility(View.GONE);
                             // This replaces the click listener ButterKnife bound for R.id.delete,
@@ -399,9 +401,9 @@ public class CommentTeacherDetailActivity extends BaseSwipeBackActivity {
 
 
                         // This runs after the ownership check above, so its result is the
-                        // visibility that stays. A value of 0 shows the view and any positive
-                        // value hides it.
-                        if (commentBean.getIs_append() > 0) {
+                        // visibility that stays. For the author, a value of 0 shows the view and
+                        // any positive value hides it. Other users never see it.
+                        if (commentBean.getIs_append() > 0 || !isAuthor) {
                             zpTv.setVisibility(View.GONE);
                         } else {
                             zpTv.setVisibility(View.VISIBLE);
