@@ -26,6 +26,7 @@ import com.evdafen.util.ViewUtil;
 import com.evdafen.widget.progressdialog.LoadDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ public class ComplaintActivity extends BaseSwipeBackActivity {
     List<String> reasionList = new ArrayList<>();
     private String subject_id;
     private String subject_type;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +97,7 @@ public class ComplaintActivity extends BaseSwipeBackActivity {
         String list = JSON.toJSONString(reasionList);
         LoadDialog.show(this);
         IBusinessApiService service = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
-        service.tousuUpload(subject_id, subject_type, list, content)
+        mDisposables.add(service.tousuUpload(subject_id, subject_type, list, content)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -109,12 +111,12 @@ public class ComplaintActivity extends BaseSwipeBackActivity {
                 }, e -> {
                     LoadDialog.dismiss(this);
                     ToastUtil.getInstance().showToast(this,"网络异常，稍后再试");
-                });
+                }));
     }
 
     public void loadJbly() {
         IBusinessApiService service = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
-        service.loadTousuReason().subscribeOn(Schedulers.newThread())
+        mDisposables.add(service.loadTousuReason().subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     // Each successful call appends one check box per reason. Errors and empty
@@ -138,7 +140,14 @@ public class ComplaintActivity extends BaseSwipeBackActivity {
                         }
                     }
                 }, e -> {
+                    ToastUtil.getInstance().showToast(this,"网络异常，稍后再试");
+                }));
+    }
 
-                });
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        LoadDialog.dismiss(this);
+        super.onDestroy();
     }
 }
