@@ -3,7 +3,9 @@ package com.evdafen;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -247,6 +249,23 @@ public class CirclesJobsTest extends JobTestBase {
         assertEquals(ComplaintTieziActivity.class.getName(), complain.getComponent().getClassName());
         assertEquals("4502", complain.getStringExtra("id"));
         assertEquals(6, complain.getIntExtra("type", 0));
+    }
+
+    /** On first use the local table of report reasons is still empty: the form fetches the reasons, shows them, and sends. */
+    @Test
+    public void aPostIsReportedWhileNoReasonsAreStoredYet() throws Exception {
+        signIn("13800000000", "123456");
+        PostDetailActivity post = openThirdLookAroundPost();
+        waitFor("the post", () -> "1".equals(((TextView) post.findViewById(R.id.like_num)).getText().toString()));
+        post.findViewById(R.id.jubao).performClick();
+        ComplaintTieziActivity report = launchStarted(ComplaintTieziActivity.class);
+        LinearLayout reasons = report.findViewById(R.id.jbly_con);
+        waitFor("the reasons", () -> reasons.getChildCount() == 6);
+        ((CheckBox) reasons.getChildAt(0).findViewById(R.id.item_jb_check)).setChecked(true);
+        frame();
+        report.findViewById(R.id.commit).performClick();
+        waitFor("the report stored", () -> server.store.all("reports").size() == 1);
+        assertEquals("4502", server.store.all("reports").getJSONObject(0).getString("subject_id"));
     }
 
     /** The author of a comment deletes another user's reply under it; a user who wrote none of them is refused. */

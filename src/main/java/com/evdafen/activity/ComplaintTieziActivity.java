@@ -27,6 +27,7 @@ import com.evdafen.widget.progressdialog.LoadDialog;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -60,6 +61,7 @@ public class ComplaintTieziActivity extends BaseSwipeBackActivity {
      * Stays 0 when there are no extras. getInt also gives 0 when "type" is missing.
      */
     private int mType = 0;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,7 +145,7 @@ public class ComplaintTieziActivity extends BaseSwipeBackActivity {
         String content = mInputEt.getText().toString();
         IBusinessApiService service = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
         // mType is sent as its decimal text, so the default 0 becomes "0".
-        service.jubaoUpload(mId, mType+"", list, content)
+        mDisposables.add(service.jubaoUpload(mId, mType+"", list, content)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -152,23 +154,38 @@ public class ComplaintTieziActivity extends BaseSwipeBackActivity {
                         ToastUtil.getInstance().showImageSuccessToast(this,"举报成功");
                         finish();
                     }
-                }, e -> LoadDialog.dismiss(this));
+                }, e -> {
+                    LoadDialog.dismiss(this);
+                    ToastUtil.getInstance().showToast(this, "举报失败");
+                }));
     }
 
     public void loadJbly() {
         IBusinessApiService service = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
-        service.loadJubaoList().subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
+        mDisposables.add(service.loadJubaoList().subscribeOn(Schedulers.newThread())
+                .map(result -> {
                     if (result != null && result.getStatus_code() == 200 && result.getData() != null && result.getData().size() > 0) {
-                        // This runs on the main thread because results are observed there.
-                        // clearTable is called before insert.
+                        // Room refuses the main thread, so the table is written here, before the
+                        // result is observed there. clearTable is called before insert.
                         DatabaseCreator.getInstance(this).getComplainReasonDao().clearTable();
                         DatabaseCreator.getInstance(this).getComplainReasonDao().insert(result.getData());
                     }
+                    return result;
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (result != null && result.getStatus_code() == 200 && result.getData() != null && result.getData().size() > 0) {
+                        initData();
+                    }
                 }, e -> {
-
-                });
+                    ToastUtil.getInstance().showToast(this, "举报理由加载失败");
+                }));
     }
 
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        LoadDialog.dismiss(this);
+        super.onDestroy();
+    }
 }
