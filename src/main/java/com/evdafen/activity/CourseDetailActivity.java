@@ -279,7 +279,7 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
             }
         }
         // The struck-through label shows the deleted price set in initDetail.
-        mOrgTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
+        mOrgTv.getPaint().setFlags(mOrgTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //删除线
         handleIndicatorScrolls();
         initOrgRecyclerView();
     }
@@ -393,12 +393,13 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
                         mJrxkdView.setVisibility(View.VISIBLE);
                         mMsbmView.setVisibility(View.VISIBLE);
 
-                        // Placeholders are removed only when the course detail arrives, so after a
-                        // failed or empty response they stay visible.
+                        // Placeholders are removed when the course detail arrives or the request
+                        // fails, so after an empty response they stay visible.
                         mBroccoli.removeAllPlaceholders();
                     }
                 }, e -> {
-
+                    mBroccoli.removeAllPlaceholders();
+                    ToastUtil.getInstance().showToast(this, "课程加载失败，稍后再试");
                 });
 
     }
@@ -1630,7 +1631,7 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
                 ToastUtil.getInstance().showToast(this, "加入选课单失败，稍后再试");
             }
         }, e -> {
-
+            ToastUtil.getInstance().showToast(this, "加入选课单失败，稍后再试");
         });
 
     }
@@ -1656,7 +1657,7 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
                         ToastUtil.getInstance().showToast(this, "" + result.getMessage());
                     }
                 }, e -> {
-
+                    ToastUtil.getInstance().showToast(this, "关注失败，稍后再试");
                 });
     }
 
@@ -1681,6 +1682,7 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
                     }
 
                 }, e -> {
+                    ToastUtil.getInstance().showToast(this, "取消关注失败，稍后再试");
                 });
     }
 
@@ -1703,7 +1705,7 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
                     ToastUtil.getInstance().showToast(CourseDetailActivity.this, "app需要拨打电话权限才能打电话哦");
                 } else {
                     XPopup.Builder builder = new XPopup.Builder(CourseDetailActivity.this);
-                    builder.asConfirm("拨打电话", "确定要拨打电话：" + mTel, new OnConfirmListener() {
+                    builder.asConfirm("拨打电话", "确定要拨打电话：" + tel, new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // Dials only the single number that was tapped, not the whole mTel
@@ -1942,6 +1944,10 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
                     }
 
                 }, e -> {
+                    if (!isRefresh) {
+                        mCurpage--;
+                    }
+                    mOrgListRecyclerView.loadMoreComplete();
                 });
 
     }
