@@ -112,6 +112,15 @@ public class CategorySearchScanJobsTest extends JobTestBase {
         assertTrue(shows(next.findViewById(R.id.search_history), "火星语"));
     }
 
+    /** Searched from a screen that had no history yet: back on that screen, the words show as history. */
+    @Test
+    public void theFirstSearchShowsInTheHistoryOfTheSameScreen() {
+        Activity search = openSearch();
+        submit(search, "钢琴");
+        assertTrue(shows(search.findViewById(R.id.view_se), "历史搜索"));
+        assertTrue(shows(search.findViewById(R.id.search_history), "钢琴"));
+    }
+
     // ---- job 7: scan ----
 
     @Test

@@ -214,6 +214,8 @@ public class HomeSearchActivity extends BaseSwipeBackActivity {
             mHistoryView.setVisibility(View.GONE);
             return;
         }
+        mSearchCon.setVisibility(View.VISIBLE);
+        mHistoryView.setVisibility(View.VISIBLE);
 
         // split drops the trailing empty piece left by the final ';', so "c;a;b;" gives [c, a, b].
         String[] strs = content.split(";");
