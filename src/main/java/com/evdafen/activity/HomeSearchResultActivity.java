@@ -35,6 +35,7 @@ import com.evdafen.widget.MyXRecyclerView;
 import com.evdafen.widget.ScrollableLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -98,6 +99,8 @@ public class HomeSearchResultActivity extends BaseSwipeBackActivity {
 
     View mHeaderView;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     /**
      * Decides which list a scroll to the bottom loads next: search results while hadMoreSearch is
      * true, otherwise recommendations.
@@ -142,7 +145,7 @@ public class HomeSearchResultActivity extends BaseSwipeBackActivity {
                     if (hadMoreSearch) {
                         mCurPage++;
                         loadNearByOrganization(false, mOrderType, BaseAppication.lat, BaseAppication.lng);
-                    } else {
+                    } else if (hadMoreRecomind) {
                         mCurpage++;
                         loadRecomindList(false, 0, BaseAppication.lat, BaseAppication.lng);
                     }
@@ -179,19 +182,9 @@ public class HomeSearchResultActivity extends BaseSwipeBackActivity {
             } else if (i == R.id.header_xiaoliang) {
                 mOrderType = 4;
             } else if (i == R.id.header_rjjg) {
-                // A tag of null counts as "sx". A tap that checks jgRb runs this branch and then
-                // the click listener below. Each flips the tag and sets mOrderType, so the click
-                // listener's value is the one used.
-                Object tag = jgRb.getTag();
-                if (tag == null || tag.toString().equals("sx")) {
-                    jgRb.setTag("jx");
-                    ViewUtil.changeDrawable(jgRb, R.mipmap.icon_jgsx, this, 2);
-                    mOrderType = 3;
-                } else {
-                    jgRb.setTag("sx");
-                    ViewUtil.changeDrawable(jgRb, R.mipmap.icon_jgjx, this, 2);
-                    mOrderType = 4;
-                }
+                // A tap that checks jgRb also runs the click listener below, which flips the tag,
+                // sets mOrderType and refreshes, so this branch leaves all of that to it.
+                return;
             }
 
             // Scrolls back to the top so the reloaded first page is in view.
@@ -295,7 +288,7 @@ public class HomeSearchResultActivity extends BaseSwipeBackActivity {
      * Requests page mCurPage of the results with a page size of 10.
      */
     private void loadNearByOrganization(final boolean isRefresh, int ord, double lat, double lng) {
-        RRetrofit.getInstance(this).getApiService(IBusinessApiService.class)
+        mDisposables.add(RRetrofit.getInstance(this).getApiService(IBusinessApiService.class)
                 .searchAgency(mKeyWord, ord, "0", "0", "0", lng, lat, mCurPage, 10)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -354,7 +347,11 @@ public class HomeSearchResultActivity extends BaseSwipeBackActivity {
                     // left unchanged, so a later scroll to the bottom still requests search pages.
                     mRecyclerView.refreshComplete();
                     mRecyclerView.setNoMore(true);
-                });
+                    if (!isRefresh) {
+                        mCurPage--;
+                    }
+                    ToastUtil.getInstance().showToast(this, "获取数据失败");
+                }));
     }
 
 
@@ -444,7 +441,7 @@ public class HomeSearchResultActivity extends BaseSwipeBackActivity {
      */
     private void loadRecomindList(final boolean isRefresh, int ord, double lat, double lng) {
         IBusinessApiService apiService = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
-        apiService.loadRecomind(lng, lat, mCurpage, PER_PAGE)
+        mDisposables.add(apiService.loadRecomind(lng, lat, mCurpage, PER_PAGE)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
@@ -471,7 +468,16 @@ public class HomeSearchResultActivity extends BaseSwipeBackActivity {
                 }, e -> {
                     mOrgListRecyclerView.refreshComplete();
                     mOrgListRecyclerView.setNoMore(true);
-                });
+                    if (!isRefresh) {
+                        mCurpage--;
+                    }
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     @OnClick({R.id.toolbar, R.id.search})
