@@ -45,6 +45,7 @@ import com.evdafen.widget.ScrollableLayout;
 import com.evdafen.widget.progressdialog.LoadDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -118,6 +119,15 @@ public class LivePlanDetailActivity extends BaseSwipeBackActivity
 	AgencyLiveDetailFragment mTxjdFragment;
 
 	public BLiveCourseBean mPlanBean;
+
+	private final CompositeDisposable mDisposables = new CompositeDisposable();
+
+	@Override
+	protected void onDestroy()
+	{
+		mDisposables.clear();
+		super.onDestroy();
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -213,7 +223,7 @@ public class LivePlanDetailActivity extends BaseSwipeBackActivity
 					// The agency name is carried in the image URL as Base64 text. "+" and "/" are
 					// swapped for "-" and "_", the URL-safe Base64 alphabet, so they don't clash
 					// with URL syntax: "a+b/" becomes "a-b_".
-					String encodStr = Base64.encodeToString(agencyName.getBytes(), Base64.DEFAULT);
+					String encodStr = Base64.encodeToString(agencyName.getBytes(), Base64.NO_WRAP);
 					String srImgeUrl = "https://static.example/static/other/zbfx.jpg?x-oss-process=image/auto-orient,1/quality,q_90/watermark,size_48,y_60,g_south,color_262626,text_" + encodStr.replaceAll("/", "_").replaceAll("\\+", "-");
 
 					ShareUtil.showBottomSheetForLive(this, ShareUtil.ShareTYPE.LIVE, srImgeUrl, mPlanBean.getTitle(), mCourseId + "", agencyId + "", "2");
@@ -293,9 +303,14 @@ public class LivePlanDetailActivity extends BaseSwipeBackActivity
 		// Title order must match the fragment list and the indexes 0 and 1 used in onPageSelected.
 		final String[] titles = new String[]{" 直播计划 ", " 课程详情 "};
 
-		mSzmxFragment = AgencyLivePlanFragment.getInstance();
+		for (Fragment f : getSupportFragmentManager().getFragments())
+		{
+			if (f instanceof AgencyLivePlanFragment) mSzmxFragment = (AgencyLivePlanFragment) f;
+			else if (f instanceof AgencyLiveDetailFragment) mTxjdFragment = (AgencyLiveDetailFragment) f;
+		}
+		if (mSzmxFragment == null) mSzmxFragment = AgencyLivePlanFragment.getInstance();
 
-		mTxjdFragment = AgencyLiveDetailFragment.getInstance();
+		if (mTxjdFragment == null) mTxjdFragment = AgencyLiveDetailFragment.getInstance();
 
 		List<Fragment> lists = new ArrayList<>();
 		lists.add(mSzmxFragment);
@@ -432,7 +447,7 @@ public class LivePlanDetailActivity extends BaseSwipeBackActivity
 	private void loadAgencyDetail()
 	{
 		Log.e("JODPAD", "id= " + mCourseId);
-		RRetrofit.getInstance(this)
+		mDisposables.add(RRetrofit.getInstance(this)
 				.getApiService(IBusinessApiService.class)
 				.getPlanCourseDetail(mCourseId,"0")
 				.subscribeOn(Schedulers.newThread())
@@ -481,7 +496,7 @@ public class LivePlanDetailActivity extends BaseSwipeBackActivity
 						}
 					}
 
-				}, e -> Log.e("ERROR", "出错了:" + e.toString()));
+				}, e -> Log.e("ERROR", "出错了:" + e.toString())));
 
 	}
 
