@@ -20,6 +20,7 @@ import com.evdafen.util.ToastUtil;
 import com.evdafen.widget.progressdialog.LoadDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -39,6 +40,8 @@ public class MoreFAQActivity extends BaseSwipeBackActivity
 	private String mAgnecId;
 
 	private int mCurPage = 1;
+
+	private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -87,6 +90,7 @@ public class MoreFAQActivity extends BaseSwipeBackActivity
 			{
 				// Refresh restarts at page 1.
 				mCurPage = 1;
+				mRecyclerView.setLoadingMoreEnabled(true);
 				loadCjwdLists(true, mAgnecId);
 
 			}
@@ -111,7 +115,7 @@ public class MoreFAQActivity extends BaseSwipeBackActivity
 
 		IBusinessApiService service = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
 
-		service.loadFAQBean(orgid, mCurPage, 10)
+		mDisposables.add(service.loadFAQBean(orgid, mCurPage, 10)
 				.subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(result -> {
@@ -136,6 +140,10 @@ public class MoreFAQActivity extends BaseSwipeBackActivity
 					}
 					else
 					{
+						if (!isRefresh)
+						{
+							mCurPage--;
+						}
 						ToastUtil.getInstance().showToast(this, "没有更多内容");
 					}
 
@@ -147,10 +155,23 @@ public class MoreFAQActivity extends BaseSwipeBackActivity
 					LoadDialog.dismiss(this);
 
 				}, e -> {
+					if (!isRefresh)
+					{
+						mCurPage--;
+					}
+					ToastUtil.getInstance().showToast(this, "加载失败");
+
 					mRecyclerView.loadMoreComplete();
 					mRecyclerView.refreshComplete();
 
 					LoadDialog.dismiss(this);
-				});
+				}));
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		mDisposables.clear();
+		super.onDestroy();
 	}
 }
