@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.evdafen.base.activity.BaseActivity;
 import com.evdafen.business.R;
+import com.evdafen.business.R2;
 import com.evdafen.common.adapter.FragmentViewPagerAdapter;
 import com.evdafen.fragment.CommentedCourseFragment;
 import com.evdafen.fragment.CommentedTeacherFragment;
@@ -41,11 +42,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * Tab titles and fragments share one index.
  */
 public class MyCommentActivity extends BaseActivity {
-    @BindView(R.id.discover_magic_indicator)
+    @BindView(R2.id.discover_magic_indicator)
     MagicIndicator discoverMagicIndicator;
-    @BindView(R.id.discover_viewpager)
+    @BindView(R2.id.discover_viewpager)
     ViewPager discoverViewPager;
-    @BindView(R.id.toolbar)
+    @BindView(R2.id.toolbar)
     Toolbar mToolbar;
     /**
      * Maps tab index to its title view. It fills only as the navigator asks for title views, so it
