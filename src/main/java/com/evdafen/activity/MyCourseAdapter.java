@@ -66,9 +66,11 @@ public class MyCourseAdapter extends BaseRecyclerViewAdapter<MyOrderBean> {
         TextView babyTv;
         @BindView(R.id.item_sqtk)
         TextView sqtkTv;
+        private CharSequence sqtkText;
         ViewHolder(View view){
             super(view);
             ButterKnife.bind(this,view);
+            sqtkText = sqtkTv.getText();
         }
 
         @Override
@@ -128,7 +130,7 @@ public class MyCourseAdapter extends BaseRecyclerViewAdapter<MyOrderBean> {
             StringUtil.setSuperTextCourseStyle(mContext.getApplicationContext(),labelTv,data.getCourse_type());
             categoryTv.setText(""+data.getCourse_category());
             ksTv.setText(data.getLesson()+"课时");
-            // With no cover, neither the image nor the play icon is set in this bind.
+            // With no cover, the fallback image shows and the play icon is hidden.
             if(data.getCover()!= null){
                 Glide.with(mContext)
                         .load(data.getCover().getPath() + "!ys-60")
@@ -141,13 +143,22 @@ public class MyCourseAdapter extends BaseRecyclerViewAdapter<MyOrderBean> {
                 }else {
                     playIb.setVisibility(View.VISIBLE);
                 }
+            }else {
+                Glide.with(mContext)
+                        .load((String) null)
+                        .fallback(R.mipmap.icon_default_sz)
+                        .placeholder(R.mipmap.icon_default_sz)
+                        .into(coverIv);
+                playIb.setVisibility(View.GONE);
             }
-            // Only sale status 2 or 3 changes the button text. Other values keep the text it
-            // already had.
+            // Only sale status 2 or 3 changes the button text. Other values show the text from
+            // the layout.
             if(data.getSale_status() == 2){
                 sqtkTv.setText("申请退款");
             }else if(data.getSale_status() == 3){
                 sqtkTv.setText("申请售后");
+            }else {
+                sqtkTv.setText(sqtkText);
             }
             // The click passes on the order from this bind. Rebinding the holder replaces the
             // handler. Clicks do nothing while no listener is set.
