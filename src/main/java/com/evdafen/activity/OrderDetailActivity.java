@@ -162,6 +162,12 @@ public class OrderDetailActivity extends BaseSwipeBackActivity {
         initBundle();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
 
     /**
      * Without extras, or with a type other than 1, 2 or 3, no request is made and the views stay
