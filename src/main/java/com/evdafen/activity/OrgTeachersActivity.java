@@ -17,6 +17,7 @@ import com.evdafen.network.retrofit.RRetrofit;
 import com.evdafen.widget.progressdialog.LoadDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class OrgTeachersActivity extends BaseSwipeBackActivity {
@@ -34,6 +35,7 @@ public class OrgTeachersActivity extends BaseSwipeBackActivity {
      */
     private int mCurPage = 1;
     private String mOrgName;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,7 +93,7 @@ public class OrgTeachersActivity extends BaseSwipeBackActivity {
     private void loadTeacherLists(boolean isRefresh,String orgid){
         IBusinessApiService apiService = RRetrofit.getInstance(OrgTeachersActivity.this).getApiService(IBusinessApiService.class);
         // Requests 10 teachers per page for the organisation.
-        apiService.loadOrgTeacherList(orgid,mCurPage,10)
+        mDisposables.add(apiService.loadOrgTeacherList(orgid,mCurPage,10)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data->{
@@ -122,11 +124,12 @@ public class OrgTeachersActivity extends BaseSwipeBackActivity {
                     mRecyclerView.setLoadingMoreEnabled(false);
                     mRecyclerView.loadMoreComplete();
                     mRecyclerView.refreshComplete();
-                });
+                }));
     }
 
     @Override
     protected void onDestroy() {
+        mDisposables.clear();
         super.onDestroy();
         // The guard makes the cleanup run once, and the field is nulled after destroy.
         if(mRecyclerView!=null){
