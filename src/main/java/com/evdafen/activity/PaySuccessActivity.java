@@ -51,7 +51,7 @@ public class PaySuccessActivity extends BaseSwipeBackActivity {
     private MoreInterestingAdapter mOrganAdapter;
     /**
      * 1-based page number sent with each list request. It is advanced before every load-more and
-     * is not reset in this class.
+     * stepped back when that load-more fails.
      */
     private int mCurpage = 1;
     private final int PER_PAGE = 10;
@@ -180,7 +180,10 @@ public class PaySuccessActivity extends BaseSwipeBackActivity {
                         mOrgListRecyclerView.setNoMore(true);
                     }
                 }, (throwable) -> {
-
+                    if (!clear) {
+                        --mCurpage;
+                    }
+                    mOrgListRecyclerView.loadMoreComplete();
                 });
     }
 
