@@ -173,11 +173,12 @@ public class PinDaoListActivity extends BaseSwipeBackActivity {
                     // Fires only when scrollY equals the maximum offset exactly; for example, a
                     // 2400px child in an 1800px view fires at 600. hadMoreSearch turns false once
                     // the organization list hits its last page or comes back empty. From then on,
-                    // each bottom hit pages the recommendations through mCurpage.
+                    // each bottom hit pages the recommendations through mCurpage until their last
+                    // page.
                     if (hadMoreSearch) {
                         mCurPage++;
                         loadNearByOrganization(false, mOrderType,BaseAppication.lat,BaseAppication.lng);
-                    } else {
+                    } else if (hadMoreRecomind) {
                         mCurpage++;
                         loadRecomindList(false,BaseAppication.lat,BaseAppication.lng);
                     }
@@ -444,22 +445,9 @@ public class PinDaoListActivity extends BaseSwipeBackActivity {
                 mOrderType =4;
                 param.put("yxzs0021_01", "3");
             }else if(checkedId== R.id.header_rjjg) {
-                // The tag alternates starting from null. Null or "sx" sets "jx" with order 1;
-                // otherwise it sets "sx" with order 2. Repeated selections therefore give 1, 2, 1,
-                // and so on.
-                Object tag = jgRb.getTag();
-                if (tag == null || tag.toString().equals("sx")) {
-                    jgRb.setTag("jx");
-                    param.put("yxzs0021_01", "5");
-                    ViewUtil.changeDrawable(jgRb, R.mipmap.icon_jgsx, this, 2);
-                    mOrderType =1;
-                }else {
-                    jgRb.setTag("sx");
-                    param.put("yxzs0021_01", "4");
-                    ViewUtil.changeDrawable(jgRb, R.mipmap.icon_jgjx, this, 2);
-                    mOrderType =2;
-                }
-
+                // A tap that checks jgRb also runs the click listener below, which flips the tag,
+                // sets mOrderType and reloads, so this branch leaves all of that to it.
+                return;
             }
             mNestScrollView.smoothScrollTo(0,0);
             mRefreshLayout.postDelayed(new Runnable() {
@@ -471,7 +459,8 @@ public class PinDaoListActivity extends BaseSwipeBackActivity {
 
         });
 
-        // Flips the same tag and order as the checked-change branch, then reloads from page 1.
+        // The tag alternates starting from null. Null or "sx" sets "jx" with order 1; otherwise it
+        // sets "sx" with order 2, so taps give 1, 2, 1, and so on. Each reloads from page 1.
         jgRb.setOnClickListener(e->{
 
             mCurPage = 1;
@@ -596,6 +585,9 @@ public class PinDaoListActivity extends BaseSwipeBackActivity {
                     // scroll to the bottom still pages the organization list.
                     mRefreshLayout.refreshComplete();
                     mRecyclerView.setNoMore(true);
+                    if (!isRefresh && mCurPage > 1) {
+                        mCurPage--;
+                    }
                     ToastUtil.getInstance().showToast(this, "网络异常");
                 });
     }
@@ -713,6 +705,9 @@ public class PinDaoListActivity extends BaseSwipeBackActivity {
                 }, e-> {
                     mOrgListRecyclerView.refreshComplete();
                     mOrgListRecyclerView.setNoMore(true);
+                    if (!isRefresh) {
+                        mCurpage--;
+                    }
                 });
     }
 }
