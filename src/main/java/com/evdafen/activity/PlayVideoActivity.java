@@ -32,6 +32,7 @@ import com.evdafen.util.ViewUtil;
 import com.evdafen.widget.LiveRecordPlayer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,6 +49,7 @@ public class PlayVideoActivity extends AppCompatActivity {
     AgencyDataBean mAgencyBean;
     //播放失败后的重试次数
     int indexNum = 0;
+    CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,7 +164,7 @@ public class PlayVideoActivity extends AppCompatActivity {
         ILiveApiService apiService = RRetrofit.getInstance(PlayVideoActivity.this)
                 .getApiService(ILiveApiService.class);
         // This call takes longitude before latitude.
-        apiService.loadOrgDetail(orgid, BaseAppication.lng, BaseAppication.lat)
+        mDisposables.add(apiService.loadOrgDetail(orgid, BaseAppication.lng, BaseAppication.lat)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((agencyDataBeanBasicResponse) -> {
@@ -174,7 +176,7 @@ public class PlayVideoActivity extends AppCompatActivity {
                     }
                 }, throwable -> {
                     Log.e("LivePlayerActivity", throwable.toString());
-                });
+                }));
     }
 
     private void subscribe() {
@@ -198,6 +200,8 @@ public class PlayVideoActivity extends AppCompatActivity {
                         Toast.makeText(this, "订阅失败", Toast.LENGTH_SHORT).show();
                     }
                 }, (throwable) -> {
+                    Log.e("PlayVideoActivity", throwable.toString());
+                    Toast.makeText(this, "订阅失败", Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -220,6 +224,8 @@ public class PlayVideoActivity extends AppCompatActivity {
                         Toast.makeText(this, "取消订阅失败", Toast.LENGTH_SHORT).show();
                     }
                 }, (throwable) -> {
+                    Log.e("PlayVideoActivity", throwable.toString());
+                    Toast.makeText(this, "取消订阅失败", Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -248,5 +254,6 @@ public class PlayVideoActivity extends AppCompatActivity {
         // destroyed.
         GSYVideoManager.releaseAllVideos();
         GSYVideoADManager.releaseAllVideos();
+        mDisposables.clear();
     }
 }
