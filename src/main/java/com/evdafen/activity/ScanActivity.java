@@ -30,6 +30,7 @@ import com.evdafen.util.StringUtil;
 import com.evdafen.util.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -46,6 +47,8 @@ public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.De
     TextView mChoicePic;
     @BindView(R2.id.scan_close)
     ImageButton mCloseIb;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,6 +180,7 @@ public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.De
     protected void onDestroy() {
         // 销毁二维码扫描控件
         mZBarView.onDestroy();
+        mDisposables.clear();
         super.onDestroy();
     }
 
@@ -218,7 +222,7 @@ public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.De
         // The request runs on a new thread and its result is handled on the main thread. Only
         // status 200 closes the page. A null result and any request error show nothing.
         IBusinessApiService service = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
-        service.loginForScancode(unickid).subscribeOn(Schedulers.newThread())
+        mDisposables.add(service.loginForScancode(unickid).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result != null) {
@@ -231,6 +235,6 @@ public class ScanActivity extends BaseSwipeBackActivity implements QRCodeView.De
                         }
                     }
                 }, throwable -> {
-                });
+                }));
     }
 }
