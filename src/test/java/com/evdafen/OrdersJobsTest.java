@@ -376,6 +376,32 @@ public class OrdersJobsTest extends JobTestBase {
         assertEquals("时间安排冲突：孩子课程时间调整", text(detail, R.id.tkly));
     }
 
+    /** Cancel on the refund page closes it, even with a reason ticked; no refund is asked for. */
+    @Test
+    public void refundCancelClosesWithoutARefund() throws Exception {
+        signIn("13800000000", "123456");
+        int baby = addBaby("豆豆", 1, "2018-03-15");
+        JSONObject order = createOrder(106, baby);
+        order.put("status", "paid");
+        JSONObject child = server.store.where("order_childs", c -> c.getIntValue("order_id") == order.getIntValue("id")).get(0);
+        MainActivity main = launch(MainActivity.class, new Intent(app, MainActivity.class));
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.main_tab_mine);
+        mineRow(main, "我的订单").performClick();
+        MyOrdersActivity orders = launchStarted(MyOrdersActivity.class);
+        ((ViewPager) orders.findViewById(R.id.discover_view_pager)).setCurrentItem(1);
+        XRecyclerView paid = list(MyCoursePaiedFragment.getInstance());
+        waitFor("the paid order", () -> paid.getAdapter().getItemCount() == 1);
+        row(paid, 0).findViewById(R.id.item_sqtk).performClick();
+        SqtkActivity refund = launchStarted(SqtkActivity.class);
+        LinearLayout reasons = refund.findViewById(R.id.jbly_con);
+        waitFor("the reasons", () -> reasons.getChildCount() == 6);
+        reasons.getChildAt(1).findViewById(R.id.item_jb_check).performClick();
+        tap(refund.findViewById(R.id.btn_cancel));
+        assertTrue(refund.isFinishing());
+        settle();
+        assertNull(child.get("refund"));
+    }
+
     /** After the course is finished the row offers after-sale service: refund, complaint, the platform's phone. */
     @Test
     public void afterSaleServiceOffersRefundComplaintAndPhone() throws Exception {

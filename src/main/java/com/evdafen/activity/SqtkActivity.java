@@ -55,6 +55,7 @@ public class SqtkActivity extends BaseActivity {
         setContentView(R.layout.sqtk_tiezi_layout);
         ButterKnife.bind(this);
         mToolbar.setNavigationOnClickListener(v -> finish());
+        findViewById(R.id.btn_cancel).setOnClickListener(v -> finish());
 
         // The input counter is shown in mShowTv, with a limit of 200.
         ViewUtil.addEditTextWatcher(mInputEt, mShowTv, 200);
@@ -76,7 +77,7 @@ public class SqtkActivity extends BaseActivity {
     /**
      * A reason must be chosen before submitting. The free text may be empty.
      */
-    @OnClick({R2.id.btn_submit, R2.id.btn_cancel})
+    @OnClick({R2.id.btn_submit})
     public void onViewClicked() {
         if (TextUtils.isEmpty(reasoin)) {
             showToast("请至少选择一个退款理由");
