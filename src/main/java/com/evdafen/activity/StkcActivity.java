@@ -20,6 +20,7 @@ import com.evdafen.network.IBusinessApiService;
 import com.evdafen.network.retrofit.RRetrofit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -42,6 +43,7 @@ public class StkcActivity extends BaseSwipeBackActivity {
     private int mCurPage = 1;
     private int mPerPage = 10;
     private String mOrgId, mOrgName;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,7 +143,7 @@ public class StkcActivity extends BaseSwipeBackActivity {
     private void loadCourseList(boolean isRefresh, int type){
         IBusinessApiService service = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
         // Page size 10 here matches mPerPage.
-        service.loadAgencyCourseList(mOrgId, 1, mCurPage, 10)
+        mDisposables.add(service.loadAgencyCourseList(mOrgId, 1, mCurPage, 10)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -167,6 +169,12 @@ public class StkcActivity extends BaseSwipeBackActivity {
                 }, throwable -> {
                     mRecyclreView.refreshComplete();
                     mRecyclreView.setNoMore(true);
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 }
