@@ -44,6 +44,7 @@ import com.evdafen.widget.ViewIndicatorView;
 import com.evdafen.widget.data.AutoLabelData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -119,6 +120,7 @@ public class TeacherDetailActivity extends BaseSwipeBackActivity {
     private String mOrgId;
     private String mOrgName;
     private int commentTotal;
+    private Disposable mDetailDisposable;
 
     Broccoli mBroccoli;
 
@@ -397,7 +399,7 @@ public class TeacherDetailActivity extends BaseSwipeBackActivity {
         // are only touched there. A null result is ignored. Placeholders are removed before
         // initData fills the views.
         IBusinessApiService apiService = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
-        apiService.loadTeacherDetail(orgid, teacherid).subscribeOn(Schedulers.newThread())
+        mDetailDisposable = apiService.loadTeacherDetail(orgid, teacherid).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result == null) {
@@ -630,7 +632,7 @@ public class TeacherDetailActivity extends BaseSwipeBackActivity {
             view.setOnClickListener(v -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("commentid", "" + bean.getId());
-                bundle.putString("teacherid", "" + mTeacherBean.getId());
+                bundle.putString("teacherid", "" + teacherId);
                 bundle.putString("orgid", "" + mOrgId);
                 startActivity(bundle, CommentTeacherDetailActivity.class);
             });
@@ -689,5 +691,13 @@ public class TeacherDetailActivity extends BaseSwipeBackActivity {
             //评论教师成功，刷新界面
             loadTeacherCommentList();//更新评论列表
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDetailDisposable != null) {
+            mDetailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
