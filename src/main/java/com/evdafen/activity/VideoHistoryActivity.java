@@ -23,6 +23,7 @@ import com.evdafen.network.IBusinessApiService;
 import com.evdafen.network.retrofit.RRetrofit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,6 +49,7 @@ public class VideoHistoryActivity extends BaseSwipeBackActivity {
     private int mCurPage;
     private int mPerPage = 15;
     private String mAgencyId;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +86,7 @@ public class VideoHistoryActivity extends BaseSwipeBackActivity {
         IBusinessApiService service = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
         // The request runs off the main thread, and results come back on it because they touch
         // views.
-        service.loadLiveCourseHistoryList(mAgencyId, mCurPage, mPerPage)
+        mDisposables.add(service.loadLiveCourseHistoryList(mAgencyId, mCurPage, mPerPage)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -122,7 +124,7 @@ public class VideoHistoryActivity extends BaseSwipeBackActivity {
                     mRecyclerView.refreshComplete();
                     // On error the list stays as it was and load-more is turned off.
                     mRecyclerView.setNoMore(true);
-                });
+                }));
     }
 
     // The empty view is shown only when there is no data.
@@ -212,6 +214,7 @@ public class VideoHistoryActivity extends BaseSwipeBackActivity {
 
     @Override
     protected void onDestroy() {
+        mDisposables.clear();
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
