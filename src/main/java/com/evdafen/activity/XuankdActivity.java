@@ -34,6 +34,7 @@ import com.evdafen.widget.datepick.DialogPop;
 import com.evdafen.widget.progressdialog.LoadDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -85,6 +86,7 @@ public class XuankdActivity extends BaseSwipeBackActivity {
      */
     private int mCurPage;
     private int mPerPage=15;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     XkdAdapter mAdapter;
 
     /**
@@ -127,7 +129,7 @@ public class XuankdActivity extends BaseSwipeBackActivity {
      */
     private void loadXkdList(boolean isRefresh, boolean isDeleted) {
         IBusinessApiService businessApiService = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
-        businessApiService.loadShoppintCartList()
+        mDisposables.add(businessApiService.loadShoppintCartList()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -175,7 +177,7 @@ public class XuankdActivity extends BaseSwipeBackActivity {
                     mRecyclerView.refreshComplete();
                     mRecyclerView.setNoMore(true);
                     ToastUtil.getInstance().showToast(getApplicationContext(), "网络异常，稍后再试");
-                });
+                }));
     }
 
     /**
@@ -205,7 +207,7 @@ public class XuankdActivity extends BaseSwipeBackActivity {
         String ids = JSON.toJSONString(mDeletes);
         IBusinessApiService businessApiService = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
         LoadDialog.show(this);
-        businessApiService.deleteCarts(ids, type)
+        mDisposables.add(businessApiService.deleteCarts(ids, type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -228,7 +230,7 @@ public class XuankdActivity extends BaseSwipeBackActivity {
                     LoadDialog.dismiss(this);
                     ToastUtil.getInstance().showToast(getApplicationContext(), "网络异常，稍后再试~");
                     LoadDialog.dismiss(this);
-                });
+                }));
 
     }
 
@@ -449,6 +451,8 @@ public class XuankdActivity extends BaseSwipeBackActivity {
 
     @Override
     protected void onDestroy() {
+        mDisposables.clear();
+        LoadDialog.dismiss(this);
         super.onDestroy();
         // Only a subscriber registered in onCreate is unregistered here.
         if (EventBus.getDefault().isRegistered(this)) {
