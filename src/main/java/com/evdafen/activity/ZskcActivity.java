@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -83,7 +84,7 @@ public class ZskcActivity extends BaseSwipeBackActivity {
                         initPager(result.getData());
                     }
                 }, throwable -> {
-
+                    Toast.makeText(this, "课程分类加载失败", Toast.LENGTH_SHORT).show();
                 });
     }
     /**
@@ -226,7 +227,7 @@ public class ZskcActivity extends BaseSwipeBackActivity {
                         adapter.notifyDataSetChanged();
                     }
                 }, throwable -> {
-
+                    Toast.makeText(this, "课程列表加载失败", Toast.LENGTH_SHORT).show();
                 });
     }
 
