@@ -2,6 +2,7 @@ package com.evdafen.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,9 +32,9 @@ public class AgencyLivingCourseAdapter extends BaseRecyclerViewAdapter<BLiveCour
 
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view is inflated without a parent, so layout params declared on the root of
-        // item_living_course_layout are not applied.
-        View view =  View.inflate(mContext, R.layout.item_living_course_layout,null);
+        // The view is inflated against the parent without attaching, so layout params declared
+        // on the root of item_living_course_layout are applied.
+        View view =  LayoutInflater.from(mContext).inflate(R.layout.item_living_course_layout, parent, false);
 
         return new ViewHolder(view);
     }
@@ -59,12 +60,14 @@ public class AgencyLivingCourseAdapter extends BaseRecyclerViewAdapter<BLiveCour
         @Override
         public void onBindViewHolder(BLiveCourseBean data, int position) {
 
-            // With an empty cover URL no load starts, and a reused holder keeps the previous row's
-            // image.
+            // With an empty cover URL a null load cancels any pending request and clears the
+            // previous row's image.
             if (!TextUtils.isEmpty(data.getLive_cover())) {
                 // Memory and disk caching are both off, so every bind fetches the cover again.
                 Glide.with(mContext).load(data.getLive_cover()).skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE).into(mCoverIV);
+            } else {
+                Glide.with(mContext).load((String) null).into(mCoverIV);
             }
 
 
