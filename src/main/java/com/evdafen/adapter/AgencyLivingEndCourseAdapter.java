@@ -33,6 +33,10 @@ public class AgencyLivingEndCourseAdapter extends BaseRecyclerViewAdapter<BLiveC
         this.mContext = context;
     }
 
+    private static String textOf(Object value){
+        return value == null ? "" : String.valueOf(value);
+    }
+
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sphf_layout, parent,false);
@@ -81,10 +85,10 @@ public class AgencyLivingEndCourseAdapter extends BaseRecyclerViewAdapter<BLiveC
                 Glide.with(mContext).load(data.getCover_path() + "!ys-60").into(iamgeIv);
 
             }
-            // Concatenating with "" turns a null value into the literal text "null".
-            cNameTv.setText(data.getC3_text()+"");
-            ssbNameTv.setText(""+data.getTitle());
-            liveTimeTv.setText(""+data.getCreated_at());
+            // A null value is shown as empty text.
+            cNameTv.setText(textOf(data.getC3_text()));
+            ssbNameTv.setText(textOf(data.getTitle()));
+            liveTimeTv.setText(textOf(data.getCreated_at()));
             gotoVideoTv.setText("查看详情");
             // The choice reads is_subscribe at click time, not the label text. Without a listener
             // the click does nothing.
