@@ -79,7 +79,7 @@ public class AgencyLivingNotPlayCourseAdapter extends BaseRecyclerViewAdapter<BL
                 hadSubsTv.setText("未订阅");
             }
 
-            if (!TextUtils.isEmpty(data.getLive_cover())) {
+            if (!TextUtils.isEmpty(data.getCover_path())) {
                 // Both caches are disabled, so each bind reloads the cover.
                 Glide.with(mContext).load(data.getCover_path() + "!ys-60").skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
