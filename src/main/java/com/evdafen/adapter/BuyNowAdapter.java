@@ -23,6 +23,7 @@ import com.evdafen.account.activity.AddBabyActivity;
 import com.evdafen.base.adapter.BaseRecyclerViewAdapter;
 import com.evdafen.base.adapter.BaseRecyclerViewHolder;
 import com.evdafen.business.R;
+import com.evdafen.business.R2;
 import com.evdafen.common.data.BaByBean;
 import com.evdafen.data.Course1Bean;
 
@@ -63,31 +64,31 @@ public class BuyNowAdapter extends BaseRecyclerViewAdapter<Course1Bean> {
     }
 
     class ViewHolder extends BaseRecyclerViewHolder<Course1Bean> {
-        @BindView(R.id.item_xkd_name)
+        @BindView(R2.id.item_xkd_name)
         TextView mNameTv;
-        @BindView(R.id.item_xkd_child_cname)
+        @BindView(R2.id.item_xkd_child_cname)
         TextView nameTv;
-        @BindView(R.id.item_xkd_child_type)
+        @BindView(R2.id.item_xkd_child_type)
         SuperTextView typeTv;
-        @BindView(R.id.item_xkd_child_fl)
+        @BindView(R2.id.item_xkd_child_fl)
         SuperTextView categoryTv;
-        @BindView(R.id.item_xkd_child_address)
+        @BindView(R2.id.item_xkd_child_address)
         TextView addressTv;
-        @BindView(R.id.org_detail_jg)
+        @BindView(R2.id.org_detail_jg)
         TextView newPriceTv;
-        @BindView(R.id.baby_name)
+        @BindView(R2.id.baby_name)
         TextView babyNameTv;
-        @BindView(R.id.zk)
+        @BindView(R2.id.zk)
         TextView zkTv;
-        @BindView(R.id.kcsj)
+        @BindView(R2.id.kcsj)
         TextView sellPriceTv;
-        @BindView(R.id.zkjg)
+        @BindView(R2.id.zkjg)
         TextView zhjgTv;
-        @BindView(R.id.item_ks)
+        @BindView(R2.id.item_ks)
         TextView ksTv;
-        @BindView(R.id.image_cover)
+        @BindView(R2.id.image_cover)
         ImageView coverIv;
-        @BindView(R.id.id_play_btn)
+        @BindView(R2.id.id_play_btn)
         ImageView playBtn;
 
         ViewHolder(View view) {
