@@ -53,6 +53,7 @@ public class CategoriesHolderView extends Holder<List<CategorysData>> {
                 int height = antGridView.getHeight();
                 ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
                 layoutParams.height = DPUtil.dip2px(35, mContext) + height;
+                banner.setLayoutParams(layoutParams);
             }
         }, 10);
 
