@@ -93,12 +93,15 @@ public class ChoiseCourseListAdapter extends BaseRecyclerViewAdapter<CourseBean>
             // name. A null orgName is shown as "null".
             orgNameTv.setText(""+orgName);
 
-            // Without a cover, iconIv keeps the image from the previous bind.
+            // Without a cover, iconIv shows the default image.
             if(course.getCover()!=null){
                 Glide.with(mContext)
                         .load(course.getCover().getPath()+"!ys-60")
                         .placeholder(R.mipmap.icon_banner_defa)
                         .into(iconIv);
+            } else {
+                Glide.with(mContext).clear(iconIv);
+                iconIv.setImageResource(R.mipmap.icon_banner_defa);
             }
 
             String cname;
@@ -131,9 +134,8 @@ public class ChoiseCourseListAdapter extends BaseRecyclerViewAdapter<CourseBean>
 
             // 原价
             orgPriceTv.setText("￥" + StringUtil.strConvert(""+course.getDeleted_price()));
-            // setFlags replaces the paint's whole flag set with strike-through alone. It does not
-            // add strike-through to the existing flags.
-            orgPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is added to the paint's existing flags.
+            orgPriceTv.getPaint().setFlags(orgPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // 现价
             String xjg = "";
