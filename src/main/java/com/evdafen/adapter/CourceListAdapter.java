@@ -103,7 +103,7 @@ public class CourceListAdapter extends BaseRecyclerViewAdapter<CourseBean> {
             // strike-through.
             xjgTv.setText(StringUtil.strConvert(dataBean.getOriginal_price()));
             gqTv.setText(StringUtil.strConvert(dataBean.getDeleted_price()));
-            gqTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            gqTv.getPaint().setFlags(gqTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Types other than 1 and 2 leave the text and color of typeTv unchanged.
             if (dataBean.getType() == 1) {
                 typeTv.setText("试听课");
@@ -112,8 +112,8 @@ public class CourceListAdapter extends BaseRecyclerViewAdapter<CourseBean> {
                 typeTv.setText("正式课");
                 typeTv.setTextColor(Color.parseColor("#F8432C"));
             }
-            // With a null cover, the image and play button are left as they were. Only a cover
-            // type of exactly "video" shows the play button.
+            // With a null cover, the default image is shown and the play button is hidden. Only
+            // a cover type of exactly "video" shows the play button.
             if (dataBean.getCover() != null) {
                 String imageUrl = dataBean.getCover().getPath();
                 if ("video".equals(dataBean.getCover().getType())) {
@@ -123,6 +123,13 @@ public class CourceListAdapter extends BaseRecyclerViewAdapter<CourseBean> {
                 }
                 Glide.with(mContext)
                         .load(imageUrl + "!ys-60")
+                        .fallback(R.mipmap.icon_default_sz)
+                        .placeholder(R.mipmap.icon_default_sz)
+                        .into(imageView);
+            } else {
+                playIb.setVisibility(View.GONE);
+                Glide.with(mContext)
+                        .load((String) null)
                         .fallback(R.mipmap.icon_default_sz)
                         .placeholder(R.mipmap.icon_default_sz)
                         .into(imageView);
