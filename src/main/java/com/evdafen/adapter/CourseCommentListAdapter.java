@@ -106,6 +106,7 @@ public class CourseCommentListAdapter extends BaseRecyclerViewAdapter<CommentBea
             // The grid and its click listener are only set when the comment has at least one album
             // entry.
             if (bean.getAppraise_albmus() != null && bean.getAppraise_albmus().size() > 0) {
+                gridView.setVisibility(View.VISIBLE);
                 // Final so the click listener can capture it; the viewer pages through the same
                 // suffixed URLs as the grid.
                 final List<MediaImageInfo> list = new ArrayList<>();
@@ -149,6 +150,8 @@ public class CourseCommentListAdapter extends BaseRecyclerViewAdapter<CommentBea
                                 .show();
                     }
                 });
+            } else {
+                gridView.setVisibility(View.GONE);
             }
             pjnrTv.setText(bean.getContent() + "");
             // The numeric rating is shown with a fixed suffix and also drives the grade label
@@ -216,10 +219,13 @@ public class CourseCommentListAdapter extends BaseRecyclerViewAdapter<CommentBea
                 }
             });
             cmtotalTv.setText(bean.getReply_num() + "");
-            // The course name is only written when non-null.
+            // The course name is written when non-null; otherwise the text is cleared.
             if (bean.getCourse_name() != null)
                 categoryTv.setText(bean.getCourse_name() + "");
+            else
+                categoryTv.setText("");
             if (bean.getTags() != null && bean.getTags().size() > 0) {
+                labelView.setVisibility(View.VISIBLE);
                 List<AutoLabelData> list = new ArrayList<>();
                 for (int i = 0; i < bean.getTags().size(); i++) {
                     // Each tag string is wrapped together with its comment bean.
@@ -227,6 +233,8 @@ public class CourseCommentListAdapter extends BaseRecyclerViewAdapter<CommentBea
                     list.add(data);
                 }
                 labelView.setFlexLayout(list, R.layout.item_home_list_label, null);
+            } else {
+                labelView.setVisibility(View.GONE);
             }
         }
     }
