@@ -94,9 +94,9 @@ public class GzCourceListAdapter extends BaseRecyclerViewAdapter<CourseBean> {
         @Override
         public void onBindViewHolder(CourseBean data, int position) {
 
-            // setFlags replaces the paint's whole flag set with strike-through alone. It runs on
+            // The strike-through flag is added to the paint's existing flags. It runs on
             // every bind, so recycled rows get it too.
-            orgPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            orgPriceTv.getPaint().setFlags(orgPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             orgNameTv.setText((TextUtils.isEmpty(data.getAgency_name()) ? "暂无" : data.getAgency_name()));
             // The fixed suffix is appended to whatever getCourse_albmus() returns. A null value
             // gives a URL that starts with "null".
@@ -105,10 +105,12 @@ public class GzCourceListAdapter extends BaseRecyclerViewAdapter<CourseBean> {
                     .into(iconIm);
             courseNameTv.setText((TextUtils.isEmpty(data.getCourse_name()) ? "暂无" : data.getCourse_name()));
             kcflTv.setText(TextUtils.isEmpty(data.getCategory_text()) ? "暂无分类" : data.getCategory_text());
-            // When the type text is empty, the view keeps its previous text. On a recycled holder
-            // that is the earlier row's type.
+            // When the type text is empty, the view is cleared, so a recycled holder does not
+            // keep the earlier row's type.
             if (!TextUtils.isEmpty(data.getCourse_type_mean())) {
                 kclxTv.setText(data.getCourse_type_mean());
+            } else {
+                kclxTv.setText("");
             }
             // getAppraise() must not be null. A non-empty zh_star must also parse as a float, or
             // parseFloat throws.
