@@ -100,8 +100,7 @@ public class GzJgAdapter extends BaseRecyclerViewAdapter<AgencyBean> {
             nameTv.setText(nameStr);
             // String concatenation turns a null category name into the text "null".
             categoryTv.setText("" + data.getZy_category_name());
-            // With an empty street the view keeps the text it had before, which on a recycled
-            // holder is the previous row's.
+            // With an empty street the view is cleared.
             if (!TextUtils.isEmpty(data.getStreet())) {
                 String street = data.getStreet();
                 if (data.getStreet().endsWith("街道")) {
@@ -110,6 +109,8 @@ public class GzJgAdapter extends BaseRecyclerViewAdapter<AgencyBean> {
                     street = data.getStreet().replaceAll("街道", "");
                 }
                 streetTv.setText("" + street);
+            } else {
+                streetTv.setText("");
             }
             String addressDetail = StrUtil.addressDetail(data);
             addressTv.setText(addressDetail);
