@@ -148,9 +148,12 @@ public class HomeListAdapter extends BaseRecyclerViewAdapter<AgencyBean> {
             if (data.getCourse() != null && data.getCourse().size() > 0) {
                 //放入课程
                 courceLv.setCourceView(data.getCourse(), data.getId() + "", data.getName());
+                courceLv.setVisibility(View.VISIBLE);
+                divLiner.setVisibility(View.VISIBLE);
 
             } else {
-                // The divider is hidden for rows with no courses, or with an empty course list.
+                // The divider and course labels are hidden for rows with no courses, or with an empty course list.
+                courceLv.setVisibility(View.GONE);
                 divLiner.setVisibility(View.GONE);
             }
             //是否加盟
@@ -160,8 +163,8 @@ public class HomeListAdapter extends BaseRecyclerViewAdapter<AgencyBean> {
                 isChainTv.setVisibility(View.GONE);
             }
             //标签
+            List<AutoLabelData> datas = new ArrayList<>();
             if (data.getTag() != null) {
-                List<AutoLabelData> datas = new ArrayList<>();
                 for (int i = 0; i < data.getTag().size(); i++) {
                     if (i < 3) {
                         TagBean tagBean = data.getTag().get(i);
@@ -169,8 +172,8 @@ public class HomeListAdapter extends BaseRecyclerViewAdapter<AgencyBean> {
                         datas.add(new AutoLabelData(title, tagBean));
                     }
                 }
-                labelView.setFlexLayout(datas, R.layout.item_home_list_label, null);
             }
+            labelView.setFlexLayout(datas, R.layout.item_home_list_label, null);
         }
     }
 
