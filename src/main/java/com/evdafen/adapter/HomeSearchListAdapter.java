@@ -170,6 +170,8 @@ public class  HomeSearchListAdapter extends BaseRecyclerViewAdapter<AgencyBean> 
                     }
                 }
                 labelView.setFlexLayout(datas, R.layout.item_home_list_label, null);
+            } else {
+                labelView.setFlexLayout(new ArrayList<AutoLabelData>(), R.layout.item_home_list_label, null);
             }
         }
     }
