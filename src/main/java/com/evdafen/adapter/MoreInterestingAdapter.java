@@ -103,6 +103,8 @@ public class MoreInterestingAdapter extends BaseRecyclerViewAdapter<AgencyBean> 
                     street = data.getStreet().replaceAll("街道", "");
                 }
                 streetTv.setText("" + street);
+            } else {
+                streetTv.setText("");
             }
             // "暂无地址" replaces only an empty base address. address_info is always appended.
             String address = TextUtils.isEmpty(data.getAddress()) ? "暂无地址" : data.getAddress();
@@ -118,6 +120,7 @@ public class MoreInterestingAdapter extends BaseRecyclerViewAdapter<AgencyBean> 
             } else {
                 String distance = StringUtil.calDistance(data.getDistance());
                 distanceTv.setText(distance);
+                distanceTv.setVisibility(View.VISIBLE);
             }
 
             //评分
@@ -135,6 +138,9 @@ public class MoreInterestingAdapter extends BaseRecyclerViewAdapter<AgencyBean> 
             if (data.getCourse() != null) {
                 //放入课程
                 courceLv.setCourceView(data.getCourse(), data.getId() + "", data.getName());
+                courceLv.setVisibility(View.VISIBLE);
+            } else {
+                courceLv.setVisibility(View.GONE);
             }
             // The sopja view is shown only when a tag list exists, and at most its first three
             // tags are added.
