@@ -64,7 +64,7 @@ public class WaitPayAdapter extends BaseRecyclerViewAdapter<BasicOrderBean> {
 
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mContext, R.layout.item_waitpay_layout, null);
+        View view = inflater.inflate(R.layout.item_waitpay_layout, parent, false);
         return new ViewHolder(view);
     }
 
