@@ -67,14 +67,14 @@ public class XkdAdapter extends BaseRecyclerViewAdapter<XkdListBean> {
     @Override
     public void addAll(List<XkdListBean> data) {
         super.addAll(data);
-        //统计复选框数量，随后重置计数与选中状态
-        for (XkdListBean data1 : data) {
+        //重置计数后统计复选框数量，随后重置选中状态
+        totalCheckSize = 0;
+        for (XkdListBean data1 : getData()) {
             totalCheckSize++;
             for (Course1Bean bean : data1.getCourses()) {
                 totalCheckSize++;
             }
         }
-        totalCheckSize = 0;
         // Positions from the previous list would point at other rows, so saved states, stored
         // boxes and the selection are dropped on every addAll.
         checkStatus.clear();
@@ -107,6 +107,8 @@ public class XkdAdapter extends BaseRecyclerViewAdapter<XkdListBean> {
         for (Map.Entry<Integer, CheckBox> entry : checkBoxHashMap.entrySet()) {
             entry.getValue().setChecked(isAll);
         }
+        isSelectAll = isAll;
+        isEnable = true;
     }
 
 
@@ -339,8 +341,8 @@ public class XkdAdapter extends BaseRecyclerViewAdapter<XkdListBean> {
                 addressTv.setText(course.getAddress() + "");
                 newPriceTv.setText("￥" + course.getOriginal_price());
                 pldPriceTv.setText("￥" + course.getDeleted_price());
-                // setFlags replaces all paint flags with strike-through alone.
-                pldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's existing flags.
+                pldPriceTv.getPaint().setFlags(pldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 ksTv.setText(course.getLesson() + "课时");
                 // With no cover, the image and play button keep their layout defaults.
                 if (course.getCover() != null) {
