@@ -2,6 +2,7 @@ package com.evdafen.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,8 +30,9 @@ public class YxLivingCourseAdapter extends BaseRecyclerViewAdapter<YxLiveCourseB
 
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the layout params declared on the item's root.
-        View view = View.inflate(mContext, R.layout.item_living_course_layout, null);
+        // Inflating against the parent without attaching keeps the layout params declared on the
+        // item's root.
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_living_course_layout, parent, false);
         return new ViewHolder(view);
     }
 
@@ -54,15 +56,20 @@ public class YxLivingCourseAdapter extends BaseRecyclerViewAdapter<YxLiveCourseB
         @Override
         public void onBindViewHolder(YxLiveCourseBean data, int position) {
             // The cover skips both memory and disk cache, so every bind fetches it again. With an
-            // empty cover no load starts, and the view keeps whatever drawable it already holds.
+            // empty cover the view's pending load is replaced and its drawable is cleared.
             if (!TextUtils.isEmpty(data.getLive_cover())) {
                 Glide.with(mContext).load(data.getLive_cover())
                         .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(mCoverIV);
+            } else {
+                Glide.with(mContext).load((String) null).into(mCoverIV);
             }
-            // Without an agency, the name and logo are left untouched.
+            // Without an agency, the name and logo are cleared.
             if (data.getAgency() != null) {
                 Glide.with(mContext).load(data.getAgency().getLogo_full_url() + "!ys-60").into(agencyIconIv);
                 nametv.setText(data.getAgency().getName());
+            } else {
+                Glide.with(mContext).load((String) null).into(agencyIconIv);
+                nametv.setText("");
             }
             cnameTv.setText(data.getC3_text());
             titleTv.setText(data.getTitle());
