@@ -84,9 +84,11 @@ public class YxLivingNotPlayCourseAdapter extends BaseRecyclerViewAdapter<YxLive
                 ViewUtil.changeDrawable(hadSubsTv,R.mipmap.subtion_icon,mContext,0);
                 hadSubsTv.setText("未订阅");
             }
-            if (!TextUtils.isEmpty(data.getLive_cover())) {
+            if (!TextUtils.isEmpty(data.getCover_path())) {
                 Glide.with(mContext).load(data.getCover_path()+ "!ys-60")
                         .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(coverIv);
+            } else {
+                Glide.with(mContext).load((String) null).into(coverIv);
             }
 
             String content = "尚未开始：" + data.getTitle();
