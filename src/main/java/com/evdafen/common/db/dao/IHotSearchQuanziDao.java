@@ -20,7 +20,7 @@ import java.util.List;
 @Dao
 public interface IHotSearchQuanziDao {
 
-    String SQL_GETALL = "SELECT * FROM quanzi";
+    String SQL_GETALL = "SELECT * FROM hot_quanzi";
     String SQL_CLEAR_TABLE = "DELETE FROM  hot_quanzi";
 
     /**
