@@ -229,8 +229,14 @@ public class LoadDataService extends Service {
     }
 
     private void createErrorNotification() {
-        Notification notification = new Notification.Builder(this)
-                .build();
+        Notification.Builder builder = new Notification.Builder(this)
+                .setSmallIcon(R.drawable.ic_launcher_foreground);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("my_channel_01", "优学至上", NotificationManager.IMPORTANCE_HIGH));
+            builder.setChannelId("my_channel_01");
+        }
+        Notification notification = builder.build();
         // Reusing id 111 on each start replaces the previous foreground notification instead of
         // adding one.
         startForeground(111, notification);
