@@ -149,8 +149,9 @@ public class ShareUtil {
             } else if (shareType == ShareTYPE.POST) {
                 bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_share_quanzi);
             } else if (shareType == ShareTYPE.LIVE) {
-                // LIVE sets no fallback bitmap, so with an empty cover the thumb is built from a
-                // null bitmap. The path set here is set again below with the same value.
+                // LIVE uses the default fallback icon. The path set here is set again below with
+                // the same value.
+                bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_share_jg);
                 String path = "pages/live/liveInterlayer/main?roomId=" + id1 + "&agencyId=" + id2 + "&playMode=" + playMode;
                 umMin.setPath(path);    //小程序路径
             } else {
