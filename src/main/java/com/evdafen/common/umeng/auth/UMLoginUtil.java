@@ -77,17 +77,23 @@ public class UMLoginUtil implements UMAuthListener {
             unionId = map.get("unionid");
             hashMap.put("yxzs0004_01", "0");
         }
-        if(mLoginListener != null) mLoginListener.onComplete(findLoginType(share_media),openId, accessToken, unionId);
+        AuthLoginListener listener = mLoginListener;
+        mLoginListener = null;
+        if(listener != null) listener.onComplete(findLoginType(share_media),openId, accessToken, unionId);
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-        if(mLoginListener != null) mLoginListener.onError(findLoginType(share_media),i,throwable);
+        AuthLoginListener listener = mLoginListener;
+        mLoginListener = null;
+        if(listener != null) listener.onError(findLoginType(share_media),i,throwable);
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int i) {
-        if(mLoginListener != null) mLoginListener.onCancel(findLoginType(share_media),i);
+        AuthLoginListener listener = mLoginListener;
+        mLoginListener = null;
+        if(listener != null) listener.onCancel(findLoginType(share_media),i);
     }
 
     /**
