@@ -123,6 +123,11 @@ public class ExpendImageView extends LinearLayout {
                         }
                     }).into(imageView);
                 }
+            }else{
+                Glide.with(getContext())
+                        .load(url)
+                        .apply(requestOptions)
+                        .into(imageView);
             }
 
             // Copied for the lambda; it is the page the viewer opens at.
