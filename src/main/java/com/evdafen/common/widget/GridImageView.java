@@ -75,6 +75,8 @@ public class GridImageView extends FrameLayout {
 
         showStyle = typedArray.getInteger(R.styleable.GridImageView_imgshowtyppe, 1);
 
+        mColumn = typedArray.getInteger(R.styleable.GridImageView_column, 3);
+
         typedArray.recycle();
 
         init(context);
@@ -243,7 +245,7 @@ public class GridImageView extends FrameLayout {
                         playerView.setVisibility(VISIBLE);
                         FrameLayout.LayoutParams lp = (LayoutParams) imageView.getLayoutParams();
                         int padding = view.getPaddingLeft() + view.getPaddingRight();
-                        int w = width - padding;
+                        int w = width - padding - 10;
                         lp.height = w / mColumn;
                         lp.width = (w / mColumn) - view.getPaddingTop() - view.getPaddingBottom();
                         lp.leftMargin = 5;
