@@ -316,7 +316,7 @@ public class BLiveCourseBean implements Serializable {
         this.agency = agency;
     }
 
-    public static class Agency {
+    public static class Agency implements Serializable {
         /**
          * agency":{"id":1,"name":"...","logo":"common/7f/","logo_full_url":"......png",
          * "im_user_id":"agency_1","im_user_sig":"...","pwd_mobile":null}
