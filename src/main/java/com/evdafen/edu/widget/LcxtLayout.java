@@ -49,11 +49,11 @@ public class LcxtLayout extends LinearLayout {
         removeAllViews();
         if(type == 1 || type == 2)// types 1 and 2 hide this layout
         {
-            // Visibility is only set here; other types keep whatever visibility the view already
-            // had.
+            // Types 1 and 2 hide the view here; other types make it visible again below.
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         addView(inflate(getContext(), R.layout.lcxt_layout,null));
         TextView value1Tv = findViewById(R.id.yzsm);
         TextView value2Tv = findViewById(R.id.qztz);
