@@ -39,7 +39,7 @@ public class AgencyBrandFragment extends BaseFragment {
   }
 
   /**
-   * Returns one shared instance, created on the first call and reused on every later call.
+   * Returns one shared instance, created on the first call and reused until it is destroyed.
    */
   public static AgencyBrandFragment getInstance() {
     if (mInstance == null) {
@@ -180,6 +180,9 @@ public class AgencyBrandFragment extends BaseFragment {
   @Override  public void onDestroy() {
     super.onDestroy();
     GSYVideoManager.releaseAllVideos();
+    if (mInstance == this) {
+      mInstance = null;
+    }
   }
 
 
