@@ -55,13 +55,26 @@ public class AgencyImageFragment extends BaseFragment {
   List<MediaImageInfo> mThumbViewInfoList = new ArrayList<>();
 
   /**
-   * Returns one shared instance, created on the first call and reused afterwards.
+   * Returns one shared instance, created on the first call and reused until it is destroyed.
    */
   public static AgencyImageFragment getInstance() {
     if (mInstance == null) {
       mInstance = new AgencyImageFragment();
     }
     return mInstance;
+  }
+
+  @Override public void onDestroy() {
+    super.onDestroy();
+    if (mInstance == this) {
+      mInstance = null;
+    }
+  }
+
+  private ImageView findSrcView(int position) {
+    // The refresh header takes adapter position 0, so item n is laid out at n + 1.
+    View item = mRecyclerView.getLayoutManager().findViewByPosition(position + 1);
+    return item == null ? null : (ImageView) item.findViewById(R.id.item_image_img);
   }
 
   @Override protected int setLayoutResourceID() {
@@ -127,12 +140,9 @@ public class AgencyImageFragment extends BaseFragment {
       @Override public void onClick(AgencyPpjsBean agencyPpjsBean, int position) {
 
         ImageView srcView = null;
-        // A source view is looked up only for positions below the current child count; otherwise
-        // srcView stays null.
-        if (position < mRecyclerView.getChildCount()) {
-          srcView = (ImageView) mRecyclerView.getChildAt(position)
-              .findViewById(R.id.item_image_img);
-        }
+        // A source view is found only if the tapped item is laid out; otherwise srcView stays
+        // null.
+        srcView = findSrcView(position);
 
         // The viewer opens at the tapped position, does not wrap past the first or last image, and
         // shows no placeholder.
@@ -143,14 +153,11 @@ public class AgencyImageFragment extends BaseFragment {
             .setXPopupImageLoader(new ImageLoader());
 
         popupView.setSrcViewUpdateListener(new PopMediaView.OnImageSrcUpdateListener() {
-          // When the viewer moves to another image, the source view is replaced only if a child
-          // exists at that position.
+          // When the viewer moves to another image, the source view is replaced only if that
+          // item is laid out.
           @Override public void onSrcUpdate(PopMediaView popupView, int position) {
             ImageView srcView = null;
-            if (position < mRecyclerView.getChildCount()) {
-              srcView = (ImageView) mRecyclerView.getChildAt(position)
-                  .findViewById(R.id.item_image_img);
-            }
+            srcView = findSrcView(position);
             if (srcView != null) {
               popupView.updateSrcView(srcView);
             }
