@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class AgencyLiveDetailFragment extends BaseFragment implements ScrollableHelper.ScrollableContainer {
 
     /**
-     * One shared instance, created on the first getInstance call and reused afterwards.
+     * One shared instance, created on the first getInstance call and reused until it is destroyed.
      */
     private static AgencyLiveDetailFragment mInstance;
     @BindView(R2.id.nest_aojs)
@@ -54,6 +54,14 @@ public class AgencyLiveDetailFragment extends BaseFragment implements Scrollable
         return mInstance;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
+    }
+
     /**
      * Shows the plan at once when the view is made, else setUpView shows it once the pager makes
      * the view. The host must be LivePlanDetailActivity, since getActivity() is cast. getImgs()
@@ -69,8 +77,8 @@ public class AgencyLiveDetailFragment extends BaseFragment implements Scrollable
         mAgencyId= activity.mAgencyId;
         mAgencyName= activity.mAgencyName;
         mAgencyLogo= activity.mAgencyLogo;
-        // Concatenating with "" turns a null content into the text "null".
-        mContentTv.setText(""+mPlanBean.getContent());
+        // A null content is shown as empty text.
+        mContentTv.setText(mPlanBean.getContent() == null ? "" : ""+mPlanBean.getContent());
 
         ArrayList<ImageBean> multiPics = new  ArrayList<ImageBean>();
         // Each image keeps the order of getImgs() and gets its own empty AttrBean.
