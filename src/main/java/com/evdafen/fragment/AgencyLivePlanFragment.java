@@ -39,14 +39,22 @@ public class AgencyLivePlanFragment extends BaseFragment implements ScrollableHe
     private int mCurPage = 1;
     private final int mPerPage = 15;
     /**
-     * Creates one shared instance on first call. Every later call returns that same fragment,
-     * whatever plan it last received.
+     * Creates one shared instance on first call. Every later call returns that same fragment until it
+     * is destroyed, whatever plan it last received.
      */
     public static AgencyLivePlanFragment getInstance() {
         if (mInstance == null) {
             mInstance = new AgencyLivePlanFragment();
         }
         return mInstance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
     private BLiveCourseBean mPlanBean;
 
@@ -178,9 +186,11 @@ public class AgencyLivePlanFragment extends BaseFragment implements ScrollableHe
                             mRecyclerView.setNoMore(false);
                         }
                     } else {
-                        // A null or empty response clears the whole list, even during load-more.
-                        mAdapter.clear();
-                        mAdapter.notifyDataSetChanged();
+                        // A null or empty response clears the whole list only on refresh.
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mRecyclerView.setNoMore(true);
                     }
                 }, error -> {
