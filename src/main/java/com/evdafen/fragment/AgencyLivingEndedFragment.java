@@ -41,13 +41,22 @@ public class AgencyLivingEndedFragment extends BaseFragment {
     private int mCurPage = 1;
     private final int mPerPage = 15;
     /**
-     * Creates one shared instance on first call and returns that same fragment afterwards.
+     * Creates one shared instance on first call and returns that same fragment until it is
+     * destroyed.
      */
     public static AgencyLivingEndedFragment getInstance() {
         if (mInstance == null) {
             mInstance = new AgencyLivingEndedFragment();
         }
         return mInstance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     private String mAgencyId, mAgencyName, mAgencyLogo;
@@ -232,9 +241,12 @@ public class AgencyLivingEndedFragment extends BaseFragment {
                             mRecyclerView.setNoMore(false);
                         }
                     } else {
-                        // A null or empty response clears the whole list and turns off load-more.
-                        mAdapter.clear();
-                        mAdapter.notifyDataSetChanged();
+                        // A null or empty response turns off load-more; only a refresh also clears
+                        // the list.
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mRecyclerView.setNoMore(true);
                     }
                 }, error -> {
