@@ -48,14 +48,11 @@ public class AgencyLivingNotPlayFragment extends BaseFragment {
     AgencyLivingNotPlayCourseAdapter mAdapter;
 
     /**
-     * Creates the fragment on first call and returns that same object afterwards, so its page
-     * counter and adapter carry over between uses.
+     * Creates a new fragment on each call, so its page counter and adapter start fresh for each
+     * host.
      */
     public static AgencyLivingNotPlayFragment getInstance(){
-        if (mInstance == null) {
-            mInstance = new AgencyLivingNotPlayFragment();
-        }
-        return mInstance;
+        return new AgencyLivingNotPlayFragment();
     }
 
     @Override
@@ -184,10 +181,12 @@ public class AgencyLivingNotPlayFragment extends BaseFragment {
                     // Stops the refresh and load-more indicators before the result is handled.
                     mRecyclerView.refreshComplete();
                     BasicResponseUtil.handleDataStatus(isRefresh,result,mEmptyView,mErrorView);
-                    // A null or empty result clears the list even during load-more, and further
+                    // A null or empty result clears the list only on refresh, and further
                     // loading is switched off.
                     if (result == null || result.getData() == null || result.getData().size() <= 0) {
-                        mAdapter.clear();
+                        if(isRefresh){
+                            mAdapter.clear();
+                        }
                         mAdapter.notifyDataSetChanged();
                         mRecyclerView.setNoMore(true);
                     } else {
