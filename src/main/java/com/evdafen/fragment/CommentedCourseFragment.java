@@ -40,14 +40,28 @@ public class CommentedCourseFragment extends BaseFragment{
     private static CommentedCourseFragment mInstance = null;
 
     /**
-     * Lazily creates one shared instance. Every caller gets the same fragment, so mCurPage and the
-     * bound views belong to that single object.
+     * Lazily creates one shared instance. Every caller gets the same fragment until it is destroyed,
+     * so mCurPage and the bound views belong to that single object.
      */
     public static CommentedCourseFragment getInstance() {
         if (mInstance == null) {
             mInstance = new CommentedCourseFragment();
         }
         return mInstance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @BindView(R.id.home_fragment_comunity_list)
@@ -79,8 +93,10 @@ public class CommentedCourseFragment extends BaseFragment{
     public void onMessageEvent(MessageEvent event){
         // Other event codes are ignored. This runs on the main thread, so the adapter and views
         // can be touched directly.
-        if(event.getCode() == 115)
+        if(event.getCode() == 115) {
+            mCurPage = 1;
             loadComment(true);
+        }
     }
 
     private void initRecyclerView(){
