@@ -40,8 +40,8 @@ public class CommentedTeacherFragment extends BaseFragment{
     private static CommentedTeacherFragment mInstance = null;
 
     /**
-     * Lazily creates one shared instance. Every caller gets the same fragment, so mCurPage and the
-     * bound views belong to that single object.
+     * Lazily creates one shared instance. Every caller gets the same fragment until it is destroyed,
+     * so mCurPage and the bound views belong to that single object.
      */
     public static CommentedTeacherFragment getInstance() {
         if (mInstance == null) {
@@ -58,6 +58,20 @@ public class CommentedTeacherFragment extends BaseFragment{
 
     @BindView(R.id.error_view)
     View mErrorView;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
 
     @Override
     protected int setLayoutResourceID() {
