@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 public class LivingNowFragment extends BaseFragment {
     /**
      * Holds the one instance that getInstance hands out; it is static, so it outlives any single
-     * view of this fragment.
+     * view of this fragment, and is cleared when the fragment is destroyed.
      */
     private static LivingNowFragment mInstance;
 
@@ -41,13 +41,22 @@ public class LivingNowFragment extends BaseFragment {
 
 
     /**
-     * Creates the fragment on the first call and returns that same object on every later call.
+     * Creates the fragment on the first call and returns that same object on later calls until it
+     * is destroyed.
      */
     public static LivingNowFragment getInstance() {
         if (mInstance == null) {
             mInstance = new LivingNowFragment();
         }
         return mInstance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     @Override
@@ -166,10 +175,12 @@ public class LivingNowFragment extends BaseFragment {
                         }
 
                     } else {
-                        // An empty or missing page clears the whole list, even on load-more, and
+                        // An empty or missing page clears the whole list only on refresh, and
                         // stops further paging.
-                        mAdapter.clear();
-                        mAdapter.notifyDataSetChanged();
+                        if (isShowToast) {
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mRecyclerView.setNoMore(true);
                     }
                 }, (error) -> {
