@@ -27,8 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 /*未开始*/
 public class LivingWaitFragment extends BaseFragment {
     /**
-     * Holds the one instance that getInstance hands out; it is static, so it outlives any single
-     * view of this fragment.
+     * Not assigned by getInstance, which returns a new fragment on each call.
      */
     private static LivingWaitFragment mInstance;
 
@@ -44,13 +43,10 @@ public class LivingWaitFragment extends BaseFragment {
 
 
     /**
-     * Creates the fragment on the first call and returns that same object on every later call.
+     * Creates and returns a new fragment on every call.
      */
     public static LivingWaitFragment getInstance() {
-        if (mInstance == null) {
-            mInstance = new LivingWaitFragment();
-        }
-        return mInstance;
+        return new LivingWaitFragment();
     }
 
     @Override
@@ -188,10 +184,12 @@ public class LivingWaitFragment extends BaseFragment {
                         }
 
                     } else {
-                        // An empty or missing page clears the whole list, even on load-more, and
-                        // stops further paging.
-                        mAdapter.clear();
-                        mAdapter.notifyDataSetChanged();
+                        // An empty or missing page clears the list on refresh, keeps the loaded
+                        // items on load-more, and stops further paging.
+                        if (isShowToast) {
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mRecyclerView.setNoMore(true);
                     }
                 }, (error) -> {
@@ -219,6 +217,7 @@ public class LivingWaitFragment extends BaseFragment {
                     // data. Other codes only close the dialog.
                     if (result != null && result.getStatus_code() == 200) {
                         showToast("订阅成功");
+                        mCurPage = 1;
                         loadCourseList(true);
                     }
                 }, (error) -> {
@@ -239,6 +238,7 @@ public class LivingWaitFragment extends BaseFragment {
                     // reloads the list.
                     if (result != null && result.getStatus_code() == 200) {
                         showToast("操作成功");
+                        mCurPage = 1;
                         loadCourseList(true);
                     }
                 }, (error) -> {
