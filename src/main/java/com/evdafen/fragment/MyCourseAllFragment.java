@@ -40,13 +40,22 @@ public class MyCourseAllFragment extends BaseFragment {
 
 
     /**
-     * Creates the fragment on the first call and returns that same object on every later call.
+     * Creates the fragment on the first call and returns that same object on later calls until it
+     * is destroyed.
      */
     public static MyCourseAllFragment getInstance() {
         if (mInstance == null) {
             mInstance = new MyCourseAllFragment();
         }
         return mInstance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     @Override
