@@ -44,14 +44,22 @@ public class MyCourseNoPayFragment extends BaseFragment {
     private final int mPerPage = 15;
 
     /**
-     * Lazily created shared instance. Every later call returns the same object, so the page
-     * counter and adapter carry over between uses.
+     * Lazily created shared instance. Every later call returns the same object until it is
+     * destroyed, so the page counter and adapter carry over between uses.
      */
     public static MyCourseNoPayFragment getInstance() {
         if (mInstance == null) {
             mInstance = new MyCourseNoPayFragment();
         }
         return mInstance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     @Override
@@ -67,6 +75,12 @@ public class MyCourseNoPayFragment extends BaseFragment {
     @Override
     protected void setUpView() {
         initRecyclerView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void initRecyclerView() {
@@ -170,10 +184,12 @@ public class MyCourseNoPayFragment extends BaseFragment {
                             mRecyclerView.setNoMore(false);
                         }
                     } else {
-                        // A null or empty page, even from a load-more, clears every row already
-                        // shown and stops paging.
-                        mAdapter.clear();
-                        mAdapter.notifyDataSetChanged();
+                        // A null or empty page stops paging; on refresh it also clears the rows
+                        // already shown.
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mRecyclerView.setNoMore(true);
                     }
                 }, throwable -> {
