@@ -41,14 +41,22 @@ public class MyCoursePaiedFragment extends BaseFragment {
     private final int mPerPage = 15;
 
     /**
-     * Lazily created shared instance. Later calls return the same object, so the page counter and
-     * adapter persist across uses.
+     * Lazily created shared instance. Later calls return the same object until it is destroyed,
+     * so the page counter and adapter persist across uses.
      */
     public static MyCoursePaiedFragment getInstance() {
         if (mInstance == null) {
             mInstance = new MyCoursePaiedFragment();
         }
         return mInstance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     @Override
@@ -177,10 +185,12 @@ public class MyCoursePaiedFragment extends BaseFragment {
                             mRecyclerView.setNoMore(false);
                         }
                     } else {
-                        // A null or empty page, even from a load-more, clears all rows shown and
+                        // A null or empty page clears the rows shown only on refresh, and always
                         // stops paging.
-                        mAdapter.clear();
-                        mAdapter.notifyDataSetChanged();
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mRecyclerView.setNoMore(true);
                     }
                 }, throwable -> {
