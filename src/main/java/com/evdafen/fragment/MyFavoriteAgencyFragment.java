@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyFavoriteAgencyFragment extends BaseFragment {
     /**
-     * Lazily created shared instance. Every later call returns the same object, along with its
-     * page counter and adapter.
+     * Lazily created shared instance. Every later call returns the same object until it is
+     * destroyed, along with its page counter and adapter.
      */
     private static MyFavoriteAgencyFragment mInstance;
     @BindView(R.id.my_courecycler_viwe)
@@ -69,6 +69,9 @@ public class MyFavoriteAgencyFragment extends BaseFragment {
         // happened.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (mInstance == this) {
+            mInstance = null;
         }
     }
 
@@ -157,6 +160,8 @@ public class MyFavoriteAgencyFragment extends BaseFragment {
                     BasicResponseUtil.handleDataStatus(isRefresh, result, mEmptyView, mErrorView);
                     if (result != null && result.getData() != null && result.getData().size() > 0) {
                         if (isRefresh) {
+                            mRecyclerView.removeAllHeaderView();
+                            mRecyclerView.addHeaderView(View.inflate(getActivity(), R.layout.header_empt, null));
                             mAdapter.clear();
                         }
                         mAdapter.addAll(result.getData());
@@ -169,11 +174,13 @@ public class MyFavoriteAgencyFragment extends BaseFragment {
                             mRecyclerView.setNoMore(false);
                         }
                     } else {
-                        // An empty or null page also removes the header added in initRecyclerView.
-                        // Nothing in this class adds it back, so later rows show without it.
-                        mRecyclerView.removeAllHeaderView();
-                        mAdapter.clear();
-                        mAdapter.notifyDataSetChanged();
+                        // An empty or null refresh also removes the header added in initRecyclerView.
+                        // The next refresh with data adds it back.
+                        if (isRefresh) {
+                            mRecyclerView.removeAllHeaderView();
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mRecyclerView.setNoMore(true);
                     }
                 }, throwable -> {
