@@ -45,7 +45,7 @@ public class MyFavoriteCourseFragment extends BaseFragment {
     private final int mPerPage = 15;
     /**
      * A single cached fragment is created lazily and kept in this static field, so every
-     * getInstance call returns the same object.
+     * getInstance call returns the same object until it is destroyed.
      */
     private static MyFavoriteCourseFragment mInstance;
 
@@ -54,8 +54,8 @@ public class MyFavoriteCourseFragment extends BaseFragment {
     }
 
     /**
-     * Not synchronized. Callers get one shared fragment, so its paging state carries over between
-     * uses.
+     * Not synchronized. Callers get one shared fragment until it is destroyed, so its paging state
+     * carries over between uses.
      */
     public static MyFavoriteCourseFragment getInstance() {
         if (mInstance == null) {
@@ -83,6 +83,9 @@ public class MyFavoriteCourseFragment extends BaseFragment {
         // not throw.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (mInstance == this) {
+            mInstance = null;
         }
     }
     @Override
@@ -197,11 +200,13 @@ public class MyFavoriteCourseFragment extends BaseFragment {
                         }
 
                     } else {
-                        // An empty or failed response clears everything, including the header, and
-                        // stops further loading.
-                        mRecyclerView.removeAllHeaderView();
-                        mAdapter.clear();
-                        mAdapter.notifyDataSetChanged();
+                        // An empty or failed refresh clears everything, including the header. Any
+                        // empty or failed response stops further loading.
+                        if (isRefresh) {
+                            mRecyclerView.removeAllHeaderView();
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mRecyclerView.setNoMore(true);
                     }
 
