@@ -27,7 +27,8 @@ import io.reactivex.schedulers.Schedulers;
 public class TeacherProfilesFragment extends BaseFragment {
 
     /**
-     * A static cache holds one shared instance, returned by every getInstance call.
+     * A static cache holds one shared instance, returned by every getInstance call until it is
+     * destroyed.
      */
     private static TeacherProfilesFragment mInstance;
 
@@ -188,5 +189,8 @@ public class TeacherProfilesFragment extends BaseFragment {
         super.onDestroy();
         // Releases every player when the fragment is destroyed.
         GSYVideoManager.releaseAllVideos();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 }
