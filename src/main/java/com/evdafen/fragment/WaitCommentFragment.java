@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class WaitCommentFragment extends BaseFragment {
 
     /**
-     * A single shared instance is cached and returned by getInstance.
+     * A single shared instance is cached and returned by getInstance until it is destroyed.
      */
     private static WaitCommentFragment mInstance;
 
@@ -54,6 +54,20 @@ public class WaitCommentFragment extends BaseFragment {
             mInstance = new WaitCommentFragment();
         }
         return mInstance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -162,8 +176,12 @@ public class WaitCommentFragment extends BaseFragment {
                         }
 
                     } else {
-                        // An empty response leaves the existing rows in place and only stops
-                        // further loading.
+                        // An empty response clears the rows on refresh and stops further
+                        // loading.
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mRecyclerView.setNoMore(true);
                     }
 
