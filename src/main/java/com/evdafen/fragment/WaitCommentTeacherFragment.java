@@ -170,6 +170,7 @@ public class WaitCommentTeacherFragment extends BaseFragment {
   public void onMessageEvent(MessageEvent event) {
     // Code 118 reloads the list, and the current items are cleared on success.
     if (event.getCode() == 118) {
+      mCurPage = 1;
       loadComment(true);
     }
   }
@@ -179,6 +180,9 @@ public class WaitCommentTeacherFragment extends BaseFragment {
     // Guarded, because registration only happened if the layout was requested.
     if (EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().unregister(this);
+    }
+    if (mInstance == this) {
+      mInstance = null;
     }
   }
 }
