@@ -64,13 +64,15 @@ public class MsgViewHolderCourse extends MsgViewHolderBase {
         lessionTv.setText(""+attachment.getLesson() +"课时");
         orgTv.setText("￥"+attachment.getOriginal_price());
         delTv.setText("￥"+attachment.getDeleted_price());
-        // setFlags replaces every paint flag, so strike-through becomes the only one set.
-        delTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint flags already set.
+        delTv.getPaint().setFlags(delTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        // With an empty URL nothing is loaded and coverIv is left as it was.
+        // With an empty URL coverIv shows the default cover.
         if (!TextUtils.isEmpty(attachment.getUrl())) {
             // "!sm-b" is appended to every cover URL; the location holder does the same.
             Glide.with(context).load(attachment.getUrl()+"!sm-b").fallback(com.netease.nim.uikit.R.drawable.nim_location_bk).placeholder(com.netease.nim.uikit.R.drawable.nim_location_bk).into(coverIv);
+        } else {
+            Glide.with(context).load(com.netease.nim.uikit.R.drawable.nim_location_bk).into(coverIv);
         }
     }
 
