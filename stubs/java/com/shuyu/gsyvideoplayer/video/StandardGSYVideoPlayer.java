@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -67,6 +68,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected ImageView mFullscreenButton;
     protected TextView mTitleTextView;
     protected TextView mCurrentTimeTextView;
+    protected TextView mTotalTimeTextView;
+    protected SeekBar mProgressBar;
 
     protected String mUrl;
     protected boolean mCache;
@@ -160,6 +163,14 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mCurrentTimeTextView.setText("00:00");
         mCurrentTimeTextView.setVisibility(INVISIBLE);
         addView(mCurrentTimeTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, size, Gravity.BOTTOM | Gravity.START));
+        mTotalTimeTextView = new TextView(context);
+        mTotalTimeTextView.setTextColor(Color.WHITE);
+        mTotalTimeTextView.setText("00:00");
+        mTotalTimeTextView.setVisibility(INVISIBLE);
+        addView(mTotalTimeTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, size, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        mProgressBar = new SeekBar(context);
+        mProgressBar.setVisibility(INVISIBLE);
+        addView(mProgressBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -293,7 +304,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     /** Controls the app has set GONE stay gone; the toggle uses INVISIBLE. */
     private void showControls(boolean show) {
         mControlsShown = show;
-        for (View control : new View[]{mBackButton, mTitleTextView, mFullscreenButton, mCurrentTimeTextView}) {
+        for (View control : new View[]{mBackButton, mTitleTextView, mFullscreenButton, mCurrentTimeTextView,
+                mTotalTimeTextView, mProgressBar}) {
             if (control.getVisibility() != GONE) {
                 control.setVisibility(show ? VISIBLE : INVISIBLE);
             }

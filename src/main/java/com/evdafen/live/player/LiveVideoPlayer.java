@@ -32,6 +32,8 @@ public class LiveVideoPlayer extends StandardGSYVideoPlayer {
         mTitleTextView.setVisibility(GONE);
         mFullscreenButton.setVisibility(GONE);
         mCurrentTimeTextView.setVisibility(GONE);
+        mTotalTimeTextView.setVisibility(GONE);
+        mProgressBar.setVisibility(GONE);
     }
 
     /** Only one callback is kept; a new one replaces it. */
