@@ -2,7 +2,10 @@
    written from its callers. */
 package com.shuyu.gsyvideoplayer;
 
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import java.util.List;
 
 /** Keeps the one player that plays now; the statics pause, resume and release it. */
 public class GSYVideoManager {
@@ -10,6 +13,8 @@ public class GSYVideoManager {
     private static final GSYVideoManager INSTANCE = new GSYVideoManager();
 
     private StandardGSYVideoPlayer mCurrent;
+    /** The player's options; no media is decoded here, so they are only kept. */
+    private List<VideoOptionModel> mOptionModelList;
 
     public static GSYVideoManager instance() {
         return INSTANCE;
@@ -21,6 +26,10 @@ public class GSYVideoManager {
             mCurrent.release();
         }
         mCurrent = player;
+    }
+
+    public void setOptionModelList(List<VideoOptionModel> optionModelList) {
+        mOptionModelList = optionModelList;
     }
 
     public boolean isPlaying() {

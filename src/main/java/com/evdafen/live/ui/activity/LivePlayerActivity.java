@@ -418,7 +418,7 @@ public class LivePlayerActivity extends AppCompatActivity {
 
         mDingyueTopTv.setOnClickListener(e -> {
             if (AccountUtil.isLoginAndJumpLogin(this)) {
-                if (mRoom.getIs_subscribe() == 1) {
+                if (mRoom != null && mRoom.getIs_subscribe() == 1) {
                     new XPopup.Builder(this)
                             .asCustom(new DialogPop(this, "温馨提示",
                                     "您确定要取消订阅该直播吗？", "取消订阅", "再想想", new DialogPop.OnDialogClickCallback() {
@@ -520,7 +520,7 @@ public class LivePlayerActivity extends AppCompatActivity {
                     String name = mAgencyBean.getName();
                     int agencyid = mAgencyBean.getId();
                     String nameBase64 = Base64.encodeToString(name.getBytes(),
-                            Base64.DEFAULT);
+                            Base64.NO_WRAP);
                     nameBase64 = nameBase64.replaceAll("/", "_");
                     nameBase64 = nameBase64.replaceAll("\\+", "-");
                     url = "https://static.example/static/other/zbfx.jpg?x-oss-process=image/auto-orient,1/quality," +
@@ -585,7 +585,7 @@ public class LivePlayerActivity extends AppCompatActivity {
     private void loadRoomInfo(String mode) {
         String mac=DeviceUtil.getMac(this);
         ILiveApiService apiService = RRetrofit.getInstance(this).getApiService(ILiveApiService.class);
-        apiService.loadRoomInfo(mRoomId, "rtmp", "",mac).subscribeOn(Schedulers.newThread())
+        apiService.loadRoomInfo(mRoomId, "rtmp", mode,mac).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     Log.e("ROMMINFO","房间信息加载完毕= "+JSON.toJSONString(result));
@@ -1225,7 +1225,7 @@ public class LivePlayerActivity extends AppCompatActivity {
         try {
             MqttMessage message = new MqttMessage();
             message.setQos(0);
-            message.setRetained(true);
+            message.setRetained(false);
             message.setPayload(msgContent.getBytes());
             client.publish(publishTopic, message);
             Log.e("MQTTSUNBS", "发送消息成功：" + publishTopic + "===" + msgContent);
@@ -1319,7 +1319,9 @@ public class LivePlayerActivity extends AppCompatActivity {
         Log.e("PLAYERONPD", "onResume()");
         if(isInit==1){
             mRootView.postDelayed(()->{
-                refreshUrl("");
+                if(!isStoped){
+                    refreshUrl("");
+                }
             },200);
         }else {
             isInit=1;
@@ -1342,6 +1344,10 @@ public class LivePlayerActivity extends AppCompatActivity {
         Log.e("PLAYERONPD", "onDestroy()");
         isInit=0;
         mTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        unsubscribeTopic();
         stopPlayer();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -1455,8 +1461,13 @@ public class LivePlayerActivity extends AppCompatActivity {
     }
 
 
+    private CountDownTimer mCountDownTimer;
+
     private void startCountdown(long time) {
-        new CountDownTimer(time, 1000) {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mCountDownTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 int remainTime = (int) (millisUntilFinished / 1000);
@@ -1513,6 +1524,7 @@ public class LivePlayerActivity extends AppCompatActivity {
         list.add(new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "dns_cache_clear", 1));
         list.add(new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "dns_cache_timeout", -1));
         list.add(new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "infbuf", 1));
+        GSYVideoManager.instance().setOptionModelList(list);
         IjkPlayerManager.setLogLevel(IjkMediaPlayer.IJK_LOG_SILENT);
 
         PlayerFactory.setPlayManager(IjkPlayerManager.class);
@@ -1577,7 +1589,7 @@ public class LivePlayerActivity extends AppCompatActivity {
             TextView gaoqingTv = findViewById(R.id.gaoqing);
             TextView chaoqingTv = findViewById(R.id.chaoqing);
 
-            if (mRoom.getType() == 2) {
+            if (mRoom != null && mRoom.getType() == 2) {
                 courseTv.setVisibility(View.VISIBLE);
             } else {
                 courseTv.setVisibility(View.GONE);
