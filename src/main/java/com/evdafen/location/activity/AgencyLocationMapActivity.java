@@ -114,8 +114,8 @@ public class AgencyLocationMapActivity extends BaseSwipeBackActivity{
                 mLat = Float.parseFloat(lat);
                 mLng = Float.parseFloat(lng);
             }
-          // The start point is copied once here; later fixes written to BaseAppication do not
-          // update mStartLat/mStartLng.
+          // The start point is copied here; later fixes written to BaseAppication also update
+          // mStartLat/mStartLng.
           mStartLng =   BaseAppication.lng;
           mStartLat =   BaseAppication.lat;
 
@@ -145,6 +145,8 @@ public class AgencyLocationMapActivity extends BaseSwipeBackActivity{
                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                     BaseAppication.lat=  location.getLatitude();
                                     BaseAppication.lng=  location.getLongitude();
+                                    mStartLat = location.getLatitude();
+                                    mStartLng = location.getLongitude();
                                     AgencyLocationMapActivity.this.initRoteLines();
                                 }else{
                                     ToastUtil.getInstance().showToast(AgencyLocationMapActivity.this,"定位失败了");
@@ -336,8 +338,12 @@ public class AgencyLocationMapActivity extends BaseSwipeBackActivity{
             String address = data.getStringExtra("address");
             mMyLocationTv.setText(""+address);
 
-            // This always searches start → agency, whatever isOrg currently holds.
-            startSearch(lat,lng,mLat,mLng);
+            // This searches in the direction that isOrg currently holds.
+            if (isOrg) {
+                startSearch(lat,lng,mLat,mLng);
+            } else {
+                startSearch(mLat,mLng,lat,lng);
+            }
 
         }  else if (requestCode == 2) {
             // The settings screen returns no useful result code, so location is retried on any
