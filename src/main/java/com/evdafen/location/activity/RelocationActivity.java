@@ -401,6 +401,8 @@ public class RelocationActivity extends BaseActivity implements PoiSearch.OnPoiS
                                     curAddress.setText(showname);
 
                                     //执行搜索
+                                    currentPage = 1;
+                                    isLoadMoreing = false;
                                     doSearchQuery(mKeyWord, true);
 
                                 } else {
@@ -493,9 +495,23 @@ public class RelocationActivity extends BaseActivity implements PoiSearch.OnPoiS
                 }
             } else {
                 printLog( "没有搜索到结果");
+                finishFailedLoad();
             }
         } else {
             printLog( "搜索出错了：" + rcode);
+            finishFailedLoad();
+        }
+    }
+
+    private void finishFailedLoad() {
+        if (isLoadMoreing) {
+            currentPage--;
+            isLoadMoreing = false;
+        }
+        if (mIsNearBy) {
+            mRecyclerView.loadMoreComplete();
+        } else if (mSearchRecyclerView != null) {
+            mSearchRecyclerView.loadMoreComplete();
         }
     }
 
@@ -625,6 +641,7 @@ public class RelocationActivity extends BaseActivity implements PoiSearch.OnPoiS
                         mSearchRecyclerView.setLoadingMoreEnabled(false);
                     } else {
                         isLoadMoreing = false;
+                        currentPage = 1;
                         if (!TextUtils.isEmpty(mKeyWord)) {
                             doSearchQuery(mKeyWord,false);
                         }
