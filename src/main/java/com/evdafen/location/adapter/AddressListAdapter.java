@@ -91,6 +91,7 @@ public class AddressListAdapter extends BaseRecyclerViewAdapter<PoiItem> {
             if(data.getDistance()!=-1) {
                 String distance = StringUtil.calDistance(data.getDistance());
                 distanceTv.setText(distance);
+                distanceTv.setVisibility(View.VISIBLE);
             }else {
                 distanceTv.setVisibility(View.GONE);
             }
