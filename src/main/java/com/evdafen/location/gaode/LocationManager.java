@@ -19,13 +19,13 @@ public class LocationManager {
     LocationBuilder mLocationBuilder;
 
     private LocationManager(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         initLocation();
     }
 
     /**
-     * Keeps the first caller's context for the life of the instance; later context arguments are
-     * ignored.
+     * Keeps the application context of the first caller's context for the life of the instance;
+     * later context arguments are ignored.
      */
     public static LocationManager getInstance(Context context) {
         if (mLocatoinManager == null) {
