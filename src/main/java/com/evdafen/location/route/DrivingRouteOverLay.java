@@ -76,6 +76,8 @@ public class DrivingRouteOverLay {
                 for (TMC tmc : step.getTMCs()) {
                     addLine(toLatLngs(tmc.getPolyline()), colorOf(tmc.getStatus()), width);
                 }
+            } else if (mColorful) {
+                addLine(points, COLOR_ROUTE, width);
             }
             all.addAll(points);
         }
