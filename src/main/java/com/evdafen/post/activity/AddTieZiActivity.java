@@ -173,6 +173,8 @@ public class AddTieZiActivity extends BaseSwipeBackActivity {
                 if (!TextUtils.isEmpty(txt)) {
                     int len = txt.length();
                     mEdTv.setText(len+"/50");
+                } else {
+                    mEdTv.setText("0/50");
                 }
             }
         });
@@ -194,6 +196,8 @@ public class AddTieZiActivity extends BaseSwipeBackActivity {
                 if (!TextUtils.isEmpty(txt)) {
                     int len = txt.length();
                     mContentNumTv.setText(len+"/5000");
+                } else {
+                    mContentNumTv.setText("0/5000");
                 }
             }
         });
