@@ -298,6 +298,7 @@ public class ChoiceQuanziActivity extends BaseSwipeBackActivity {
                 .subscribe(result -> {
                     if (result != null && result.getData() != null && result.getData().size() > 0) {
                         if (isAdd) {
+                            mSearchAddressAdapter.clear();
                             mSearchAddressAdapter.addAll(result.getData());
                             mSearchAddressAdapter.notifyDataSetChanged();
                         }
@@ -365,7 +366,7 @@ public class ChoiceQuanziActivity extends BaseSwipeBackActivity {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     // Empty text clears the list. Any other text starts a new lookup, which
-                    // replaces the list unless it falls back to the server.
+                    // replaces the list.
                     mKeyWord = editable.toString();
                     if (TextUtils.isEmpty(mKeyWord)) {
                         mClearIb.setVisibility(View.GONE);
@@ -402,7 +403,7 @@ public class ChoiceQuanziActivity extends BaseSwipeBackActivity {
         /**
          * Filters the stored circles by a case-sensitive substring match on the name: "abc"
          * matches "xabcx" but not "ABC". The server is asked only when the table is empty, and its
-         * results are appended rather than replacing the list.
+         * results replace the list.
          */
         private void findQuanziList(String keyword) {
             DatabaseCreator.getInstance(getApplicationContext()).getQuanziDao()
