@@ -47,6 +47,7 @@ import com.evdafen.util.ToastUtil;
 import com.evdafen.widget.ScrollableLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -97,6 +98,7 @@ public class CircleListActivity extends BaseSwipeBackActivity {
     private int currentPage;
     private boolean isLoadMoreing;
     private String mKeyWord;
+    private Disposable mSearchDisposable;
 
 
     @Override
@@ -380,6 +382,7 @@ public class CircleListActivity extends BaseSwipeBackActivity {
                         // Each edit restarts at page 1 as a refresh, so new results replace the
                         // old list.
                         isLoadMoreing = false;
+                        mSearchRecyclerView.setLoadingMoreEnabled(true);
                         if (!TextUtils.isEmpty(mKeyWord)) {
                             currentPage = 1;
                             searchQuanzi(true);
@@ -387,9 +390,10 @@ public class CircleListActivity extends BaseSwipeBackActivity {
                     }
                 }
             });
-            // Searches with the current text as a refresh. currentPage keeps its current value.
+            // Searches with the current text as a refresh. currentPage restarts at 1.
             mSearchTv.setOnClickListener((view) -> {
                 mKeyWord = mInputEt.getText().toString();
+                currentPage = 1;
                 searchQuanzi(true);
             });
             // setText below also runs afterTextChanged, which clears the list and turns off
@@ -429,20 +433,28 @@ public class CircleListActivity extends BaseSwipeBackActivity {
                             ToastUtil.getInstance().showToast(getApplicationContext(), "关注失败：" + result.getMessage());
                         }
                     }, (e) -> {
+                        ToastUtil.getInstance().showToast(getApplicationContext(), "网络异常，稍后再试");
                     });
         }
 
         /**
          * isRefresh true replaces the list and false appends to it. A null result, null data or
-         * empty page only marks the end of the list and leaves the current items shown.
+         * empty page marks the end of the list; on a refresh it also clears the current items.
          */
         private void searchQuanzi(boolean isRefresh) {
             IPostApiService service = RRetrofit.getInstance(CircleListActivity.this).getApiService(IPostApiService.class);
-            service.searchForQuanzi("circle", mKeyWord, currentPage, mPerPage)
+            if (mSearchDisposable != null) {
+                mSearchDisposable.dispose();
+            }
+            mSearchDisposable = service.searchForQuanzi("circle", mKeyWord, currentPage, mPerPage)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((result) -> {
                         if (result == null || result.getData() == null || result.getData().size() <= 0) {
+                            if (isRefresh) {
+                                mSearchAddressAdapter.clear();
+                                mSearchAddressAdapter.notifyDataSetChanged();
+                            }
                             mSearchRecyclerView.setNoMore(true);
                         } else {
                             if (isRefresh) {
