@@ -33,7 +33,7 @@ public class JoinedQuanziActivity extends BaseActivity {
 
     JoinedQuanziListAdapter mQuanziAdapter;
     int type = 0;
-    private int mCurPage;
+    private int mCurPage = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,6 +117,11 @@ public class JoinedQuanziActivity extends BaseActivity {
                     mRecyclerView.refreshComplete();   //停止刷新
                     LoadDialog.dismiss(this);
                 }, e -> {
+                    if (!isRefresh) {
+                        mCurPage--;
+                    }
+                    mRecyclerView.loadMoreComplete();
+                    mRecyclerView.refreshComplete();
                     LoadDialog.dismiss(this);
                     printLog("我关注的圈子列表获取失败: " + e.toString());
                 });
