@@ -268,6 +268,39 @@ public class CirclesJobsTest extends JobTestBase {
         assertEquals("4502", server.store.all("reports").getJSONObject(0).getString("subject_id"));
     }
 
+    /** A reply to a reply, then a reply to the comment itself: the second goes to the comment, not to that reply. */
+    @Test
+    public void aReplyToAReplyThenToTheCommentGoesToTheComment() throws Exception {
+        signIn("13800000000", "123456");
+        PostDetailActivity post = openThirdLookAroundPost();
+        XRecyclerView comments = post.findViewById(R.id.tiezi_detail_xrecyclerview);
+        waitFor("the reply under the first comment", () -> comments.getAdapter().getItemCount() == 2
+                && rowTexts(comments).get(0).contains("谢谢，一起加油"));
+        View reply = viewShowing(row(comments, 0), "谢谢，一起加油");
+        while (!(reply.getParent() instanceof ComentMoreLayout)) {
+            reply = (View) reply.getParent();
+        }
+        reply.performClick();
+        waitFor("the reply's action sheet", () -> post.findViewById(R.id.huifu) != null);
+        post.findViewById(R.id.huifu).performClick();
+        EditText input = post.findViewById(R.id.input_tiezi);
+        input.setText("同意");
+        post.findViewById(R.id.comment_btn).performClick();
+        waitFor("the reply to the reply", () -> !server.store.where("post_replies", x -> "同意".equals(x.getString("content"))).isEmpty());
+        assertEquals(4701, server.store.where("post_replies", x -> "同意".equals(x.getString("content"))).get(0).getIntValue("pid"));
+        waitFor("the list again", () -> rowTexts(comments).get(0).contains("同意"));
+
+        row(comments, 0).findViewById(R.id.item_tiezi_coment).performClick();
+        waitFor("the comment's action sheet", () -> post.findViewById(R.id.huifu) != null);
+        post.findViewById(R.id.huifu).performClick();
+        input.setText("请问用的什么教材");
+        post.findViewById(R.id.comment_btn).performClick();
+        waitFor("the reply to the comment", () -> !server.store.where("post_replies", x -> "请问用的什么教材".equals(x.getString("content"))).isEmpty());
+        JSONObject toComment = server.store.where("post_replies", x -> "请问用的什么教材".equals(x.getString("content"))).get(0);
+        assertEquals(0, toComment.getIntValue("pid"));
+        assertEquals(4402, toComment.getIntValue("to_user_id"));
+    }
+
     /** The author of a comment deletes another user's reply under it; a user who wrote none of them is refused. */
     @Test
     public void aCommentsAuthorDeletesAReplyUnderIt() throws Exception {

@@ -822,6 +822,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity {
                         ToastUtil.getInstance().showToast(this, "评论失败：" + result.getMessage());
                     }
                 }, e -> {
+                    ToastUtil.getInstance().showToast(this, "出错啦：" + e.getMessage());
                 });
     }
 
@@ -831,6 +832,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity {
         // uses.
         mCommentType = 1;
         mCommentBean = bean;
+        mCommentCommentBean = null;
         mInputEt.setHint("回复@" + bean.getUser_info().getUsername());
         KeybordUtil.openKeybord(mInputEt, this);
     }
@@ -890,6 +892,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity {
                         ToastUtil.getInstance().showToast(this, "回复失败：" + result.getMessage());
                     }
                 }, e -> {
+                    ToastUtil.getInstance().showToast(this, "出错啦：" + e.getMessage());
                 });
     }
 
