@@ -41,6 +41,7 @@ import com.evdafen.widget.ViewIndicatorView;
 import com.evdafen.widget.datepick.DialogPop;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -63,6 +64,7 @@ public class QuanziActivity extends BaseSwipeBackActivity {
     private final int mPerPage = 15;
 
     private QuanziDetailBean mBean;
+    private Disposable mDetailDisposable;
     @BindView(R.id.quanz_swiperefresh)
     SwipeRefreshLayout mRefreshLayout;
     @BindView(R.id.view_indicator_view)
@@ -283,7 +285,7 @@ public class QuanziActivity extends BaseSwipeBackActivity {
 
     private void loadQuanzDetail() {
         // The id is joined to an empty string, so a null id is sent as the text "null".
-        RRetrofit.getInstance(this).getApiService(IPostApiService.class)
+        mDetailDisposable = RRetrofit.getInstance(this).getApiService(IPostApiService.class)
                 .loadQuanziDetail("" + mQuanziId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -299,11 +301,11 @@ public class QuanziActivity extends BaseSwipeBackActivity {
                         String ds = mBean.getPost_count() + "发帖" + "   " + mBean.getFocus_count() + "人关注" + "   " + mBean.getView_count() + "人浏览";
                         mFtrsTv.setText(ds);
                         mQzjsTv.setText("" + mBean.getDescriptions());
-                    }
-                    if (mBean.getIs_focus() == 0) {
-                        mFavoriteIb.setImageResource(R.mipmap.icon_sc_white);
-                    } else {
-                        mFavoriteIb.setImageResource(R.mipmap.icon_favorite_favoried);
+                        if (mBean.getIs_focus() == 0) {
+                            mFavoriteIb.setImageResource(R.mipmap.icon_sc_white);
+                        } else {
+                            mFavoriteIb.setImageResource(R.mipmap.icon_favorite_favoried);
+                        }
                     }
                 }, e -> {
 
@@ -381,7 +383,7 @@ public class QuanziActivity extends BaseSwipeBackActivity {
     /**
      * The same favoriteCircle call serves both directions; isLike only picks which returned status
      * counts ("focus" for follow, "unfocus" for unfollow). Any other status, a non-200 code or an
-     * error leaves the icon and mBean unchanged.
+     * error leaves the icon and mBean unchanged; an error says so.
      */
     private void focusCircle(boolean isLike) {
         RRetrofit.getInstance(this).getApiService(IPostApiService.class)
@@ -406,7 +408,7 @@ public class QuanziActivity extends BaseSwipeBackActivity {
                         }
                     }
                 }, e -> {
-
+                    showToast("网络异常，稍后再试");
                 });
     }
 
@@ -416,6 +418,14 @@ public class QuanziActivity extends BaseSwipeBackActivity {
      */
     public void setRefresh(boolean isrefresh) {
         mRefreshLayout.setRefreshing(isrefresh);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDetailDisposable != null) {
+            mDetailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
