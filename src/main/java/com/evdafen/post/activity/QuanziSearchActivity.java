@@ -30,6 +30,7 @@ import com.evdafen.util.ToastUtil;
 import com.evdafen.widget.data.AutoLabelData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -54,6 +55,8 @@ public class QuanziSearchActivity extends BaseSwipeBackActivity  {
     AutoFlexLabelView mRmqzLin;
     @BindView(R2.id.search_history_con)
     LinearLayout mSearchCon;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     /**
@@ -201,7 +204,7 @@ public class QuanziSearchActivity extends BaseSwipeBackActivity  {
     private void loadOtherSearch() {
 
         IPostApiService service = RRetrofit.getInstance(this).getApiService(IPostApiService.class);
-        service.loadDjdzs()
+        mDisposables.add(service.loadDjdzs()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((rsp)->{
@@ -221,7 +224,7 @@ public class QuanziSearchActivity extends BaseSwipeBackActivity  {
                         }
                     }
 
-                },(e)->{});
+                },(e)->{}));
 
     }
 
@@ -231,7 +234,7 @@ public class QuanziSearchActivity extends BaseSwipeBackActivity  {
     private void loadQuanziList() {
 
         IPostApiService service = RRetrofit.getInstance(this).getApiService(IPostApiService.class);
-        service.loadHotSearchCircleList(1, 10)
+        mDisposables.add(service.loadHotSearchCircleList(1, 10)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((rsp)->{
@@ -250,7 +253,13 @@ public class QuanziSearchActivity extends BaseSwipeBackActivity  {
                         });
                     }
 
-                }, (e)->{});
+                }, (e)->{}));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
 }
