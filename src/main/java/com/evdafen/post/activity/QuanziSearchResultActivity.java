@@ -25,6 +25,7 @@ import com.evdafen.post.network.IPostApiService;
 import com.evdafen.widget.RoundImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class QuanziSearchResultActivity extends BaseSwipeBackActivity {
@@ -55,6 +56,8 @@ public class QuanziSearchResultActivity extends BaseSwipeBackActivity {
     private final int mPerPage = 15;
 
     LinearLayout mQuanziCon;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,7 +174,7 @@ public class QuanziSearchResultActivity extends BaseSwipeBackActivity {
     private void searchTiezi(boolean fresh) {
 
         IPostApiService service = RRetrofit.getInstance(this).getApiService(IPostApiService.class);
-        service.searchForTiezi("tz",mKeyWord, mCurPage, 15)
+        mDisposables.add(service.searchForTiezi("tz",mKeyWord, mCurPage, 15)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((rsp)->{
@@ -201,12 +204,12 @@ public class QuanziSearchResultActivity extends BaseSwipeBackActivity {
                 }, (e)->{
                     mRecyclerView.refreshComplete();
                     mRecyclerView.setNoMore(true);
-                });
+                }));
     }
     private void searchQuanzi(boolean fresh) {
 
         IPostApiService service = RRetrofit.getInstance(this).getApiService(IPostApiService.class);
-        service.searchForQuanzi("circle",mKeyWord, mCurPage, 15)
+        mDisposables.add(service.searchForQuanzi("circle",mKeyWord, mCurPage, 15)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((rsp)->{
@@ -248,9 +251,15 @@ public class QuanziSearchResultActivity extends BaseSwipeBackActivity {
                         }
                     }
 
-                }, (e)->{});
+                }, (e)->{}));
     }
 
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
+    }
 
     @OnClick({2131427862, 2131427972})
     public void onViewClicked(View view) {
