@@ -73,6 +73,7 @@ public class CircleListAdapter extends BaseRecyclerViewAdapter<SearchQuanziBean>
                 focusTv.setText("已关注");
                 focusTv.setSolid(mContext.getResources().getColor(R.color.material_grey_400));
             } else {
+                focusTv.setText("关注");
                 focusTv.setSolid(mContext.getResources().getColor(R.color.colorPrimaryPress));
             }
             focusTv.setOnClickListener(e -> {
