@@ -195,14 +195,16 @@ public class DIscoverFavoriteListAdapter extends BaseRecyclerViewAdapter<CircleT
                         if (isLike && "like".equals(e.getData().getStatus())) {
                             ViewUtil.changeDrawable(mdzTv, R.mipmap.icon_like_comment, mContext, 0);
                             // The count is read from the text on screen, so "12" becomes "13".
-                            // Only is_like is stored back in the bean.
+                            // The new count and is_like are stored back in the bean.
                             int count = Integer.parseInt(mdzTv.getText().toString()) + 1;
                             mdzTv.setText(count + "");
+                            data.setLike(count);
                             data.setIs_like(1);
                         } else if (!isLike && "unlike".equals(e.getData().getStatus())) {
                             ViewUtil.changeDrawable(mdzTv, R.mipmap.icon_wdqz_xh, mContext, 0);
                             int count = Integer.parseInt(mdzTv.getText().toString()) - 1;
                             mdzTv.setText(count + "");
+                            data.setLike(count);
                             data.setIs_like(0);
                         }
                     } else {

@@ -63,6 +63,10 @@ public class CircleTieziBean implements Serializable {
         return like;
     }
 
+    public void setLike(int like) {
+        this.like = like;
+    }
+
     public int getComment_count() {
         return comment_count;
     }
