@@ -63,9 +63,11 @@ public class MyRepliPostAdapter extends BaseRecyclerViewAdapter<TieziRepyBean> {
 
         @Override
         public void onBindViewHolder(final TieziRepyBean data, int position) {
-            // Without post info, the post title keeps whatever the reused row last showed.
+            // Without post info, the post title is cleared.
             if (data.getPost_info() != null) {
                 postTitleTv.setText("" + data.getPost_info().getPost_title());
+            } else {
+                postTitleTv.setText("");
             }
             timeTv.setText("" + data.getCreated_at_text());
 
