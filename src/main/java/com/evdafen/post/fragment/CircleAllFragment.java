@@ -32,7 +32,8 @@ public class CircleAllFragment extends BaseFragment implements ScrollableHelper.
     private static CircleAllFragment mInstance;
 
     /**
-     * Creates the fragment on the first call and returns that same instance on every later call.
+     * Creates the fragment on the first call and returns that same instance on later calls until
+     * it is destroyed.
      */
     public static CircleAllFragment getInstance() {
         if (mInstance == null) {
@@ -190,10 +191,11 @@ public class CircleAllFragment extends BaseFragment implements ScrollableHelper.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     // Only status code 200 changes the button. Other codes and errors leave it as
-                    // it was.
+                    // it was and say so.
                     if (result.getStatus_code() == 200) {
                         if ("focus".equals(result.getData().getStatus())) {
                             // After a follow, the whole list is reloaded from page 1.
+                            mCurPage = 1;
                             loadQuanziList(true);
                             ToastUtil.getInstance().showImageSuccessToast(getActivity(), "关注成功");
                             superTextView.setSolid(getColor(R.color.material_grey_400));
@@ -203,10 +205,21 @@ public class CircleAllFragment extends BaseFragment implements ScrollableHelper.
                             superTextView.setSolid(getColor(R.color.colorPrimaryPress));
                             superTextView.setText("关注");
                         }
+                    } else {
+                        showToast("关注失败:" + result.getMessage());
                     }
                 }, e -> {
-
+                    showToast("网络异常，稍后再试");
+                    printLog("关注圈子失败: " + e.toString());
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
