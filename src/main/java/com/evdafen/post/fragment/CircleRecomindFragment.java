@@ -32,7 +32,8 @@ public class CircleRecomindFragment extends BaseFragment {
     private static CircleRecomindFragment mInstance;
 
     /**
-     * Creates the fragment on the first call and returns that same instance afterwards.
+     * Creates the fragment on the first call and returns that same instance afterwards, until it is
+     * destroyed.
      */
     public static CircleRecomindFragment getInstance() {
         if (mInstance == null) {
@@ -53,6 +54,14 @@ public class CircleRecomindFragment extends BaseFragment {
      * The page size. It is also the item count below which the "no more data" line stays hidden.
      */
     private int mPerPage = 20;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
+    }
 
     @Override
     protected int setLayoutResourceID() {
@@ -195,7 +204,8 @@ public class CircleRecomindFragment extends BaseFragment {
                         showToast("关注失败:" + result.getMessage());
                     }
                 }, e -> {
-
+                    showToast("网络异常，稍后再试");
+                    printLog("关注圈子失败: " + e.toString());
                 });
     }
 
