@@ -15,6 +15,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evdafen.base.fragment.BaseFragment;
 import com.evdafen.network.retrofit.RRetrofit;
 import com.evdafen.post.R;
+import com.evdafen.post.R2;
 import com.evdafen.post.adapter.ChoiceQuanziAdapter;
 import com.evdafen.post.network.IPostApiService;
 
@@ -30,7 +31,7 @@ public class HotCirclesFragment extends BaseFragment {
     private static HotCirclesFragment mInstance;
 
     /**
-     * Returns one shared instance, created on the first call.
+     * Returns one shared instance, created on the first call, until it is destroyed.
      */
     public static HotCirclesFragment getInstance() {
         if (mInstance == null) {
@@ -39,7 +40,15 @@ public class HotCirclesFragment extends BaseFragment {
         return mInstance;
     }
 
-    @BindView(R.id.home_fragment_comunity_list)
+    @Override
+    public void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @BindView(R2.id.home_fragment_comunity_list)
     XRecyclerView mRecyclerView;
     ChoiceQuanziAdapter mAdapter;
 
@@ -156,6 +165,9 @@ public class HotCirclesFragment extends BaseFragment {
                         } else {
                             mRecyclerView.setNoMore(false);
                         }
+                    } else if (isRefresh) {
+                        mAdapter.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                 }, e -> {
                     mRecyclerView.refreshComplete();
