@@ -38,7 +38,7 @@ public class MyCircleFragment extends BaseFragment {
     @BindView(R2.id.not_login_con)
     View mNotLogin;
     /**
-     * Inflated at most once, by addHeader.
+     * Inflated by addHeader, and again after an empty load has removed it.
      */
     private View mHeader;
     View myJoinedQuanziView;
@@ -55,7 +55,7 @@ public class MyCircleFragment extends BaseFragment {
 
     /**
      * Returns one shared instance, created on the first call. Every later call returns that same
-     * object.
+     * object until it is destroyed.
      */
     public static MyCircleFragment getInstance() {
 
@@ -64,6 +64,14 @@ public class MyCircleFragment extends BaseFragment {
         }
 
         return mInstance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     @Override
@@ -188,10 +196,15 @@ public class MyCircleFragment extends BaseFragment {
                 .subscribe(result -> {
 
                     mRecyclerView.refreshComplete();
-                    // This branch runs for any page, so an empty load-more response also clears
-                    // the rows already shown, removes the header and shows the empty view.
+                    // An empty load-more response keeps the rows already shown.
+                    if (!isRefresh && (result == null || result.getData() == null || result.getData().size() <= 0)) {
+                        mRecyclerView.setNoMore(true);
+                        return;
+                    }
+                    // An empty refresh clears the rows, removes the header and shows the empty view.
                     if (result == null || result.getData() == null || result.getData().size() <= 0) {
                         mRecyclerView.removeAllHeaderView();
+                        mHeader = null;
                         mAdapter.clear();
                         mAdapter.notifyDataSetChanged();
                         mEmptyView.setVisibility(View.VISIBLE);
