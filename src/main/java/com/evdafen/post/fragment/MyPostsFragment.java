@@ -46,8 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyPostsFragment extends BaseFragment {
     /**
-     * One shared instance for the whole process; getInstance hands out this same object every
-     * time.
+     * One shared instance; getInstance hands out this same object until it is destroyed.
      */
     private static MyPostsFragment mInstance;
     @BindView(R2.id.xrecyclerview)
@@ -84,6 +83,14 @@ public class MyPostsFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int setLayoutResourceID() {
         return R.layout.wdfb_fragment_layout;
     }
@@ -96,6 +103,12 @@ public class MyPostsFragment extends BaseFragment {
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void initRecyclerView() {
@@ -199,12 +212,14 @@ public class MyPostsFragment extends BaseFragment {
                 .subscribe(result -> {
                     // Stops the refresh spinner first so it ends on every branch below.
                     mRecyclerView.refreshComplete();
-                    // A missing or empty page clears everything shown, including earlier pages
-                    // during a load-more, and ends paging.
+                    // A missing or empty page ends paging; it clears the list only on a refresh,
+                    // so during a load-more the earlier pages stay.
                     if (result == null || result.getData() == null || result.getData().size() <= 0) {
-                        mAdapter.clear();
-                        mAdapter.notifyDataSetChanged();
-                        mNoDataView.setVisibility(View.VISIBLE);
+                        if (refreshing) {
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                            mNoDataView.setVisibility(View.VISIBLE);
+                        }
                         mRecyclerView.setNoMore(true);
                         return;
                     } else {
@@ -254,6 +269,7 @@ public class MyPostsFragment extends BaseFragment {
                 break;
             case 113:
                 mUploadView.setVisibility(View.GONE);
+                mCurPage = 1;
                 loadQuanziList(true);
                 break;
         }
