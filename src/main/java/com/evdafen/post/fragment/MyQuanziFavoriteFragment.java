@@ -40,8 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyQuanziFavoriteFragment extends BaseFragment {
     /**
-     * One shared instance for the whole process; getInstance hands out this same object every
-     * time.
+     * One shared instance; getInstance hands out this same object until it is destroyed.
      */
     private static MyQuanziFavoriteFragment mInstance;
     @BindView(R2.id.xrecyclerview)
@@ -71,6 +70,14 @@ public class MyQuanziFavoriteFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int setLayoutResourceID() {
         return R.layout.wdsca_fragment_layout;
     }
@@ -83,6 +90,12 @@ public class MyQuanziFavoriteFragment extends BaseFragment {
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void initRecyclerView() {
@@ -175,12 +188,14 @@ public class MyQuanziFavoriteFragment extends BaseFragment {
                 .subscribe(result -> {
                     // Stops the refresh spinner first so it ends on every branch below.
                     mRecyclerView.refreshComplete();
-                    // A missing or empty page clears everything shown, including earlier pages
-                    // during a load-more.
+                    // A missing or empty page clears the list on a refresh; during a load-more
+                    // the earlier pages stay.
                     if (result == null || result.getData() == null || result.getData().size() <= 0) {
-                        mAdapter.clear();
-                        mAdapter.notifyDataSetChanged();
-                        showEmpty(true);
+                        if (refreshing) {
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                            showEmpty(true);
+                        }
                         mRecyclerView.setNoMore(true);
                         return;
                     } else {
@@ -228,6 +243,7 @@ public class MyQuanziFavoriteFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         if(messageEvent.getCode()== 113){
+            mCurPage = 1;
             loadQuanziList(true);
         }
     }
