@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Keeps one shared instance in a static field; getInstance returns that same object on every call
- * once it exists.
+ * once it exists, until it is destroyed.
  */
 public class MyRepliesFragment extends BaseFragment {
     private static MyRepliesFragment mInstance;
@@ -69,6 +69,14 @@ public class MyRepliesFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int setLayoutResourceID() {
         return R.layout.wdhfa_fragment_layout;
     }
@@ -82,6 +90,12 @@ public class MyRepliesFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void initRecyclerView() {
@@ -214,8 +228,8 @@ public class MyRepliesFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     mRecyclerView.refreshComplete();
-                    // A null or empty page clears the whole list, shows the empty text and stops
-                    // paging, even during a load-more.
+                    // A null or empty page stops paging; on a refresh it also clears the whole
+                    // list and shows the empty text, while a load-more keeps the earlier pages.
                     if (result != null &&
                             result.getData() != null &&
                             result.getData().size() > 0) {
@@ -235,9 +249,11 @@ public class MyRepliesFragment extends BaseFragment {
                             mRecyclerView.setNoMore(false);
                         }
                     } else {
-                        showEmpty(true);
-                        mAdapter.clear();
-                        mAdapter.notifyDataSetChanged();
+                        if (isRefresh) {
+                            showEmpty(true);
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mRecyclerView.setNoMore(true);
                     }
                 }, e -> {
