@@ -26,6 +26,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class QuanziHotFragment extends BaseFragment implements ScrollableHelper.ScrollableContainer {
+    /**
+     * Not used; getInstance returns a new fragment object on every call.
+     */
     private static QuanziHotFragment mInstance;
 
     @BindView(R2.id.home_fragment_comunity_list)
@@ -38,11 +41,7 @@ public class QuanziHotFragment extends BaseFragment implements ScrollableHelper.
     QuanziActivity mActivity;
 
     public static QuanziHotFragment getInstance() {
-        if (mInstance == null) {
-            mInstance = new QuanziHotFragment();
-        }
-
-        return mInstance;
+        return new QuanziHotFragment();
     }
 
     @Override
@@ -102,8 +101,8 @@ public class QuanziHotFragment extends BaseFragment implements ScrollableHelper.
                 }
             }
         });
-        // These callbacks only move mCurPage and make no request, so items load only when
-        // loadHotList is called.
+        // onRefresh only resets mCurPage and makes no request; onLoadMore advances mCurPage and
+        // loads that page.
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
@@ -114,6 +113,7 @@ public class QuanziHotFragment extends BaseFragment implements ScrollableHelper.
             @Override
             public void onLoadMore() {
                 mCurPage++;
+                loadHotList(false);
             }
 
         });
