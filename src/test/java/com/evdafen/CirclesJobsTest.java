@@ -145,7 +145,7 @@ public class CirclesJobsTest extends JobTestBase {
         waitFor("the look-around feed", () -> LOOK_AROUND.equals(titles(feed)));
         row(feed, 1).findViewById(R.id.wdqz_cate).performClick();
         QuanziActivity circle = launchStarted(QuanziActivity.class);
-        XRecyclerView hot = list(QuanziHotFragment.getInstance(), R.id.home_fragment_comunity_list);
+        XRecyclerView hot = list(page(circle, QuanziHotFragment.class), R.id.home_fragment_comunity_list);
         waitFor("the circle", () -> shows(circle, "3发帖   2人关注   321人浏览") && hot.getAdapter().getItemCount() == 3);
         assertTrue(shows(circle, "琴童家长交流练琴"));
         // hot: likes and comments first
@@ -172,7 +172,7 @@ public class CirclesJobsTest extends JobTestBase {
         assertEquals(1, stored.get(0).getIntValue("user_id"));
 
         ((androidx.viewpager.widget.ViewPager) circle.findViewById(R.id.discover_view_pager)).setCurrentItem(1);
-        XRecyclerView latest = list(QuanziLastFragment.getInstance(), R.id.home_fragment_comunity_list);
+        XRecyclerView latest = list(page(circle, QuanziLastFragment.class), R.id.home_fragment_comunity_list);
         waitFor("the latest posts", () -> !titles(latest).isEmpty() && "第一次汇报演出".equals(titles(latest).get(0)));
 
         // a picture post: the post service uploads the picture, and the post keeps the address it is served at
@@ -203,6 +203,31 @@ public class CirclesJobsTest extends JobTestBase {
         main.findViewById(R.id.main_tab_my_circle).performClick();
         XRecyclerView mine = list(MyPostsFragment.getInstance(), R.id.xrecyclerview);
         waitFor("my posts", () -> titles(mine).equals(Arrays.asList("演出照片", "第一次汇报演出")));
+    }
+
+    /** A circle's post names its circle; that circle opens again on top, and back on the first one its posts still show. */
+    @Test
+    public void aCirclesPostOpensItsCircleAgainOnTop() {
+        openCircleTab();
+        XRecyclerView feed = list(LookAroundFragment.getInstance(), R.id.home_fragment_comunity_list);
+        waitFor("the look-around feed", () -> LOOK_AROUND.equals(titles(feed)));
+        row(feed, 1).findViewById(R.id.wdqz_cate).performClick();
+        QuanziActivity circle = launchStarted(QuanziActivity.class);
+        XRecyclerView hot = list(page(circle, QuanziHotFragment.class), R.id.home_fragment_comunity_list);
+        waitFor("the circle's hot posts", () -> hot.getAdapter().getItemCount() == 3);
+        row(hot, 0).performClick();
+        PostDetailActivity post = launchStarted(PostDetailActivity.class);
+        waitFor("the post", () -> shows(post, "每天练琴半小时"));
+        post.findViewById(R.id.wdqz_cate).performClick();
+        QuanziActivity again = launchStarted(QuanziActivity.class);
+        waitFor("the circle again", () -> shows(again, "琴童家长交流练琴"));
+        XRecyclerView hotAgain = again.findViewById(R.id.home_fragment_comunity_list);
+        assertNotNull("the circle again has its post list", hotAgain);
+        waitFor("its hot posts", () -> hotAgain.getAdapter().getItemCount() == 3);
+        back(again);
+        back(post);
+        XRecyclerView first = circle.findViewById(R.id.home_fragment_comunity_list);
+        waitFor("the first circle's hot posts", () -> first != null && first.getAdapter().getItemCount() == 3);
     }
 
     // ---- job 50: read a post, comment, reply, like, report ----
@@ -452,6 +477,14 @@ public class CirclesJobsTest extends JobTestBase {
         main.findViewById(R.id.main_tab_circle).performClick();
         settle();
         return main;
+    }
+
+    /** The circle screen's own page of the given kind. */
+    private static <T extends Fragment> T page(QuanziActivity circle, Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        waitFor("the page", () -> (found[0] = circle.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().orElse(null)) != null);
+        return type.cast(found[0]);
     }
 
     private static XRecyclerView list(Fragment fragment, int id) {

@@ -30,8 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 public class QuanziLastFragment extends BaseFragment implements ScrollableHelper.ScrollableContainer {
 
     /**
-     * One shared instance, created lazily on first call; every later call returns the same
-     * fragment object.
+     * Not used; getInstance returns a new fragment object on every call.
      */
     private static QuanziLastFragment mInstance;
     private final int mPerPage = 10;
@@ -42,10 +41,7 @@ public class QuanziLastFragment extends BaseFragment implements ScrollableHelper
     private QuanziActivity mActivity;
 
     public static QuanziLastFragment getInstance() {
-        if (mInstance == null) {
-            mInstance = new QuanziLastFragment();
-        }
-        return mInstance;
+        return new QuanziLastFragment();
     }
 
 
@@ -130,7 +126,7 @@ public class QuanziLastFragment extends BaseFragment implements ScrollableHelper
                 super.onScrollStateChanged(recyclerView, newState);
             }
         });
-        // These callbacks only adjust mCurPage. Data is fetched only when loadLastList is called.
+        // onRefresh only resets mCurPage; onLoadMore also fetches the next page through loadLastList.
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -140,6 +136,7 @@ public class QuanziLastFragment extends BaseFragment implements ScrollableHelper
             @Override
             public void onLoadMore() {
                 mCurPage++;
+                loadLastList(false);
             }
         });
 
