@@ -464,14 +464,15 @@ public class ComentMoreLayout extends LinearLayout {
         public void deleteCommentRepy(RepliesBean bean) {
             BodyParam param = new BodyParam();
             param.reply_id = "" + bean.getId();
-            param.post_id = "" + mTieziBean.getId();
+            param.post_id = "" + mTieziBean.getPost_id();
             param.comment_id = "" + bean.getComment_id();
             IPostApiService service = RRetrofit.getInstance(getContext()).getApiService(IPostApiService.class);
-            service.deleteCommentRepyForCDN("" + bean.getId(), "" + mTieziBean.getId(), "" + bean.getComment_id()).
+            service.deleteCommentRepyForCDN("" + bean.getId(), "" + mTieziBean.getPost_id(), "" + bean.getComment_id()).
                     subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
                         // A null result or a non-200 status is ignored without a message.
                         if (result == null || result.getStatus_code() != 200) return;
+                        mCurPage = 1;
                         loadCommentRepyList(true);
                         Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                     }, e -> {
@@ -519,6 +520,7 @@ public class ComentMoreLayout extends LinearLayout {
                  */
                 @Override
                 public void onBindViewHolder(final RepliesBean bean, int position) {
+                    contentTv.setText("" + bean.getContent());
                     if (bean.getUser_info() != null) {
                         userNameTv.setText("" + bean.getUser_info().getUsername());
                         if (bean.getUser_info().getUser_role() == 1) {
@@ -529,7 +531,7 @@ public class ComentMoreLayout extends LinearLayout {
                             ViewUtil.changeDrawable(userNameTv, R.mipmap.icon_wdqz_dr, mContext, 2);
                         }
 
-                        if (bean.getPid() > 0) {
+                        if (bean.getPid() > 0 && bean.getTo_user_info() != null) {
                             String tmp = "回复@" + bean.getTo_user_info().getUsername();
                             int end = tmp.length();
                             String content = tmp + bean.getContent();
@@ -538,7 +540,6 @@ public class ComentMoreLayout extends LinearLayout {
                         Glide.with(mContext).load(bean.getUser_info().getAvatar() + "!ys-60").fallback(R.mipmap.icon_default_sz).
                                 placeholder(R.mipmap.icon_default_sz).into(userIv);
                     }
-                    contentTv.setText("" + bean.getContent());
                     timeTv.setText("" + bean.getCreated_at());
                     dianzanTv.setText("" + bean.getLike_count());
                     if (bean.getIs_like() > 0) {
@@ -551,9 +552,10 @@ public class ComentMoreLayout extends LinearLayout {
                         public void onClick(View view) {
                             if (!AccountUtil.isLoginAndJumpLogin(mContext.getApplicationContext()))
                                 return;
-                            // This path calls likeComment without first clearing the shared click
-                            // flag.
+                            // This path uses the same shared click flag as the inline rows.
+                            if (!isCanClick.get()) return;
                             ViewAnimationUtil.shakeMove(dianzanTv);
+                            isCanClick.set(false);
                             if (bean.getIs_like() == 0) {
                                 likeComment(dianzanTv, bean, true);
                             } else {
@@ -607,13 +609,13 @@ public class ComentMoreLayout extends LinearLayout {
                         // This sets the target read by the submit button. It stays until a reply
                         // with status 4 resets it.
                         mRepybean = reply;
-                        mInputEt.setHint("回复@" + reply.getUser_info().getUsername());
+                        mInputEt.setHint("回复" + (reply.getUser_info() != null ? "@" + reply.getUser_info().getUsername() : ""));
                     });
                     deleTv.setOnClickListener(e -> {
                         dismiss();
                         XPopup.Builder builder = new XPopup.Builder(ReplyCommentListAdapter.this.mContext);
                         // Deletion runs only after the confirm dialog. After a successful delete,
-                        // the list reloads with the current page number.
+                        // the list reloads from its first page.
                         builder.asConfirm("提示", "您确定要删除此评论吗?", new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
