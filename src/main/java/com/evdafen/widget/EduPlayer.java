@@ -235,6 +235,7 @@ public class EduPlayer extends StandardGSYVideoPlayer {
                 int padd = ScreenUtil.dip2px(getActivityContext(), 10);
                 // Adds 10dp left and right and 12dp bottom padding around the progress area.
                 mProgreeContaner.setPadding(padd, 0, padd, pmar);
+                mTextureView.getShowView().setOutlineProvider(new TextureVideoViewOutlineProvider(pheight));
                 mTextureView.getShowView().setClipToOutline(true);
             }
         }
