@@ -102,6 +102,7 @@ public class HorizontalMenuView extends NestedScrollView {
             mRadioGroup.removeAllViews();
             mRadioGroup.clearCheck();
             indexMaps.clear();
+            radiosButtonMaps.clear();
         }
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         for (int i = 0; i < list.size(); i++) {
