@@ -44,8 +44,9 @@ public class MyConBanner  extends ConvenientBanner {
                 isCanInter = false;
                 break;
             case MotionEvent.ACTION_CANCEL:
-                // CANCEL is not passed to super, and the flag keeps its last value.
-                return false;
+                // CANCEL is passed to super, and the flag is cleared.
+                isCanInter = false;
+                break;
         }
         return super.dispatchTouchEvent(event);
     }
