@@ -49,6 +49,7 @@ public class ViewIndicatorView extends HorizontalScrollView {
 
     public ViewIndicatorView(Context context) {
         super(context);
+        init(context, null, 0);
     }
 
     public ViewIndicatorView(Context context, AttributeSet attrs) {
@@ -168,6 +169,7 @@ public class ViewIndicatorView extends HorizontalScrollView {
     }
 
     boolean isAnima = false;
+    private ValueAnimator mAnimator;
 
     /**
      * 处理滑动
@@ -189,6 +191,11 @@ public class ViewIndicatorView extends HorizontalScrollView {
             if (lastPosition == mCurPosition)
                 return;
             float tx = halfWidth - mIndicatorWidth / 2 + lastPosition *mItemWidth;
+            if (mAnimator != null && mAnimator.isRunning()) {
+                tx = startX;
+                mAnimator.removeAllListeners();
+                mAnimator.cancel();
+            }
             float x = halfWidth - mIndicatorWidth / 2 + mCurPosition * mItemWidth;;
             final float finalTx = tx;
             final float finalX = x;
@@ -196,6 +203,7 @@ public class ViewIndicatorView extends HorizontalScrollView {
             // Slides the indicator from the last tab's slot to the new one over 200 ms. Each
             // update moves both ends, then redraws the container.
             ValueAnimator iconAnimator = ValueAnimator.ofFloat(tx, x);
+            mAnimator = iconAnimator;
             iconAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -260,6 +268,7 @@ public class ViewIndicatorView extends HorizontalScrollView {
 
     public void setTitle(  String[] mTitles) {
         mTabParent.removeAllViews();
+        mTabs.clear();
 
         if (mTitles != null) {
             if(module==0) {
