@@ -43,6 +43,7 @@ public class ViewIndicatorView2 extends FrameLayout {
     private int mIndicatorHeight = 6;
     private int mIndicatorColor;
     boolean isAnima=false;
+    private ValueAnimator mAnimator;
     private ArrayList<Tab> mTabs = new ArrayList<>();
 
     private int mItemWidth;
@@ -53,6 +54,7 @@ public class ViewIndicatorView2 extends FrameLayout {
 
     public ViewIndicatorView2(Context context) {
         super(context);
+        init(context, null, 0);
     }
 
     public ViewIndicatorView2(Context context, AttributeSet attrs) {
@@ -108,7 +110,8 @@ public class ViewIndicatorView2 extends FrameLayout {
     }
 
     /**
-     * An index equal to lastPosition only records the value and does not move the underline.
+     * An index equal to lastPosition moves the underline only while a slide is running, back to
+     * that slot.
      */
     public void setCurPosition(int position) {
         this.mCurPosition = position;
@@ -125,19 +128,24 @@ public class ViewIndicatorView2 extends FrameLayout {
         final int sx=tab.titleView.getWidth()/2;
         int sy=tab.titleView.getHeight()/2;
         LogUtil.e(ViewIndicatorView2.class,"是否动画："+isAnima+"   "+lastPosition+"   "+mCurPosition);
-        if(isAnima&&lastPosition==mCurPosition){
+        float from=startX;
+        if(mAnimator!=null&&mAnimator.isRunning()&&lastPosition==mCurPosition){
+            // A tap back on the resting tab reverses the running slide from where the line is now.
+            mAnimator.removeAllListeners();
+            mAnimator.cancel();
+        }else if(lastPosition==mCurPosition){
+            // Nothing to animate when the target equals the slot already reached. This also covers
+            // the calls from onSizeChanged.
             return;
+        }else{
+            from=slotX(lastPosition);
         }
-        // Nothing to animate when the target equals the slot already reached. This also covers the
-        // calls from onSizeChanged.
-        if(lastPosition==mCurPosition){ return; }
         int lp=lastPosition;
         int mp=mCurPosition;
-        // Left edge = half the first tab's width − half the indicator + index × mItemWidth. With a
-        // tab width of 120, an indicator of 40 and index 2: 60 − 20 + 240 = 280. The halving of
+        // Left edge = centre of the slot's tab − half the indicator. The halving of
         // mIndicatorWidth is integer division.
-        final float tx=sx-mIndicatorWidth/2+lp*mItemWidth;
-        float x=sx-mIndicatorWidth/2+mp*mItemWidth;
+        final float tx=from;
+        float x=slotX(mp);
         startX=x;
         ValueAnimator animator=ValueAnimator.ofFloat(tx,x);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -174,6 +182,7 @@ public class ViewIndicatorView2 extends FrameLayout {
             public void onAnimationRepeat(Animator animation) { }
         });
         animator.setDuration(200);
+        mAnimator=animator;
         animator.start();
     }
 
@@ -182,6 +191,11 @@ public class ViewIndicatorView2 extends FrameLayout {
      */
     public void setTitle(String[] titles) {
         this.mTitles = titles;
+    }
+
+    private float slotX(int position){
+        View item=mTabs.get(position).titleView;
+        return item.getLeft()+item.getWidth()/2-mIndicatorWidth/2;
     }
 
     private int lastPosition;
@@ -215,6 +229,7 @@ public class ViewIndicatorView2 extends FrameLayout {
         addView(mTabContainer);
         mTabParent.removeAllViews();
         mTabs.clear();
+        startX=0;
         if (mTitles != null) {
             // mItemWidth must be set before any Tab is constructed, because genTabItem uses it as
             // the item width. For example, 1080 / 4 titles = 270.
@@ -336,10 +351,9 @@ public class ViewIndicatorView2 extends FrameLayout {
             super.draw(canvas);
             if(mTabs==null||mTabs.size()<=0){ return; }
             Tab tab=mTabs.get(0);
-            int sx=tab.titleView.getWidth()/2;
             int sy=tab.titleView.getHeight()/2;
             int centerY=getHeight()/2+sy+ DPUtil.dip2px(15,getContext());
-            float x=sx-mIndicatorWidth/2+mCurPosition*mItemWidth;
+            float x=slotX(mCurPosition);
             int mp=mCurPosition;
             Log.e("ASD",stopX+"    mCurPosition= "+mp+"   mCurOffset=");
             // Until a slide has set startX, the line is placed under mCurPosition.
