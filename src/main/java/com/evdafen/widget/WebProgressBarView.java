@@ -63,7 +63,7 @@ public class WebProgressBarView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         mWidth=MeasureSpec.getSize(widthMeasureSpec);
-        setMeasuredDimension(widthMeasureSpec,height);
+        setMeasuredDimension(mWidth,height);
     }
 
     @Override
