@@ -41,6 +41,8 @@ public class SliderCard extends RecyclerView.ViewHolder implements DecodeBitmapT
         if ("image".equals(bean.getType())) {
             imageView.setVisibility(View.VISIBLE);
             mGsyPlayer.setVisibility(View.GONE);
+            mGsyPlayer.setTag(null);
+            mCurPlayUrl = "";
 
             // Zero means no card has been measured yet.
             if (viewWidth == 0) {
