@@ -67,8 +67,8 @@ public class DatePickPop extends BottomPopupView {
         initMonth();
         // The day wheel is first sized for the starting year and month.
         initDay(mCurYear, mCurMonth);
-        // Index older is the last entry, the current calendar year.
-        year.setCurrentItem(older);
+        // Index older is the last entry, the current calendar year; the wheel starts at mCurYear.
+        year.setCurrentItem(older - Calendar.getInstance().get(Calendar.YEAR) + mCurYear);
         // Wheel indices are zero-based, so month 1 is index 0 and day 1 is index 0.
         month.setCurrentItem(mCurMonth - 1);
         day.setCurrentItem(mCurDay - 1);
@@ -81,8 +81,8 @@ public class DatePickPop extends BottomPopupView {
 
             @Override
             public void onClick(View v) {
-                // With older 80, index 80 maps back to mCurYear and index 0 to 80 years earlier.
-                int cyear = year.getCurrentItem() + mCurYear - older;
+                // With older 80, index 80 maps back to the current calendar year and index 0 to 80 years earlier.
+                int cyear = year.getCurrentItem() + Calendar.getInstance().get(Calendar.YEAR) - older;
                 int cmonth = month.getCurrentItem() + 1;
                 int cday = day.getCurrentItem() + 1;
                 // The popup is dismissed before the callback runs. A null callback only dismisses
@@ -112,20 +112,21 @@ public class DatePickPop extends BottomPopupView {
 
     private void initYear() {
         Calendar c = Calendar.getInstance();
-        int curYear = c.get(Calendar.YEAR);
+        final int curYear = c.get(Calendar.YEAR);
+        curY = curYear - older;
         // The range is inclusive, giving older + 1 entries.
         NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(mContext, curYear - older, curYear);
         numericWheelAdapter.setLabel(" 年");
         year.setViewAdapter(numericWheelAdapter);
         year.setCyclic(false);
 
-        month.addChangingListener(new OnWheelChangedListener() {
+        year.addChangingListener(new OnWheelChangedListener() {
 
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 Log.e("AOPJPOD", oldValue + "   " + newValue);
-                curY = oldValue;
-                initDay(curY, curM);
+                curY = newValue + curYear - older;
+                initDay(curY, month.getCurrentItem() + 1);
             }
         });
 
@@ -142,7 +143,7 @@ public class DatePickPop extends BottomPopupView {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 Log.e("AOPJPOD", oldValue + "   " + newValue);
-                curM = oldValue;
+                curM = newValue + 1;
                 initDay(curY, curM);
             }
         });
