@@ -36,7 +36,7 @@ public class TYA04 implements Serializable {
         this.message = message;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int id;
         private String content;
@@ -113,7 +113,7 @@ public class TYA04 implements Serializable {
          * Five int values besides id. Each reads 0 when absent, so a zero cannot be told apart
          * from a missing value.
          */
-        public static class ParseInfoBean {
+        public static class ParseInfoBean implements Serializable {
 
             private int id;
             private int fyqd;
