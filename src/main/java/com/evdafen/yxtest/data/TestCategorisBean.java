@@ -37,7 +37,7 @@ public class TestCategorisBean implements Serializable {
         this.children = children;
     }
 
-    public static class ChildrenBean {
+    public static class ChildrenBean implements Serializable {
 
         private int c2;
         private String c2_name;
