@@ -49,7 +49,7 @@ public class TyA01 implements Serializable {
     /**
      * Static nested so it can be created without an enclosing TyA01 instance.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int id;
         private String content;
@@ -118,7 +118,7 @@ public class TyA01 implements Serializable {
             this.parse_info = parse_info;
         }
 
-        public static class ParseInfoBean {
+        public static class ParseInfoBean implements Serializable {
 
             /**
              * Separate from the outer id; the two are set independently.
