@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.evdafen.account.activity.LoginActivity;
 import com.evdafen.common.Constants;
 import com.evdafen.util.PreferencesUtils;
+import com.evdafen.widget.datepick.wheelview.WheelView;
 import com.evdafen.yxtest.R;
 import com.evdafen.yxtest.ui.activity.AddBabyForYxTestActivity;
 import com.evdafen.yxtest.ui.activity.AnswerTestActivity;
@@ -309,7 +310,7 @@ public class AssessmentsJobsTest extends JobTestBase {
         assertEquals(1, tester.getIntValue("sex"));
         assertEquals("13800000001", tester.getString("phone"));
         View row = ((ViewGroup) testers.findViewById(R.id.tester_container)).getChildAt(0);
-        assertEquals("男", ((TextView) row.findViewById(R.id.tester_info)).getText().toString());
+        assertEquals("男 | " + tester.getString("birthday"), ((TextView) row.findViewById(R.id.tester_info)).getText().toString());
 
         YxTestForBabyActivity tests = startTest(testers);
         JSONObject eval = server.store.all("yx_age_evals").getJSONObject(0);
@@ -317,6 +318,22 @@ public class AssessmentsJobsTest extends JobTestBase {
         assertEquals(tester.getIntValue("id"), eval.getIntValue("tester_id"));
         String listed = rowTexts(tests.findViewById(R.id.recycler_view)).get(0);
         assertTrue(listed, listed.contains("专业测评") && listed.contains("0/2"));
+    }
+
+    /** Editing a subject: the year wheel opens on its saved birthday, so two years back from it is what is stored. */
+    @Test
+    public void editingASubjectsBirthdayMovesFromTheSavedYear() throws Exception {
+        signIn("13800000000", "123456");
+        YxTestActivity testers = addTestSubject();
+        String[] saved = server.store.all("yx_testers").getJSONObject(0).getString("birthday").split("-");
+        ViewGroup rows = testers.findViewById(R.id.tester_container);
+        rows.getChildAt(0).findViewById(R.id.tester_edit).performClick();
+        AddBabyForYxTestActivity edit = launch(AddBabyForYxTestActivity.class, nextStarted());
+        pickBirthday(edit, -2);
+        edit.findViewById(R.id.commit).performClick();
+        waitFor("saved", edit::isFinishing);
+        assertEquals((Integer.parseInt(saved[0]) - 2) + "-" + saved[1] + "-" + saved[2],
+                server.store.all("yx_testers").getJSONObject(0).getString("birthday"));
     }
 
     // ---- helpers ----
@@ -346,7 +363,7 @@ public class AssessmentsJobsTest extends JobTestBase {
         return launch(YxTestQuestionsActivity.class, list[0]);
     }
 
-    /** Mine tab → 优学专测 → 完整版 → 添加受测者: refused without a name, then 小明, a boy, no birthday picked; the subjects listed again. */
+    /** Mine tab → 优学专测 → 完整版 → 添加受测者: refused without a name, then without a birthday, then 小明, a boy, born three years ago; the subjects listed again. */
     private YxTestActivity addTestSubject() {
         YxTestINtroduceNewActivity intro = openIntro();
         intro.findViewById(R.id.wanzb).performClick();
@@ -363,11 +380,25 @@ public class AssessmentsJobsTest extends JobTestBase {
         ((EditText) add.findViewById(R.id.lxdh)).setText("13800000001");
         frame();
         add.findViewById(R.id.commit).performClick();
+        assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.all("yx_testers").isEmpty());
+        pickBirthday(add, -3);
+        add.findViewById(R.id.commit).performClick();
         waitFor("saved", add::isFinishing);
         shadowOf(testers).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         ViewGroup rows = testers.findViewById(R.id.tester_container);
         waitFor("the subject", () -> rows.getChildCount() == 1);
         return testers;
+    }
+
+    /** Opens the birthday wheels, moves the year by the given number of years and confirms. */
+    private static void pickBirthday(Activity screen, int years) {
+        screen.findViewById(R.id.csrq_dk).performClick();
+        frame();
+        WheelView year = screen.getWindow().getDecorView().findViewById(R.id.year);
+        year.setCurrentItem(year.getCurrentItem() + years);
+        screen.getWindow().getDecorView().findViewById(R.id.set).performClick();
+        frame();
     }
 
     /** Taps the subject: its professional test is started and listed. */

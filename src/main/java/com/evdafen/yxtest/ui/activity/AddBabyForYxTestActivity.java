@@ -75,8 +75,9 @@ public class AddBabyForYxTestActivity extends BaseActivity {
             }else {
                 initBirthday("");
             }
+        } else {
+            initBirthday("");
         }
-        initBirthday("");
         initToolbar();
     }
 
@@ -115,7 +116,7 @@ public class AddBabyForYxTestActivity extends BaseActivity {
             mDay = Integer.parseInt(temp[2]);
         }
 
-        birthday = sdf.format(new Date());
+        birthday = date;
 
         mCsrqEt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +176,7 @@ public class AddBabyForYxTestActivity extends BaseActivity {
         String name = mNameEt.getText().toString();
         String lxrName = mLxrxmEt.getText().toString();
         String lxrTel = mLxdhEt.getText().toString();
-        // Only the name is required. Contact name and phone are sent as typed, even if empty.
+        // The name and a birth date are required. Contact name and phone are sent as typed, even if empty.
         if (TextUtils.isEmpty(name)) {
             showToast("请填写受测人姓名");
             return;
