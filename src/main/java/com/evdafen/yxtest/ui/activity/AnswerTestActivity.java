@@ -50,6 +50,7 @@ import com.evdafen.yxtest.network.IYxTestApiService;
 import com.evdafen.yxtest.widget.DialogYxTestTipPop;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -267,6 +268,7 @@ public class AnswerTestActivity extends BaseActivity {
                 mViewPager.setCurrentItem(this.mCurPosition);
             });
             mNextTv.setOnClickListener(e -> {
+                if (mQuestion == null) return;
                 // The question shown now must be answered before moving on.
                 if(!mParams.containsKey(mQuestion.getQuestions().get(mCurPosition).getQuestion_id())){
                     showToast("请先选择一个答案");
@@ -276,11 +278,11 @@ public class AnswerTestActivity extends BaseActivity {
                 updateProgress();
                 // Counting one more answer lets Submit appear on the last question before it is
                 // answered. Example: 10 questions and 9 answers, moving to position 9 gives size
-                // 10, and mCurPosition 9 equals mParams.size() 9.
+                // 10, and mCurPosition 9 is the last position.
                 int size = mParams.size()+1;
                 mViewPager.setCurrentItem(mCurPosition);
                 if(mParams.size()==mQuestion.getQuestions().size()||size==mQuestion.getQuestions().size()){
-                    if(mCurPosition==mParams.size()){
+                    if(mCurPosition==mQuestion.getQuestions().size()-1){
                         mNextTv.setVisibility(View.GONE);
                         mSubmitTv.setVisibility(View.VISIBLE);
                     }else {
@@ -299,6 +301,7 @@ public class AnswerTestActivity extends BaseActivity {
                 if (!AccountUtil.isLoginAndJumpLogin(this)) {
                     return;
                 }
+                if (mQuestion == null) return;
                 // Uploads only when the answer count has reached the number of questions.
                 if (mParams.size() >= mQuestion.getQuestions().size()) {
                     uploadAnswer(true);
@@ -381,8 +384,8 @@ public class AnswerTestActivity extends BaseActivity {
 
             // Clamps a resume position past the end. Example: 10 questions with answnum 10 gives
             // position 9.
-            if (mCurPosition >= datas.size()) {
-                mCurPosition = datas.size() - 1;
+            if (mCurPosition >= getCount()) {
+                mCurPosition = getCount() - 1;
             }
             //检测是不是最后一道题
             if((index==mParams.size()&&(index==mQuestion.getQuestions().size()))){
@@ -563,15 +566,15 @@ public class AnswerTestActivity extends BaseActivity {
                             radioButton.setTextColor(getColor(R.color.main_black));
                             radioButton.setText(StringUtil.mapWords.get(i) + ". " + opt.getField_text());
                             int id = bean.getQuestion_id();
-                            // An option is marked when it matches the stored answer or when the
-                            // server flagged it as checked.
+                            // An option is marked when it matches the stored answer or, with no
+                            // stored answer, when the server flagged it as checked.
                             if(mParams.containsKey(id)){
                                 AnsParam param = mParams.get(id);
                                 if(opt.getField_val().equals(param.v)){
                                     changeState(radioButton, childContainer);
                                 }
                             }
-                            if(opt.isIs_checked()){
+                            if(opt.isIs_checked()&&!mParams.containsKey(id)){
                                 changeState(radioButton, childContainer);
                             }
 
@@ -656,7 +659,7 @@ public class AnswerTestActivity extends BaseActivity {
         }
     }
     private void loadAnswerList() {
-        RRetrofit.getInstance(this)
+        mDisposables.add(RRetrofit.getInstance(this)
                 .getApiService(IYxTestApiService.class)
                 .loadQuestionList(mEduId + "")
                 .subscribeOn(Schedulers.newThread())
@@ -716,13 +719,15 @@ public class AnswerTestActivity extends BaseActivity {
 
                 }, e -> {
 
+                    showToast("加载失败，请稍后重试");
                     printLog("我关注的圈子列表获取失败: " + e.toString());
-                });
+                }));
 
     }
 
     private int mCurPosition = 0;
     Map<Integer, AnsParam> mParams = new HashMap<>();
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * Shows the 1-based question number and the percentage done. Nothing updates past the question
@@ -743,8 +748,8 @@ public class AnswerTestActivity extends BaseActivity {
 
     /**
      * Answers are sent as a JSON list in HashMap iteration order. Navigation happens only on
-     * status 200. Any other status or an error leaves the screen open, with the failure only
-     * logged.
+     * status 200. Any other status or an error leaves the screen open, with the failure logged
+     * and shown in a toast.
      */
     private void uploadAnswer(boolean jump) {
         Iterator<Map.Entry<Integer, AnsParam>> iter = mParams.entrySet().iterator();
@@ -756,7 +761,7 @@ public class AnswerTestActivity extends BaseActivity {
             params.add(val);
         }
         String param = JSON.toJSONString(params);
-        RRetrofit.getInstance(this)
+        mDisposables.add(RRetrofit.getInstance(this)
                 .getApiService(IYxTestApiService.class)
                 .uploadAnswer(""+mEduId,param,chose_map)
                 .subscribeOn(Schedulers.newThread())
@@ -786,10 +791,13 @@ public class AnswerTestActivity extends BaseActivity {
                             // With jump false the answers are saved and the screen closes.
                             finish();
                         }
+                    } else {
+                        showToast("保存失败，请稍后重试");
                     }
                 }, e -> {
+                    showToast("保存失败，请稍后重试");
                     printLog("我关注的圈子列表获取失败: " + e.toString());
-                });
+                }));
     }
 
     /**
@@ -821,5 +829,11 @@ public class AnswerTestActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         confirmExit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 }
