@@ -156,9 +156,11 @@ public class AnswerTestNewActivity extends BaseActivity {
                         mViewPager.setAdapter(mAdapter);
                         // Must follow setAdapter, or the saved position has no pages to move to.
                         mViewPager.setCurrentItem(mCurPosition);
+                        handleCountNum();
                     }
                 }, e -> {
                     printLog("获取题目列表失败: " + e.toString());
+                    showToast("获取题目列表失败");
                 });
 
     }
@@ -217,7 +219,7 @@ public class AnswerTestNewActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     LoadDialog.dismiss(this);
-                    // A non-200 status only dismisses the dialog and leaves the page open.
+                    // A non-200 status dismisses the dialog, shows a message and leaves the page open.
                     if (result.getStatus_code() == 200) {
                         if (op == 1) {
                             AnswerResponseBean mRespBean = result.getData();
@@ -245,10 +247,13 @@ public class AnswerTestNewActivity extends BaseActivity {
                             showToast("答题已保存");
                             finish();
                         }
+                    } else {
+                        showToast(op == 1 ? "提交失败" : "答题保存失败");
                     }
                 }, e -> {
                     LoadDialog.dismiss(this);
                     printLog("上传结果失败: " + e.toString());
+                    showToast(op == 1 ? "提交失败" : "答题保存失败");
                 });
     }
 
@@ -310,8 +315,9 @@ public class AnswerTestNewActivity extends BaseActivity {
                     }
                     handleCountNum();
                     // After the last question mCurPosition equals the page count, and ViewPager
-                    // clamps this to the last page.
+                    // clamps this to the last page; mCurPosition is then clamped the same way.
                     mViewPager.setCurrentItem(mCurPosition);
+                    mCurPosition = Math.min(mCurPosition, datas.size() - 1);
                 }
             });
 
