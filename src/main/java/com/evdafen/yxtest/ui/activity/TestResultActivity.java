@@ -120,6 +120,9 @@ public class TestResultActivity extends BaseActivity {
      */
     BasePopupView mErrorPopView;
 
+    // Set once status 3 or 4 has been handled, so later responses do not repeat that work
+    private boolean mResultHandled = false;
+
     // Polls the result confirmation every 3 seconds for up to one minute
     private CountDownTimer mCountDownTimer = new CountDownTimer(60000L, 3000L) {
         // With a 60000 ms span and a 3000 ms interval this fires about 20 times, and each tick
@@ -168,6 +171,12 @@ public class TestResultActivity extends BaseActivity {
         loadMyPromo();
         handleParase();
         handleYxJd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
     }
 
 
@@ -1932,13 +1941,15 @@ public class TestResultActivity extends BaseActivity {
 
         // Each parse_info type value goes with the title and image of the same row, so the order
         // of these calls has to match the view pairs above.
-        setC05Item(data.getData().getParse_info().getItem_qt_type(), tv1, imageView1);
-        setC05Item(data.getData().getParse_info().getItem_sy_type(), tv2, imageView2);
-        setC05Item(data.getData().getParse_info().getItem_dz_type(), tv3, imageView3);
-        setC05Item(data.getData().getParse_info().getItem_zy_type(), tv4, imageView4);
-        setC05Item(data.getData().getParse_info().getItem_qx_type(), tv5, imageView5);
-        setC05Item(data.getData().getParse_info().getItem_bs_type(), tv6, imageView6);
-        setC05Item(data.getData().getParse_info().getItem_lc_type(), tv7, imageView7);
+        if (data != null && data.getData() != null && data.getData().getParse_info() != null) {
+            setC05Item(data.getData().getParse_info().getItem_qt_type(), tv1, imageView1);
+            setC05Item(data.getData().getParse_info().getItem_sy_type(), tv2, imageView2);
+            setC05Item(data.getData().getParse_info().getItem_dz_type(), tv3, imageView3);
+            setC05Item(data.getData().getParse_info().getItem_zy_type(), tv4, imageView4);
+            setC05Item(data.getData().getParse_info().getItem_qx_type(), tv5, imageView5);
+            setC05Item(data.getData().getParse_info().getItem_bs_type(), tv6, imageView6);
+            setC05Item(data.getData().getParse_info().getItem_lc_type(), tv7, imageView7);
+        }
 
         // 感觉统合
         ExpendC05TableLayout expendC05TableLayout = findViewById(R.id.copksa);
@@ -2318,7 +2329,8 @@ public class TestResultActivity extends BaseActivity {
                     if (result.getStatus_code() == 200 && result.getData() != null) {
                         int status = result.getData().getStatus();
                         // 状态3和4结束等待，4时额外提示报告异常
-                        if (status == 3 || status == 4) {
+                        if ((status == 3 || status == 4) && !mResultHandled) {
+                            mResultHandled = true;
                             mCountDownTimer.cancel();
                             // Cancel first so the timer cannot fire its own finish later; onFinish
                             // is then called directly so the end-of-wait work still runs once.
