@@ -126,7 +126,7 @@ public class YxPayActivity extends BaseActivity {
                     moneryTv.setText("￥" + arrs[2]);
                 }
                 //添加中划线
-                mdeleteTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mdeleteTv.getPaint().setFlags(mdeleteTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
         mConfirmBy.setOnClickListener(e -> {
@@ -263,6 +263,13 @@ public class YxPayActivity extends BaseActivity {
         // This runs on every resume, so matching clipboard text replaces what the user typed.
         // Through the TextWatcher, that also disables paying until the code is verified.
         handleClip();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
