@@ -246,9 +246,9 @@ public class YxPayNewActivity  extends BaseActivity {
                         mOrgPriceTv.setText("￥"+mPrice);
                         mdeleteTv.setText("￥"+orderInfo.getDeleted_price());
                         moneryTv.setText("￥"+orderInfo.getPromote_price());
-                        mTipTv.setText("输入推广码，购买仅需"+mPrice+"元");
+                        mTipTv.setText("输入推广码，购买仅需"+orderInfo.getPromote_price()+"元");
                         //原价的中划线
-                        mdeleteTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        mdeleteTv.getPaint().setFlags(mdeleteTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 }, throwable -> {
                     showToast("网络异常，稍后再试~");
@@ -304,6 +304,13 @@ public class YxPayNewActivity  extends BaseActivity {
         // clipboard code fills the field again and the buy button stays disabled until it is
         // checked again.
         handleClip();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void choicePayWay(String uuid) {
