@@ -146,9 +146,10 @@ public class YxTestForBabyActivity extends BaseActivity {
     }
 
     private void loadEvalList(boolean refresh) {
-        int babyId = mCueBaby == null ? mAgid : mCueBaby.getId();
+        // An age group's tests are started with no subject, so they are listed with tester_id 0.
+        int babyId = mCueBaby == null ? 0 : mCueBaby.getId();
         RRetrofit.getInstance(this).getApiService(IYxTestApiService.class)
-                .loadEvaluationsItem(0, "v2", mType, mCurPage, mPerPage)
+                .loadEvaluationsItem(babyId, "v2", mType, mCurPage, mPerPage)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     // Called first so the refresh or load-more indicator stops even when the
