@@ -109,6 +109,7 @@ public class YxTestProfessionalActivity extends BaseActivity {
                         mCategoryDatas = result.getData();
                     }
                 }, error -> {
+                    ToastUtil.getInstance().showToast(getApplicationContext(), "" + error.getMessage());
                 });
     }
 
@@ -198,6 +199,7 @@ public class YxTestProfessionalActivity extends BaseActivity {
                         ToastUtil.getInstance().showToast(getApplicationContext(), "" + result.getMessage());
                     }
                 }, error -> {
+                    ToastUtil.getInstance().showToast(getApplicationContext(), "" + error.getMessage());
                 });
     }
 
