@@ -438,7 +438,7 @@ public class CommentCourseActivity extends BaseSwipeBackActivity {
         zfyEt.setText(StringUtil.strConvert(data.getOriginal_price()) + "");
         String orgPrice = !TextUtils.isEmpty(data.getDeleted_price()) ? data.getDeleted_price() : "";
         orgPriceTv.setText("￥" + orgPrice);
-        orgPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        orgPriceTv.getPaint().setFlags(orgPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         if (!TextUtils.isEmpty(zfyEt.getText().toString())) {
             zfyEt.setSelection(zfyEt.getText().toString().length());
