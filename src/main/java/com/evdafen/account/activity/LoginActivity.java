@@ -243,4 +243,10 @@ public class LoginActivity extends BaseLoginActivity {
     UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
   }
+
+  @Override
+  protected void onDestroy() {
+    EventBus.getDefault().unregister(this);
+    super.onDestroy();
+  }
 }
