@@ -256,4 +256,10 @@ public class MyOrdersActivity extends BaseSwipeBackActivity {
             discoverMagicIndicator.onPageSelected(1);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
