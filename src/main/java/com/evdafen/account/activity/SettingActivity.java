@@ -297,4 +297,10 @@ public class SettingActivity extends BaseActivity {
             mUser.setMobile(data);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
