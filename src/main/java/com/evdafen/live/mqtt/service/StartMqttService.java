@@ -210,6 +210,7 @@ public class StartMqttService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         MqttManager.setIsConnected(false);
     }
 }
