@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists course-table entries from getTableCourseList(2) in a pull-to-refresh list, using the same
+ * Lists course-table entries from getTableCourseList(2, page) in a pull-to-refresh list, using the same
  * layout as CourseTableLearingFragment.
  */
 public class CourseTableLearEndFragment extends BaseFragment {
@@ -51,8 +51,8 @@ public class CourseTableLearEndFragment extends BaseFragment {
     }
 
     /**
-     * Returns one shared instance, created on the first call. The null check is not synchronized,
-     * so call it only from the main thread.
+     * Returns one shared instance, created on the first call and again after it is destroyed. The null
+     * check is not synchronized, so call it only from the main thread.
      */
     public static CourseTableLearEndFragment getInstance() {
         if (null == mInstance) {
@@ -77,6 +77,9 @@ public class CourseTableLearEndFragment extends BaseFragment {
         // Guarded so a fragment that was never registered can still be destroyed.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (mInstance == this) {
+            mInstance = null;
         }
     }
 
@@ -149,7 +152,7 @@ public class CourseTableLearEndFragment extends BaseFragment {
 
     private void loadOrgList(final boolean isRefresh) {
         RRetrofit.getInstance(getActivity()).getApiService(IAccountApiService.class)
-                .getTableCourseList(2)
+                .getTableCourseList(2, mCurPage)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             // Stopping the refresh indicator first ends it on every success path.
@@ -169,10 +172,13 @@ public class CourseTableLearEndFragment extends BaseFragment {
                     mRecyclerView.setNoMore(false);
                 }
             } else {
-                // A null or empty result drops all headers and rows and blocks load more.
-                mRecyclerView.removeAllHeaderView();
-                mAdapter.clear();
-                mAdapter.notifyDataSetChanged();
+                // A null or empty first page drops all headers and rows. Any null or empty page
+                // blocks load more.
+                if (isRefresh) {
+                    mRecyclerView.removeAllHeaderView();
+                    mAdapter.clear();
+                    mAdapter.notifyDataSetChanged();
+                }
                 mRecyclerView.setNoMore(true);
             }
         }, throwable -> {
