@@ -43,7 +43,7 @@ public class LivingEndedFragment extends BaseFragment {
     }
 
     /**
-     * Returns one shared instance, created on the first call. The null check is not synchronized,
+     * Returns one shared instance, created on the first call and again after it is destroyed. The null check is not synchronized,
      * so call it only from the main thread.
      */
     public static LivingEndedFragment getInstance() {
@@ -51,6 +51,14 @@ public class LivingEndedFragment extends BaseFragment {
             mInstance = new LivingEndedFragment();
         }
         return mInstance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     @Override
@@ -167,9 +175,12 @@ public class LivingEndedFragment extends BaseFragment {
                             mRecyclerView.setNoMore(false);
                         }
                     } else {
-                        // A null or empty result clears the rows and blocks load more.
-                        mAdapter.clear();
-                        mAdapter.notifyDataSetChanged();
+                        // A null or empty first page clears the rows. Any null or empty page blocks
+                        // load more.
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mRecyclerView.setNoMore(true);
                     }
                 }, throwable -> {
