@@ -44,13 +44,21 @@ public class AgencyLivingNowFragment extends BaseFragment {
     AgencyLivingCourseAdapter mAdapter;
 
     /**
-     * Creates the fragment on first call and returns that same object afterwards.
+     * Creates the fragment on first call and returns that same object until it is destroyed.
      */
     public static AgencyLivingNowFragment getInstance(){
         if (mInstance == null) {
             mInstance = new AgencyLivingNowFragment();
         }
         return mInstance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     @Override
@@ -151,10 +159,13 @@ public class AgencyLivingNowFragment extends BaseFragment {
                 .subscribe(result -> {
                     mRecyclerView.refreshComplete();
                     BasicResponseUtil.handleDataStatus(isRefresh,result,mEmptyView,mErrorView);
-                    // A null or empty result clears the list and switches off load-more.
+                    // A null or empty first page clears the list; any null or empty page switches
+                    // off load-more.
                     if (result == null || result.getData() == null || result.getData().size() <= 0) {
-                        mAdapter.clear();
-                        mAdapter.notifyDataSetChanged();
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mRecyclerView.setNoMore(true);
                     } else {
                         if(isRefresh){
