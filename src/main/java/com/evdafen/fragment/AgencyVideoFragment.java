@@ -43,13 +43,22 @@ public class AgencyVideoFragment extends BaseFragment {
     ViewPager discoverViewPager;
 
     /**
-     * Returns one shared instance, created on the first call, like the album's image tab.
+     * Returns one shared instance, created on the first call and reused until it is destroyed, like
+     * the album's image tab.
      */
     public static AgencyVideoFragment getInstance() {
         if (mInstance == null) {
             mInstance = new AgencyVideoFragment();
         }
         return mInstance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     @Override
