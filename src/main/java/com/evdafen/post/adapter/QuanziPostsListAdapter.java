@@ -70,11 +70,13 @@ public class QuanziPostsListAdapter extends BaseRecyclerViewAdapter<CircleTieziB
                             // becomes "13", so the label must hold a plain integer.
                             int zs = Integer.parseInt(mdzTv.getText().toString()) + 1;
                             mdzTv.setText(zs + "");
+                            data.setLike(zs);
                             data.setIs_like(1);
                         } else if (!status && "unlike".equals(basicResponse.getData().getStatus())) {
                             ViewUtil.changeDrawable(mdzTv, R.mipmap.icon_wdqz_xh, mContext, 0);
                             int zs = Integer.parseInt(mdzTv.getText().toString()) - 1;
                             mdzTv.setText(zs + "");
+                            data.setLike(zs);
                             data.setIs_like(0);
                         }
                     } else {
