@@ -54,6 +54,14 @@ public class MyCirclesFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int setLayoutResourceID() {
         return R.layout.rmqz_layout;
     }
