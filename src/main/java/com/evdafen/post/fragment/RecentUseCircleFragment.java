@@ -42,6 +42,14 @@ public class RecentUseCircleFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int setLayoutResourceID() {
         return R.layout.rmqz_layout;
     }
