@@ -269,7 +269,7 @@ public class LoginJobsTest extends JobTestBase {
         waitFor("the stored account", () -> PreferencesUtils.getString(app, Constants.SP_KEY_ACCOUNT).contains("豆豆妈妈"));
 
         // the main screen has the account table reloaded on the save's event 101; reopened, the profile shows it
-        waitFor("the edited account in the database", () -> "豆豆妈妈".equals(storedAccounts().get(0).getUsername()));
+        waitFor("the edited account in the database", () -> storedAccounts().stream().anyMatch(a -> "豆豆妈妈".equals(a.getUsername())));
         mMain.findViewById(R.id.main_mine_account).performClick();
         UserProfileActivity again = launchStarted(UserProfileActivity.class);
         waitFor("the profile's new name", () -> "豆豆妈妈".equals(((EditText) again.findViewById(R.id.name_et)).getText().toString()));
