@@ -62,7 +62,7 @@ public class LivingCourseAdapter extends BaseRecyclerViewAdapter<SubsLiveCourseB
                         .load(data.getLive_cover())
                         .into(mCoverIV);
             } else {
-                Glide.with(mContext).load(data.getLive_cover()).into(mCoverIV);
+                Glide.with(mContext).load((String) null).into(mCoverIV);
             }
             if (data.getAgency() != null){
                 Glide.with(mContext)
