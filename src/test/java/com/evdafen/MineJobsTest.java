@@ -253,7 +253,8 @@ public class MineJobsTest extends JobTestBase {
         ((EditText) join.findViewById(R.id.fzr)).setText("周老师");
         ((EditText) join.findViewById(R.id.title_lxdh)).setText("13900001111");
         join.findViewById(R.id.login_next_requestcode).performClick();
-        waitFor("the code sent", () -> server.store.smsCodeFor("13900001111") != null);
+        // the app's own answer to the code request, so it can't land on top of the refusal below
+        waitFor("the code sent", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         // a wrong code is refused by the server
         ((EditText) join.findViewById(R.id.code_yzm)).setText("000000".equals(server.store.smsCodeFor("13900001111")) ? "111111" : "000000");
         join.findViewById(R.id.submit).performClick();
