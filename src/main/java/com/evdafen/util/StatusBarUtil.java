@@ -18,10 +18,10 @@ public class StatusBarUtil {
         return ImmersionBar.getStatusBarHeight(context);
     }
 
-    /** The theme's action bar height (a toolbar's height), 0 when the theme has none. */
+    /** The theme's action bar height (a toolbar's height); AppCompat's where the theme has none, as an application context's. */
     public static float getToolbarHeight(Context context) {
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{androidx.appcompat.R.attr.actionBarSize});
-        float height = a.getDimension(0, 0);
+        float height = a.getDimension(0, context.getResources().getDimension(androidx.appcompat.R.dimen.abc_action_bar_default_height_material));
         a.recycle();
         return height;
     }
