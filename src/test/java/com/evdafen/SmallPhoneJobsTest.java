@@ -130,7 +130,7 @@ public class SmallPhoneJobsTest extends JobTestBase {
         float y = at[1] + control.getHeight() / 2f;
         View decor = screen.getWindow().getDecorView();
         View taker = taker(decor, (int) x, (int) y);
-        if (taker == null || taker != control && !isUnder(taker, control) && !isUnder(control, taker)) {
+        if (!reaches(taker, control)) {
             faults.add("a touch at the middle of " + describe(control) + " goes to " + (taker == null ? "nothing" : describe(taker)));
             return false;
         }
@@ -165,7 +165,7 @@ public class SmallPhoneJobsTest extends JobTestBase {
                 faults.add(describe(view) + " lies off the screen at " + at[0] + "," + at[1]);
             } else if (!scrolls) {
                 View taker = taker(decor, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
-                if (taker != view && !isUnder(taker, view) && !isUnder(view, taker)) {
+                if (!reaches(taker, view)) {
                     faults.add(describe(view) + " is covered by " + (taker == null ? "nothing" : describe(taker)));
                 }
             }
@@ -195,6 +195,11 @@ public class SmallPhoneJobsTest extends JobTestBase {
             }
         }
         return view.isClickable() || view.hasOnClickListeners() ? view : null;
+    }
+
+    /** Whether the view that takes the touch is the control, a part of it or what holds it. */
+    private static boolean reaches(View taker, View control) {
+        return taker == control || isUnder(taker, control) || isUnder(control, taker);
     }
 
     private static boolean isUnder(View view, View ancestor) {
