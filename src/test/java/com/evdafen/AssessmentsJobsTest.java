@@ -73,6 +73,31 @@ public class AssessmentsJobsTest extends JobTestBase {
         assertTrue(rows.get(1), rows.get(1).contains("学习兴趣问卷") && rows.get(1).contains("0/2"));
     }
 
+    @Test
+    public void withTheGuideOnTheNextPageOfQuestionnairesGetsNoGuideRow() throws Exception {
+        JSONObject project = server.store.byId("yx_projects", 501);
+        project.put("is_show_guide", 1);
+        for (int i = 1; i <= 4; i++) {
+            JSONObject group = (JSONObject) server.store.byId("yx_qgroups", 601).clone();
+            group.put("id", 610 + i);
+            group.put("title", "学习习惯问卷" + i);
+            server.store.insert("yx_qgroups", group);
+            project.getJSONArray("groups").add(610 + i);
+        }
+        signIn("13800000000", "123456");
+        RecyclerView list = joinFromMine("学习动力专测").findViewById(R.id.xrecycler_view);
+        waitFor("my tests", () -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.look_goto).performClick();
+        RecyclerView items = launchStarted(YxTestQuestionListActivity.class).findViewById(R.id.xrecycler_view);
+        waitFor("five questionnaires and the guide", () -> items.getAdapter().getItemCount() == 6);
+        waitFor("the next page", () -> {
+            items.scrollBy(0, 1000);
+            return items.getAdapter().getItemCount() != 6;
+        });
+        settle();
+        assertEquals(7, items.getAdapter().getItemCount());
+    }
+
     // ---- job 53: answer a questionnaire, save it, submit it: the report stays behind the pay gate ----
 
     @Test

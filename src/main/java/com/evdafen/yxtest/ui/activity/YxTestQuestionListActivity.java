@@ -27,6 +27,7 @@ import com.evdafen.yxtest.network.IYxTestApiService;
 import com.evdafen.yxtest.ui.adapter.YxTestQuestionAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class YxTestQuestionListActivity extends BaseActivity {
@@ -54,6 +55,8 @@ public class YxTestQuestionListActivity extends BaseActivity {
      */
     private final int mPerPage;
     YxTestQuestionAdapter mAdapter;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     @Override
@@ -153,8 +156,8 @@ public class YxTestQuestionListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request. If the request fails the counter keeps
-                // the new value until the next refresh resets it.
+                // The page is advanced before the request. A non-200 reply steps it back; after an
+                // error the counter keeps the new value until the next refresh resets it.
                 mCurPage++;
                 loadEvalList(false);
             }
@@ -177,13 +180,19 @@ public class YxTestQuestionListActivity extends BaseActivity {
         loadEvalList(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+
     /***
      * 加载问卷列表
      * @param isRefresh
      */
     private void loadEvalList(boolean isRefresh) {
 
-        RRetrofit.getInstance(this)
+        mDisposables.add(RRetrofit.getInstance(this)
                 .getApiService(IYxTestApiService.class)
                 .loadQuestionsList(eu_id, mCurPage, mPerPage)
                 .subscribeOn(Schedulers.newThread())
@@ -218,7 +227,7 @@ public class YxTestQuestionListActivity extends BaseActivity {
                         TestItemBean tb = new TestItemBean();
                         // The placeholder goes at index 1, after the first child, so the list must
                         // already hold at least one child.
-                        if (isShowGuide == 1) {
+                        if (isShowGuide == 1 && isRefresh) {
                             result.getData().getChildren().add(1, tb);
                         }
                         mAdapter.addAll(result.getData().getChildren());
@@ -232,7 +241,10 @@ public class YxTestQuestionListActivity extends BaseActivity {
                         }
                     } else {
                         // On a non-200 status or null data the list and the no-more state are left
-                        // unchanged.
+                        // unchanged; a load-more page is stepped back.
+                        if (!isRefresh) {
+                            mCurPage--;
+                        }
                         showToast("没有发现题目");
                     }
                 }, e -> {
@@ -240,7 +252,7 @@ public class YxTestQuestionListActivity extends BaseActivity {
                     // After any error, load-more is switched off until a refresh runs.
                     mRecyclerView.setNoMore(true);
                     printLog("获取专测题目列表: " + e.toString());
-                });
+                }));
     }
 
     /**
