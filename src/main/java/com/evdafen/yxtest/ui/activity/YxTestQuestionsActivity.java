@@ -23,6 +23,7 @@ import com.evdafen.yxtest.network.IYxTestApiService;
 import com.evdafen.yxtest.ui.adapter.YxTestEvalQuesAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class YxTestQuestionsActivity extends BaseActivity {
@@ -53,6 +54,8 @@ public class YxTestQuestionsActivity extends BaseActivity {
     private final int mPerPage;
 
     YxTestEvalQuesAdapter mAdapter;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @BindView(R2.id.sajiops)
     Toolbar mToolabsi;
@@ -171,21 +174,30 @@ public class YxTestQuestionsActivity extends BaseActivity {
         loadEvalList(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+
     /***
      * 加载问卷列表
      * @param isRefresh
      */
     private void loadEvalList(boolean isRefresh) {
 
-        RRetrofit.getInstance(this)
+        mDisposables.add(RRetrofit.getInstance(this)
                 .getApiService(IYxTestApiService.class)
                 .loadQuestionList(mType + 1, mCurPage, mPerPage)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     mRecyclerView.refreshComplete();
-                    // A non-200 status only stops the spinner. The list and the views stay as they
-                    // were.
+                    // A non-200 status only stops the spinner and steps a load-more page back. The list
+                    // and the views stay as they were.
+                    if (result.getStatus_code() != 200 && !isRefresh) {
+                        mCurPage--;
+                    }
                     if (result.getStatus_code() == 200) {
                         if (isRefresh) {
                             mAdapter.clear();
@@ -218,7 +230,7 @@ public class YxTestQuestionsActivity extends BaseActivity {
                     // Any error disables load-more until the next refresh.
                     mRecyclerView.setNoMore(true);
                     printLog("获取专测题目列表: " + e.toString());
-                });
+                }));
     }
 
 
