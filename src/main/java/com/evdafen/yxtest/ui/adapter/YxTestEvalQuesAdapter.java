@@ -17,6 +17,7 @@ import com.coorchice.library.SuperTextView;
 import com.evdafen.base.adapter.BaseRecyclerViewAdapter;
 import com.evdafen.base.adapter.BaseRecyclerViewHolder;
 import com.evdafen.yxtest.R;
+import com.evdafen.yxtest.R2;
 import com.evdafen.yxtest.data.YxTestQuestionBean;
 import com.evdafen.yxtest.ui.activity.YxTestQuestionListActivity;
 
@@ -46,19 +47,19 @@ public class YxTestEvalQuesAdapter extends BaseRecyclerViewAdapter<YxTestQuestio
     }
 
     class ViewHolder extends BaseRecyclerViewHolder<YxTestQuestionBean> {
-        @BindView(R.id.kscpsj)
+        @BindView(R2.id.kscpsj)
         TextView mKscpsjTv;
-        @BindView(R.id.cp_name)
+        @BindView(R2.id.cp_name)
         TextView mCpNameTv;
-        @BindView(R.id.ttjd_item)
+        @BindView(R2.id.ttjd_item)
         TextView mCpjdTv;
-        @BindView(R.id.bgfs_item)
+        @BindView(R2.id.bgfs_item)
         TextView mBgNumTv;
-        @BindView(R.id.age_info_is)
+        @BindView(R2.id.age_info_is)
         TextView mBabyInfoTv;
-        @BindView(R.id.look_goto)
+        @BindView(R2.id.look_goto)
         SuperTextView mLookTv;
-        @BindView(R.id.pay_state)
+        @BindView(R2.id.pay_state)
         TextView mStateTv;
 
         ViewHolder(View view) {
@@ -71,15 +72,17 @@ public class YxTestEvalQuesAdapter extends BaseRecyclerViewAdapter<YxTestQuestio
             Log.e("KODSA", "onBindViewHolder()");
             // eval_at is shown as received, with no timestamp conversion.
             mKscpsjTv.setText("开始测试时间：" + data.getEval_at());
-            // The name is set only when a project is present.
+            // The name is set when a project is present and cleared otherwise.
             if (data.getProject() != null) {
                 mCpNameTv.setText("" + data.getProject().getCate_name());
+            } else {
+                mCpNameTv.setText("");
             }
             mCpjdTv.setText(data.getEval_num() + "/" + data.getChild_num());
             mBgNumTv.setText(data.getRet_num() + "");
 
             // No order clears the label. Status 3 shows paid and 1 shows unpaid; any other status
-            // leaves the text and colour from the earlier binding.
+            // also clears the label.
             if (data.getOrder() == null) {
                 mStateTv.setText("");
             } else if (data.getOrder().getPayment_status() == 3) {
@@ -88,6 +91,8 @@ public class YxTestEvalQuesAdapter extends BaseRecyclerViewAdapter<YxTestQuestio
             } else if (data.getOrder().getPayment_status() == 1) {
                 mStateTv.setText("未支付");
                 mStateTv.setTextColor(Color.parseColor("#ff3486ff"));
+            } else {
+                mStateTv.setText("");
             }
 
             // Opens the question list for this record, passing its id under the key "euid".
