@@ -52,6 +52,7 @@ import com.evdafen.common.ConstantCode;
 import com.evdafen.common.Constants;
 import com.evdafen.common.data.BaByBean;
 import com.evdafen.common.db.DatabaseCreator;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.user.AccountUtil;
 import com.evdafen.location.activity.RelocationActivity;
@@ -840,7 +841,7 @@ public class HomeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.getCode()) {
-            case 104://选择了定位位置回调
+            case EventCode.CODE_CHOICE_LOCATION://选择了定位位置回调
                 // The list restarts at page 1 with the coordinates already stored globally. The
                 // title shows the event data as text.
                 mCurpage = 1;
@@ -849,18 +850,18 @@ public class HomeFragment extends BaseFragment {
                 mTitleTv.setText("" + location);
                 break;
             // Codes 119 and 107 both recheck the baby prompt from scratch.
-            case 119:
+            case EventCode.CODE_REFRESH_BABYINFO_A:
                 initBabyInfo();
                 break;
-            case 107:
+            case EventCode.CODE_REFRESH_BABYINFO:
                 initBabyInfo();
                 break;
-            case 111:
+            case EventCode.CODE_ADDBABY_SUCCESS:
                 addbabyInfoTv.setVisibility(View.GONE);
                 break;
             // The prompt is shown again with a login-gated click, as in the logged-out branch of
             // initBabyInfo.
-            case 112:
+            case EventCode.CODE_DELETE_AND_NOBABY_SUCCESS:
                 addbabyInfoTv.setVisibility(View.VISIBLE);
                 addbabyInfoTv.setOnClickListener((v) -> {
                     if (AccountUtil.isLoginAndJumpLogin(getActivity())) {

@@ -52,6 +52,7 @@ import com.evdafen.base.permission.IPermissionCallback;
 import com.evdafen.business.R;
 import com.evdafen.common.adapter.ImageLoader;
 import com.evdafen.common.data.MediaImageInfo;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.umeng.ShareUtil;
 import com.evdafen.common.user.AccountUtil;
@@ -1530,7 +1531,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                         mFavoriteIb.setImageResource(R.mipmap.icon_favorite_normal);
                         // Subscribers receive event code 105 with no payload after a successful
                         // unfollow.
-                        EventBus.getDefault().post(new MessageEvent<>(105,null));
+                        EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_DELETE_REFRESH_FAVORITE_ORG,null));
                         ToastUtil.getInstance().showImageSuccessToast(this,"取消关注");
                     }
                 }, error -> {

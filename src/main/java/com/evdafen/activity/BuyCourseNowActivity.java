@@ -30,6 +30,7 @@ import com.evdafen.business.R;
 import com.evdafen.business.R2;
 import com.evdafen.common.data.BaByBean;
 import com.evdafen.common.db.DatabaseCreator;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.data.Course1Bean;
 import com.evdafen.data.OrderWechatBean;
@@ -245,7 +246,7 @@ public class BuyCourseNowActivity extends BaseSwipeBackActivity {
             service.createOrder(param).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                 LoadDialog.dismiss(this);
                 if (result.getStatus_code() == 200) {
-                    EventBus.getDefault().post(new MessageEvent(117, null));
+                    EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_CART, null));
                     // Keeping the uuid makes the pay button reopen the payment choice instead of
                     // creating a second order.
                     mUuid = result.getData().getUuid();
@@ -282,7 +283,7 @@ public class BuyCourseNowActivity extends BaseSwipeBackActivity {
                 if (result.getStatus_code() == 200) {
                     // Status 1 skips the Alipay SDK and goes straight to the success screen.
                     if (result.getData().getStatus() == 1) {
-                        EventBus.getDefault().post(new MessageEvent(121, null));
+                        EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_NO_PAYORDER, null));
                         Bundle bundle = new Bundle();
                         bundle.putString("monery", totalPayPrice + "");
                         bundle.putString("id", mUuid);
@@ -310,7 +311,7 @@ public class BuyCourseNowActivity extends BaseSwipeBackActivity {
                     bundle.putString("monery", totalPayPrice + "");
                     bundle.putString("id", mUuid);
                     startActivity(bundle, PaySuccessActivity.class);
-                    EventBus.getDefault().post(new MessageEvent(121, null));
+                    EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_NO_PAYORDER, null));
                     finish();
                 } else {
                     OrderWechatBean.ResultBean bean = JSON.parseObject(res, new TypeReference<OrderWechatBean.ResultBean>() {
@@ -335,7 +336,7 @@ public class BuyCourseNowActivity extends BaseSwipeBackActivity {
                 bundle.putString("monery", totalPayPrice + "");
                 bundle.putString("id", mUuid);
                 startActivity(bundle, PaySuccessActivity.class);
-                EventBus.getDefault().post(new MessageEvent(121, null));
+                EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_NO_PAYORDER, null));
                 finish();
             }
 
@@ -387,21 +388,21 @@ public class BuyCourseNowActivity extends BaseSwipeBackActivity {
     public void onMessageEvent(MessageEvent event) {
         Bundle bundle = new Bundle();
         switch (event.getCode()) {
-            case 107:
+            case EventCode.CODE_REFRESH_BABYINFO:
                 loadBabyList();
                 break;
-            case 110:
+            case EventCode.CODE_PAY_SUCCESS_BACK_HOME:
                 finish();
                 break;
             // Same outcome as a finished payment.
-            case 109:
+            case EventCode.CODE_FINISH_PAY_ACTIVITY:
                 bundle.putString("monery", totalPayPrice + "");
                 bundle.putString("id", mUuid);
                 startActivity(bundle, PaySuccessActivity.class);
                 finish();
                 break;
             // Same outcome as a cancelled Alipay payment.
-            case 122:
+            case EventCode.CODE_FINISH_WECHAT_NO_PAY:
                 bundle.putString("id", order_id);
                 bundle.putInt("type", 2);
                 startActivity(bundle, OrderDetailActivity.class);

@@ -40,6 +40,7 @@ import com.evdafen.common.data.CourseLabel;
 import com.evdafen.common.data.ImageData;
 import com.evdafen.common.data.TagData;
 import com.evdafen.common.db.DatabaseCreator;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.oss.OssServiceUtil;
 import com.evdafen.data.CourseBean;
@@ -874,7 +875,7 @@ public class CommentCourseActivity extends BaseSwipeBackActivity {
                     // closes, so both the event and the result reach the caller.
                     if (result.getStatus_code() == 200) {
                         ToastUtil.getInstance().showImageSuccessToast(this, "评价成功！");
-                        EventBus.getDefault().post(new MessageEvent<>(138, ""));
+                        EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_COT, ""));
                         setResult(RESULT_OK);
                         finish();
                     } else

@@ -26,6 +26,7 @@ import com.evdafen.base.app.BaseAppication;
 import com.evdafen.business.R;
 import com.evdafen.common.adapter.ImageLoader;
 import com.evdafen.common.data.MediaImageInfo;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.user.AccountUtil;
 import com.evdafen.common.widget.GridImageView;
@@ -295,7 +296,7 @@ public class CommentCourseDetailActivity extends BaseSwipeBackActivity {
                                             // the reply list. The button is hidden first so it
                                             // cannot be tapped again while the reload is pending.
                                             loadCommentDetail();
-                                            EventBus.getDefault().post(new MessageEvent<>(115, null));
+                                            EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_COMMENTEDCOURSE, null));
                                         } else {
                                             ToastUtil.getInstance().showToast(CommentCourseDetailActivity.this, "追评失败:" + data.getMessage());
                                         }
@@ -429,7 +430,7 @@ public class CommentCourseDetailActivity extends BaseSwipeBackActivity {
                                             bean.setLike_num(bean.getLike_num()+1);
                                             ViewUtil.changeDrawable(mDianzanTv, R.mipmap.icon_like_comment, mContext, 0);
                                             mDianzanTv.setText("" + bean.getLike_num());
-                                            EventBus.getDefault().post(new MessageEvent<>(115, null));
+                                            EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_COMMENTEDCOURSE, null));
                                         }
                                         // The flag is released on every outcome, including non-200
                                         // replies and errors. Without this, one failed request
@@ -455,7 +456,7 @@ public class CommentCourseDetailActivity extends BaseSwipeBackActivity {
                                             bean.setLike_num(bean.getLike_num()-1);
                                             ViewUtil.changeDrawable(mDianzanTv,R.mipmap.icon_like_comment_no, mContext, 0);
                                             mDianzanTv.setText("" + bean.getLike_num());
-                                            EventBus.getDefault().post(new MessageEvent<>(115, null));
+                                            EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_COMMENTEDCOURSE, null));
                                         }
                                         isCanClick.set(true);
                                     }
@@ -492,7 +493,7 @@ public class CommentCourseDetailActivity extends BaseSwipeBackActivity {
                     if (result.getStatus_code() == 200) {
                         ToastUtil.getInstance().showToast(this, "删除成功");
                         // This is the same event that is posted after like, unlike and append.
-                        EventBus.getDefault().post(new MessageEvent<>(115, null));
+                        EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_COMMENTEDCOURSE, null));
                         // finish() does not stop this callback, so the dialog is still dismissed
                         // on the next line.
                         finish();

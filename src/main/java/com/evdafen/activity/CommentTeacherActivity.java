@@ -41,6 +41,7 @@ import com.evdafen.common.data.ImageData;
 import com.evdafen.common.data.TagData;
 import com.evdafen.common.data.TeacherLabelBean;
 import com.evdafen.common.db.DatabaseCreator;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.oss.OssServiceUtil;
 import com.evdafen.data.TeacherBean;
@@ -596,7 +597,7 @@ public class CommentTeacherActivity extends BaseSwipeBackActivity {
                         setResult(Activity.RESULT_OK);
                         // Event 118 tells other screens that a comment was posted, before this
                         // page closes.
-                        EventBus.getDefault().post(new MessageEvent<>(118, null));
+                        EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_WAITCOMMENT, null));
                         finish();
                     } else {
                         ToastUtil.getInstance().showToast(CommentTeacherActivity.this, "评价失败：" + result.getMessage());

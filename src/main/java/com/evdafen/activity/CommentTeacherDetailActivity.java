@@ -23,6 +23,7 @@ import com.evdafen.base.app.BaseAppication;
 import com.evdafen.business.R;
 import com.evdafen.common.adapter.ImageLoader;
 import com.evdafen.common.data.MediaImageInfo;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.user.AccountUtil;
 import com.evdafen.common.widget.GridImageView;
@@ -337,7 +338,7 @@ public class CommentTeacherDetailActivity extends BaseSwipeBackActivity {
                                             // like and go back to 12 after an unlike.
                                             commentBean.setLike_num(commentBean.getLike_num() + 1);
                                             ViewUtil.changeDrawable(mDianzanTv, R.mipmap.icon_like_comment, mContext, 0);
-                                            EventBus.getDefault().post(new MessageEvent<>(114, null));
+                                            EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_COMMENTEDTEACHER, null));
                                             mDianzanTv.setText("" + commentBean.getLike_num());
                                         }
                                         isCanClick.set(true);
@@ -361,7 +362,7 @@ public class CommentTeacherDetailActivity extends BaseSwipeBackActivity {
                                                     commentBean.setIs_like(0);
                                                     commentBean.setLike_num(commentBean.getLike_num() - 1);
                                                     ViewUtil.changeDrawable(mDianzanTv, R.mipmap.icon_like_comment_no, mContext, 0);
-                                                    EventBus.getDefault().post(new MessageEvent<>(114, null));
+                                                    EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_COMMENTEDTEACHER, null));
                                                     mDianzanTv.setText("" + commentBean.getLike_num());
                                                 }
                                                 isCanClick.set(true);
@@ -388,7 +389,7 @@ public class CommentTeacherDetailActivity extends BaseSwipeBackActivity {
                                         // rebuilds the reply list from fresh data. The page then
                                         // reflects the new append without any local patching.
                                         loadCommentDetail();
-                                        EventBus.getDefault().post(new MessageEvent<>(114, null));
+                                        EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_COMMENTEDTEACHER, null));
                                     }
                                 }
 
@@ -434,7 +435,7 @@ public class CommentTeacherDetailActivity extends BaseSwipeBackActivity {
                     // drops the dialog and leaves the page open.
                     if(result.getStatus_code() == 200){
                         ToastUtil.getInstance().showToast(this,"删除成功");
-                        EventBus.getDefault().post(new MessageEvent<>(115, null));
+                        EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_COMMENTEDCOURSE, null));
                         finish();
                     }
                     LoadDialog.dismiss(this);

@@ -29,6 +29,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.evdafen.base.activity.BaseSwipeBackActivity;
 import com.evdafen.business.R;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.data.BasicOrderBean;
 import com.evdafen.data.MyOrderBean;
@@ -691,7 +692,7 @@ public class OrderDetailActivity extends BaseSwipeBackActivity {
                             bundle.putString("monery", "" + totalPrice);
                             bundle.putString("id", uuid);
                             startActivity(bundle, PaySuccessActivity.class);
-                            EventBus.getDefault().post(new MessageEvent(121, null));
+                            EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_NO_PAYORDER, null));
                             finish();
                         }
 
@@ -747,7 +748,7 @@ public class OrderDetailActivity extends BaseSwipeBackActivity {
                 .subscribe((result) -> {
                     LoadDialog.dismiss(mContext);
                     if (result.getStatus_code() == 200) {
-                        EventBus.getDefault().post(new MessageEvent(121, null));
+                        EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_NO_PAYORDER, null));
                         ToastUtil.getInstance().showToast(mContext, "订单取消成功:" + result.getMessage());
                     } else {
                         ToastUtil.getInstance().showToast(mContext, "订单取消失败:" + result.getMessage());

@@ -19,6 +19,7 @@ import com.evdafen.base.activity.BaseSwipeBackActivity;
 import com.evdafen.base.app.BaseAppication;
 import com.evdafen.business.R;
 import com.evdafen.business.R2;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.network.IBusinessApiService;
 import com.evdafen.network.retrofit.RRetrofit;
@@ -194,7 +195,7 @@ public class PaySuccessActivity extends BaseSwipeBackActivity {
     @OnClick({R2.id.back_home, R2.id.ckdd})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.back_home) {
-            EventBus.getDefault().post(new MessageEvent<Object>(110, null));
+            EventBus.getDefault().post(new MessageEvent<Object>(EventCode.CODE_PAY_SUCCESS_BACK_HOME, null));
             finish();
         } else if (view.getId() == R.id.ckdd) {
             Bundle bundle = new Bundle();

@@ -19,6 +19,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.evdafen.base.app.BaseAppication;
 import com.evdafen.business.R;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.umeng.ShareUtil;
 import com.evdafen.common.user.AccountUtil;
@@ -194,7 +195,7 @@ public class PlayVideoActivity extends AppCompatActivity {
                         mData.setIs_subscribe(1);
                         // The same event code 140 is posted on successful subscribe and
                         // unsubscribe.
-                        EventBus.getDefault().post(new MessageEvent<Object>(140, null));
+                        EventBus.getDefault().post(new MessageEvent<Object>(EventCode.CODE_REFRESH_LIVE, null));
                         Toast.makeText(this, "订阅成功", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(this, "订阅失败", Toast.LENGTH_SHORT).show();
@@ -217,7 +218,7 @@ public class PlayVideoActivity extends AppCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
                     if (result != null && result.getStatus_code() == 200) {
-                        EventBus.getDefault().post(new MessageEvent<Object>(140, null));
+                        EventBus.getDefault().post(new MessageEvent<Object>(EventCode.CODE_REFRESH_LIVE, null));
                         mData.setIs_subscribe(0);
                         Toast.makeText(this, "取消订阅成功", Toast.LENGTH_SHORT).show();
                     } else {

@@ -19,6 +19,7 @@ import com.evdafen.base.activity.BaseActivity;
 import com.evdafen.business.R;
 import com.evdafen.business.R2;
 import com.evdafen.common.data.ComplainReasonBean;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.network.IBusinessApiService;
 import com.evdafen.network.retrofit.RRetrofit;
@@ -110,7 +111,7 @@ public class SqtkActivity extends BaseActivity {
                         showToast("退款申请已提交，正在审核中.");
                         // Code 137 is posted before finishing, so its subscribers are told the
                         // refund request was accepted.
-                        EventBus.getDefault().post(new MessageEvent<String>(137, ""));
+                        EventBus.getDefault().post(new MessageEvent<String>(EventCode.CODE_ORDER_LIST, ""));
                         finish();
                     } else {
                         showToast("申请退款失败：" + result.getMessage());

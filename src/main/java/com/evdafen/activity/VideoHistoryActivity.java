@@ -17,6 +17,7 @@ import com.evdafen.adapter.VideoHistoryAdapter;
 import com.evdafen.base.activity.BaseSwipeBackActivity;
 import com.evdafen.base.adapter.OnItemClickListener;
 import com.evdafen.business.R;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.data.LiveHistoryBean;
 import com.evdafen.network.IBusinessApiService;
@@ -76,7 +77,7 @@ public class VideoHistoryActivity extends BaseSwipeBackActivity {
     public void onMessageEvent(MessageEvent event) {
 
         // Only this event code triggers a reload, and it always restarts from page 1.
-        if (event.getCode() == 140) {
+        if (event.getCode() == EventCode.CODE_REFRESH_LIVE) {
             mCurPage = 1;
             loadXkdList(true);
         }

@@ -23,6 +23,7 @@ import com.evdafen.adapter.XkdAdapter;
 import com.evdafen.base.activity.BaseSwipeBackActivity;
 import com.evdafen.business.R;
 import com.evdafen.business.R2;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.data.Course1Bean;
 import com.evdafen.network.IBusinessApiService;
@@ -435,13 +436,13 @@ public class XuankdActivity extends BaseSwipeBackActivity {
         int code = event.getCode();
         switch (code) {
             // Codes 109 and 110 close this screen, and 117 reloads the first page of the cart.
-            case 109:
+            case EventCode.CODE_FINISH_PAY_ACTIVITY:
                 finish();
                 break;
-            case 110:
+            case EventCode.CODE_PAY_SUCCESS_BACK_HOME:
                 finish();
                 break;
-            case 117:  //更新选课单
+            case EventCode.CODE_REFRESH_CART:  //更新选课单
                 loadXkdList(true, false);
                 break;
             default:

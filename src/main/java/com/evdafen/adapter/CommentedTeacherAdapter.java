@@ -20,6 +20,7 @@ import com.evdafen.base.adapter.BaseRecyclerViewHolder;
 import com.evdafen.business.R;
 import com.evdafen.common.adapter.ImageLoader;
 import com.evdafen.common.data.MediaImageInfo;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.widget.GridImageView;
 import com.evdafen.common.widget.PopMediaView;
@@ -273,7 +274,7 @@ public class CommentedTeacherAdapter extends BaseRecyclerViewAdapter<CommentBean
                         if (result.getStatus_code() == 200) {
                             Toast.makeText(mContext, "追评成功", Toast.LENGTH_SHORT).show();
                             xzpTv.setVisibility(View.GONE);
-                            EventBus.getDefault().post(new MessageEvent<>(114, null));
+                            EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_COMMENTEDTEACHER, null));
                         } else {
                             Toast.makeText(mContext, "追评失败：" + result.getMessage(), Toast.LENGTH_SHORT).show();
                         }

@@ -19,6 +19,7 @@ import com.evdafen.base.adapter.BaseRecyclerViewAdapter;
 import com.evdafen.base.adapter.BaseRecyclerViewHolder;
 import com.evdafen.business.R;
 import com.evdafen.business.R2;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.data.CourseBean;
 import com.evdafen.network.IBusinessApiService;
@@ -171,7 +172,7 @@ public class GzCourceListAdapter extends BaseRecyclerViewAdapter<CourseBean> {
                     if (basicResponse.getStatus_code() == 200) {
                         // Event code 106 is posted here. GzJgAdapter posts 105 after an agency
                         // unfollow.
-                        EventBus.getDefault().post(new MessageEvent(106, null));
+                        EventBus.getDefault().post(new MessageEvent(EventCode.CODE_DELETE_REFRESH_FAVORITE_COURSE, null));
                         Toast.makeText(mContext, "取消关注成功", Toast.LENGTH_SHORT).show();
                     }
                 }, throwable ->

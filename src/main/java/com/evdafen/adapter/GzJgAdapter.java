@@ -18,6 +18,7 @@ import com.evdafen.base.adapter.BaseRecyclerViewAdapter;
 import com.evdafen.base.adapter.BaseRecyclerViewHolder;
 import com.evdafen.business.R;
 import com.evdafen.business.R2;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.data.AgencyBean;
 import com.evdafen.data.TagBean;
@@ -202,7 +203,7 @@ public class GzJgAdapter extends BaseRecyclerViewAdapter<AgencyBean> {
                     // Only status 200 posts event 105 and shows the toast. Other codes and errors
                     // are ignored.
                     if (basicResponse.getStatus_code() == 200) {
-                        EventBus.getDefault().post(new MessageEvent(105, null));
+                        EventBus.getDefault().post(new MessageEvent(EventCode.CODE_DELETE_REFRESH_FAVORITE_ORG, null));
                         Toast.makeText(mContext, "取消关注成功", Toast.LENGTH_SHORT).show();
                     }
                 }, throwable ->

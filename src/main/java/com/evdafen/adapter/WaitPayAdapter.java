@@ -30,6 +30,7 @@ import com.evdafen.base.adapter.BaseRecyclerViewAdapter;
 import com.evdafen.base.adapter.BaseRecyclerViewHolder;
 import com.evdafen.business.R;
 import com.evdafen.business.R2;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.data.BasicOrderBean;
 import com.evdafen.data.MyOrderBean;
@@ -245,7 +246,7 @@ public class WaitPayAdapter extends BaseRecyclerViewAdapter<BasicOrderBean> {
                             mContext.startActivity(intent);
                             // Every success path starts PaySuccessActivity and then posts this
                             // same event.
-                            EventBus.getDefault().post(new MessageEvent(121, null));
+                            EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_NO_PAYORDER, null));
                         } else {//正常支付
                             aliPay(result.getData().getResult());
                         }
@@ -271,7 +272,7 @@ public class WaitPayAdapter extends BaseRecyclerViewAdapter<BasicOrderBean> {
                         Intent intent = new Intent(mContext, PaySuccessActivity.class);
                         intent.putExtras(bundle);
                         mContext.startActivity(intent);
-                        EventBus.getDefault().post(new MessageEvent(121, null));
+                        EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_NO_PAYORDER, null));
                     } else {
                         // res is itself JSON. It is parsed into the fields the WeChat pay request
                         // takes.
@@ -303,7 +304,7 @@ public class WaitPayAdapter extends BaseRecyclerViewAdapter<BasicOrderBean> {
                     intent.putExtras(bundle);
                     mContext.startActivity(intent);
                     //返回订单刷新消息
-                    EventBus.getDefault().post(new MessageEvent(121, null));
+                    EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_NO_PAYORDER, null));
                 }
 
                 @Override

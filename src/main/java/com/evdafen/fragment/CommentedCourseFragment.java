@@ -15,6 +15,7 @@ import com.evdafen.adapter.CommentedCourseAdapter;
 import com.evdafen.base.fragment.BaseFragment;
 import com.evdafen.business.R;
 import com.evdafen.common.BasicResponseUtil;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.network.IBusinessApiService;
 import com.evdafen.network.retrofit.RRetrofit;
@@ -93,7 +94,7 @@ public class CommentedCourseFragment extends BaseFragment{
     public void onMessageEvent(MessageEvent event){
         // Other event codes are ignored. This runs on the main thread, so the adapter and views
         // can be touched directly.
-        if(event.getCode() == 115) {
+        if(event.getCode() == EventCode.CODE_REFRESH_COMMENTEDCOURSE) {
             mCurPage = 1;
             loadComment(true);
         }

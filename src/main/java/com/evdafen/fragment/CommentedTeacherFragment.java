@@ -15,6 +15,7 @@ import com.evdafen.adapter.CommentedTeacherAdapter;
 import com.evdafen.base.fragment.BaseFragment;
 import com.evdafen.business.R;
 import com.evdafen.common.BasicResponseUtil;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.network.IBusinessApiService;
 import com.evdafen.network.retrofit.RRetrofit;
@@ -93,7 +94,7 @@ public class CommentedTeacherFragment extends BaseFragment{
     public void onMessageEvent(MessageEvent event){
         // Other event codes are ignored. This runs on the main thread, so the adapter and views
         // can be touched directly.
-        if(event.getCode() == 114)
+        if(event.getCode() == EventCode.CODE_REFRESH_COMMENTEDTEACHER)
             loadComment(true);
     }
 

@@ -16,6 +16,7 @@ import com.evdafen.adapter.WaitPayAdapter;
 import com.evdafen.base.fragment.BaseFragment;
 import com.evdafen.business.R;
 import com.evdafen.common.BasicResponseUtil;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.network.IBusinessApiService;
 import com.evdafen.network.retrofit.RRetrofit;
@@ -208,12 +209,12 @@ public class MyCourseNoPayFragment extends BaseFragment {
         // Code 121 reloads from page 1. Code 109 reloads and opens the pay-success screen. Code
         // 122 opens the order detail for the adapter's id.
         switch (event.getCode()) {
-            case 121:
+            case EventCode.CODE_REFRESH_NO_PAYORDER:
                 //刷新列表
                 mCurPage = 1;
                 loadOrderList(true);
                 break;
-            case 109:
+            case EventCode.CODE_FINISH_PAY_ACTIVITY:
                 // The reload is asynchronous, so the adapter values read below still come from the
                 // rows shown before it.
                 mCurPage = 1;
@@ -224,7 +225,7 @@ public class MyCourseNoPayFragment extends BaseFragment {
                 bundle1.putString("id", mAdapter.getUuid());
                 startActivity(bundle1, PaySuccessActivity.class);
                 break;
-            case 122:
+            case EventCode.CODE_FINISH_WECHAT_NO_PAY:
                 Bundle bundle = new Bundle();
                 bundle.putString("id", mAdapter.getId());
                 bundle.putInt("type", 2);

@@ -15,6 +15,7 @@ import com.evdafen.adapter.GzJgAdapter;
 import com.evdafen.base.fragment.BaseFragment;
 import com.evdafen.business.R;
 import com.evdafen.common.BasicResponseUtil;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.network.IBusinessApiService;
 import com.evdafen.network.retrofit.RRetrofit;
@@ -198,7 +199,7 @@ public class MyFavoriteAgencyFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent event) {
         // Code 105 reloads from page 1, and every other code is ignored.
         switch (event.getCode()) {
-            case 105:
+            case EventCode.CODE_DELETE_REFRESH_FAVORITE_ORG:
                 mCurPage = 1;
                 loadOrgList(true);
                 break;

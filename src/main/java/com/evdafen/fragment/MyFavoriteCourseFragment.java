@@ -16,6 +16,7 @@ import com.evdafen.base.fragment.BaseFragment;
 import com.evdafen.business.R;
 import com.evdafen.business.R2;
 import com.evdafen.common.BasicResponseUtil;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.data.CourseBean;
 import com.evdafen.network.IBusinessApiService;
@@ -223,7 +224,7 @@ public class MyFavoriteCourseFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Event code 106 triggers a full reload from page 1.
-        if (event.getCode() == 106) {
+        if (event.getCode() == EventCode.CODE_DELETE_REFRESH_FAVORITE_COURSE) {
             mCurPage = 1;
             loadCourseList(true);
         }

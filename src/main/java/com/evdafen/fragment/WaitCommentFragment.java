@@ -15,6 +15,7 @@ import com.evdafen.base.fragment.BaseFragment;
 import com.evdafen.business.R;
 import com.evdafen.business.R2;
 import com.evdafen.common.BasicResponseUtil;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.network.IBusinessApiService;
 import com.evdafen.network.retrofit.RRetrofit;
@@ -202,7 +203,7 @@ public class WaitCommentFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent event) {
         Bundle b = new Bundle();
         // Only event code 138 reloads the list from page 1.
-        if (event.getCode() == 138) {
+        if (event.getCode() == EventCode.CODE_REFRESH_COT) {
             mCurPage = 1;
             loadComment(true);
         }

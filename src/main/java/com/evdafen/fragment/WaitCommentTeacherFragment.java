@@ -13,6 +13,7 @@ import com.evdafen.adapter.WaitCommentTeacherAdapter;
 import com.evdafen.base.fragment.BaseFragment;
 import com.evdafen.business.R;
 import com.evdafen.common.BasicResponseUtil;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.network.IBusinessApiService;
 import com.evdafen.network.retrofit.RRetrofit;
@@ -169,7 +170,7 @@ public class WaitCommentTeacherFragment extends BaseFragment {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(MessageEvent event) {
     // Code 118 reloads the list, and the current items are cleared on success.
-    if (event.getCode() == 118) {
+    if (event.getCode() == EventCode.CODE_REFRESH_WAITCOMMENT) {
       mCurPage = 1;
       loadComment(true);
     }

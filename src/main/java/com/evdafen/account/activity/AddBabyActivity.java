@@ -19,6 +19,7 @@ import com.evdafen.account.R2;
 import com.evdafen.account.network.IAccountApiService;
 import com.evdafen.base.activity.BaseSwipeBackActivity;
 import com.evdafen.common.data.BaByBean;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.network.retrofit.RRetrofit;
 import com.evdafen.util.ToastUtil;
@@ -204,8 +205,8 @@ public class AddBabyActivity extends BaseSwipeBackActivity {
                 intent.putExtra("isadd", true);
                 intent.putExtra("baby", mBabyInfo);
                 setResult(RESULT_OK, intent);
-                EventBus.getDefault().post(new MessageEvent<String>(107, ""));
-                EventBus.getDefault().post(new MessageEvent<String>(111, ""));
+                EventBus.getDefault().post(new MessageEvent<String>(EventCode.CODE_REFRESH_BABYINFO, ""));
+                EventBus.getDefault().post(new MessageEvent<String>(EventCode.CODE_ADDBABY_SUCCESS, ""));
                 finish();
               } else if (result.getStatus_code() != 401) {
                 ToastUtil.getInstance().showToast(getApplicationContext(),"提交失败："+ result.getMessage());

@@ -24,6 +24,7 @@ import com.evdafen.account.network.IAccountApiService;
 import com.evdafen.base.activity.BaseSwipeBackActivity;
 import com.evdafen.common.data.BaByBean;
 import com.evdafen.common.db.DatabaseCreator;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.network.retrofit.BasicResponse;
 import com.evdafen.network.retrofit.BodyParam;
@@ -142,8 +143,8 @@ public class AddBabyInfoActivity extends BaseSwipeBackActivity {
         // payload.
         mBabyAdapter.replaceData(new ArrayList<>());
         mBabyAdapter.notifyDataSetChanged();
-        EventBus.getDefault().post(new MessageEvent<BaByBean>(107, null));
-        EventBus.getDefault().post(new MessageEvent<BaByBean>(112, null));
+        EventBus.getDefault().post(new MessageEvent<BaByBean>(EventCode.CODE_REFRESH_BABYINFO, null));
+        EventBus.getDefault().post(new MessageEvent<BaByBean>(EventCode.CODE_DELETE_AND_NOBABY_SUCCESS, null));
       }
     }, e -> {
       LoadDialog.dismiss(AddBabyInfoActivity.this);

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.evdafen.account.R;
 import com.evdafen.base.activity.BaseSwipeBackActivity;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,7 +53,7 @@ public class AttachMobileActivity extends BaseSwipeBackActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.getCode() == 103) {
+        if (event.getCode() == EventCode.CODE_FINISH_LOGIN) {
             finish();
         }
     }

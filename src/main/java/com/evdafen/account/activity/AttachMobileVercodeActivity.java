@@ -24,6 +24,7 @@ import com.evdafen.base.app.BaseAppication;
 import com.evdafen.common.Constants;
 import com.evdafen.common.data.AccountData;
 import com.evdafen.common.db.DatabaseCreator;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.network.retrofit.BasicResponse;
 import com.evdafen.network.retrofit.RRetrofit;
@@ -153,8 +154,8 @@ public class AttachMobileVercodeActivity extends BaseSwipeBackActivity {
                         .getExpires_in());
                 PreferencesUtils.putBoolean(getApplicationContext(), Constants.SP_ISLOGIN, true);
 
-                EventBus.getDefault().post(new MessageEvent(103, null));
-                EventBus.getDefault().post(new MessageEvent(116, null));
+                EventBus.getDefault().post(new MessageEvent(EventCode.CODE_FINISH_LOGIN, null));
+                EventBus.getDefault().post(new MessageEvent(EventCode.CODE_FINISH_BINDTEL, null));
 
                 PreferencesUtils.putBoolean(getApplicationContext(), Constants.SP_KEY_IS_TOKEN_GQ, false);
 
@@ -194,8 +195,8 @@ public class AttachMobileVercodeActivity extends BaseSwipeBackActivity {
                 if (data.getData() != null) {
                     BaseAppication.mCurAccount = data.getData();
                     PreferencesUtils.putString(this, Constants.SP_KEY_ACCOUNT, JSON.toJSONString(data.getData()));
-                    EventBus.getDefault().post(new MessageEvent(101, null));
-                    EventBus.getDefault().post(new MessageEvent(107, null));
+                    EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_USERPROFILE1, null));
+                    EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_BABYINFO, null));
 
                     PreferencesUtils.putString(this, Constants.SP_KEY_USERID, "" + data.getData().getId());
 

@@ -24,6 +24,7 @@ import com.evdafen.account.network.IAccountApiService;
 import com.evdafen.base.activity.BaseSwipeBackActivity;
 import com.evdafen.common.data.BaByBean;
 import com.evdafen.common.data.BirthBean;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.network.retrofit.RRetrofit;
 import com.evdafen.util.BitmapUtil;
@@ -237,7 +238,7 @@ public class BabyQrcodeActivity extends BaseSwipeBackActivity {
     public void onMessageEvent(MessageEvent event) {
         switch (event.getCode()) {
             // Code 111 reloads the list, which also refreshes the displayed baby and its QR code.
-            case 111:
+            case EventCode.CODE_ADDBABY_SUCCESS:
                 loadBabyList();
                 break;
         }

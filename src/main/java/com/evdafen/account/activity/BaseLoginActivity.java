@@ -14,6 +14,7 @@ import com.evdafen.base.app.BaseAppication;
 import com.evdafen.common.Constants;
 import com.evdafen.common.data.AccountData;
 import com.evdafen.common.db.DatabaseCreator;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.network.retrofit.BasicResponse;
 import com.evdafen.network.retrofit.RRetrofit;
@@ -117,10 +118,10 @@ public class BaseLoginActivity extends RootActivity {
                         }
                         // All four events are posted here. Password login posts 100 at once, and
                         // 101 and 107 only after the account detail loads; it never posts 103.
-                        EventBus.getDefault().post(new MessageEvent<>(100, null));
-                        EventBus.getDefault().post(new MessageEvent<>(101, null));
-                        EventBus.getDefault().post(new MessageEvent<>(107, null));
-                        EventBus.getDefault().post(new MessageEvent<>(103, null));
+                        EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_USERPROFILE, null));
+                        EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_USERPROFILE1, null));
+                        EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_BABYINFO, null));
+                        EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_FINISH_LOGIN, null));
                         // Only intype 0 opens the main screen. Any other value just closes this
                         // one.
                         if(intype==0){
@@ -173,7 +174,7 @@ public class BaseLoginActivity extends RootActivity {
                     // without it showing.
                     LoadDialog.dismiss(this);
                     if(result.getStatus_code()==200&&result.getData()!=null){
-                        EventBus.getDefault().post(new MessageEvent<>(100, null));
+                        EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_USERPROFILE, null));
                         PreferencesUtils.putString(getApplicationContext(),Constants.SP_TOKEN,result.getData().getToken());
                         PreferencesUtils.putString(getApplicationContext(),Constants.SP_EXPIRES_IN,result.getData().getExpires_in());
                         PreferencesUtils.putBoolean(getApplicationContext(), Constants.SP_ISLOGIN, true);
@@ -221,8 +222,8 @@ public class BaseLoginActivity extends RootActivity {
                         // The in-memory account is set before the events below are posted.
                         BaseAppication.mCurAccount = result.getData();
                         PreferencesUtils.putString(this, Constants.SP_KEY_ACCOUNT, JSON.toJSONString(result.getData()));
-                        EventBus.getDefault().post(new MessageEvent<>(101, null));
-                        EventBus.getDefault().post(new MessageEvent<>(107, null));
+                        EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_USERPROFILE1, null));
+                        EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_BABYINFO, null));
                         PreferencesUtils.putString(this,Constants.SP_KEY_USERID,""+result.getData().getId());
                         PreferencesUtils.putString(getApplicationContext(),Constants.SP_IM_CONTACTID,result.getData().getUser_id());
                         IMUtil.login(this, result.getData().getUser_id(), result.getData().getUser_sig());

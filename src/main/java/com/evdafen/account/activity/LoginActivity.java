@@ -21,6 +21,7 @@ import com.evdafen.account.R2;
 import com.evdafen.account.data.FwtkBean;
 import com.evdafen.account.network.IAccountApiService;
 import com.evdafen.common.Constants;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.umeng.auth.AuthLoginListener;
 import com.evdafen.common.umeng.auth.AuthLoginType;
@@ -108,7 +109,7 @@ public class LoginActivity extends BaseLoginActivity {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(MessageEvent event) {
     // Event code 103 closes this screen.
-    if (event.getCode() == 103) {
+    if (event.getCode() == EventCode.CODE_FINISH_LOGIN) {
       finish();
     }
   }

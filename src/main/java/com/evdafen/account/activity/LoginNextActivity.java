@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.evdafen.account.R;
 import com.evdafen.account.R2;
 import com.evdafen.base.AppManager;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -114,7 +115,7 @@ public class LoginNextActivity extends BaseLoginActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // An event with code 124 closes this screen. Other codes are ignored.
-        if (event.getCode() == 124) {
+        if (event.getCode() == EventCode.CODE_FINISH_LOGIN_NEXT) {
             finish();
         }
     }

@@ -22,6 +22,7 @@ import com.evdafen.account.network.IAccountApiService;
 import com.evdafen.base.activity.BaseSwipeBackActivity;
 import com.evdafen.common.data.AccountData;
 import com.evdafen.common.data.ImageData;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.oss.OssServiceUtil;
 import com.evdafen.network.retrofit.RRetrofit;
@@ -197,7 +198,7 @@ public class SetUserProfileActivity extends BaseSwipeBackActivity {
                                 ToastUtil.getInstance().showToast(this,"保存成功.");
                                 // Event 101 is posted before finish(); its receivers are
                                 // elsewhere.
-                                EventBus.getDefault().post(new MessageEvent(101,null));
+                                EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_USERPROFILE1,null));
                                 finish();
                             }else{
                                 ToastUtil.getInstance().showToast(this,"保存失败："+ resultResponse.getMessage());

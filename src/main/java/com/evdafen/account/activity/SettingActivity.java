@@ -22,6 +22,7 @@ import com.evdafen.common.Constants;
 import com.evdafen.common.data.AccountData;
 import com.evdafen.common.data.AppVersionBean;
 import com.evdafen.common.db.DatabaseCreator;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.service.LoadDataService;
 import com.evdafen.common.user.AccountUtil;
@@ -278,9 +279,9 @@ public class SettingActivity extends BaseActivity {
 
         // 136 is posted while the other activities are still registered; 132 is posted after
         // removeAllActivity.
-        EventBus.getDefault().post(new MessageEvent(136,null));
+        EventBus.getDefault().post(new MessageEvent(EventCode.CODE_IM_LOUGOUT,null));
         AppManager.getInstance().removeAllActivity();
-        EventBus.getDefault().post(new MessageEvent(132,null));
+        EventBus.getDefault().post(new MessageEvent(EventCode.APP_LOGOUT,null));
 
         finish();
     }
@@ -291,7 +292,7 @@ public class SettingActivity extends BaseActivity {
 
         // Event 133 carries the new phone number as its data. mUser is updated too, so later
         // clicks use it; this expects mUser to have been loaded.
-        if(messageEvent.getCode() == 133){
+        if(messageEvent.getCode() == EventCode.USER_TEL_MODIFY){
             String data = messageEvent.getData().toString();
             mTelTv.setText(""+data);
             mUser.setMobile(data);

@@ -20,6 +20,7 @@ import com.evdafen.account.R2;
 import com.evdafen.base.activity.BaseActivity;
 import com.evdafen.common.data.AccountData;
 import com.evdafen.common.db.DatabaseCreator;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 
 import io.reactivex.SingleObserver;
@@ -153,7 +154,7 @@ public class TiePhoneActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // 108 is the event TiePhoneNextActivity posts once the bind succeeds.
-        if (event.getCode() == 108) {
+        if (event.getCode() == EventCode.CODE_FINISH_TIE_PHONE_ACTIVITY) {
             finish();
         }
     }

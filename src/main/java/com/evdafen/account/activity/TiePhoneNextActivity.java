@@ -22,6 +22,7 @@ import com.evdafen.account.data.TiePhoneData;
 import com.evdafen.account.network.IAccountApiService;
 import com.evdafen.base.activity.BaseActivity;
 import com.evdafen.common.ConstantCode;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.network.retrofit.RRetrofit;
 import com.evdafen.util.ToastUtil;
@@ -140,8 +141,8 @@ public class TiePhoneNextActivity extends BaseActivity {
                         ToastUtil.getInstance().showImageSuccessToast(this, "设置成功");
                         // 108 closes TiePhoneActivity. 133 carries the newly bound number to any
                         // other subscribers. Both are posted before this screen finishes.
-                        EventBus.getDefault().post(new MessageEvent(108, null));
-                        EventBus.getDefault().post(new MessageEvent(133, mTel + ""));
+                        EventBus.getDefault().post(new MessageEvent(EventCode.CODE_FINISH_TIE_PHONE_ACTIVITY, null));
+                        EventBus.getDefault().post(new MessageEvent(EventCode.USER_TEL_MODIFY, mTel + ""));
                         finish();
                     } else {
                         showToast("设置失败：" + result.getMessage());

@@ -39,6 +39,7 @@ import com.evdafen.common.Constants;
 import com.evdafen.common.data.AccountData;
 import com.evdafen.common.data.ImageData;
 import com.evdafen.common.db.DatabaseCreator;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.oss.OssServiceUtil;
 import com.evdafen.network.retrofit.RRetrofit;
@@ -384,7 +385,7 @@ public class UserProfileActivity extends BaseSwipeBackActivity {
                 LoadDialog.dismiss(UserProfileActivity.this);
                 // Same outcome as the branch below, except that no success toast is shown.
                 if (result.getStatus_code() == 200) {
-                    EventBus.getDefault().post(new MessageEvent(101, null));
+                    EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_USERPROFILE1, null));
                     // The reply to loadAccountDetail arrives after finish(); it still writes the
                     // fresh account JSON and user id to preferences.
                     loadAccountDetail();
@@ -402,7 +403,7 @@ public class UserProfileActivity extends BaseSwipeBackActivity {
                 LoadDialog.dismiss(UserProfileActivity.this);
                 if (result.getStatus_code() == 200) {
                     ToastUtil.getInstance().showImageSuccessToast(getApplicationContext(), "保存成功");
-                    EventBus.getDefault().post(new MessageEvent(101, null));
+                    EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_USERPROFILE1, null));
                     loadAccountDetail();
                     finish();
                 } else {

@@ -3,6 +3,7 @@ package com.evdafen.account.im;
 import android.content.Context;
 
 import com.evdafen.base.app.BaseAppication;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.im.IMManager;
 import com.evdafen.im.callback.IMLoginListener;
@@ -27,7 +28,7 @@ public class IMUtil {
                 // The flag is set before the event is posted, so subscribers to event 125 already
                 // see it true.
                 BaseAppication.isImLogined = true;
-                EventBus.getDefault().post(new MessageEvent<>(125, null));
+                EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_IM_LOGINED, null));
             }
 
             @Override

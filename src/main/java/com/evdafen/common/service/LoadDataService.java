@@ -17,6 +17,7 @@ import com.evdafen.common.R;
 import com.evdafen.common.data.CategoryBean;
 import com.evdafen.common.db.DatabaseCreator;
 import com.evdafen.common.db.dao.ICategoryDao;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.network.ICommonApiService;
 import com.evdafen.network.retrofit.RRetrofit;
@@ -75,10 +76,10 @@ public class LoadDataService extends Service {
     public void onMessageEvent(MessageEvent messageEvent) {
         // Code 100 reloads the account and 107 reloads the baby list; any other code is ignored.
         switch (messageEvent.getCode()) {
-            case 100://账户信息
+            case EventCode.CODE_REFRESH_USERPROFILE://账户信息
                 loadAccountDetail();
                 break;
-            case 107://孩子信息
+            case EventCode.CODE_REFRESH_BABYINFO://孩子信息
                 loadBabyList();
                 break;
         }

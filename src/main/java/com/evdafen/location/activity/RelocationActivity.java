@@ -38,6 +38,7 @@ import com.evdafen.base.activity.BaseActivity;
 import com.evdafen.base.adapter.OnItemClickListener;
 import com.evdafen.base.app.BaseAppication;
 import com.evdafen.base.permission.IPermissionCallback;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.location.R;
 import com.evdafen.location.adapter.AddressListAdapter;
@@ -263,7 +264,7 @@ public class RelocationActivity extends BaseActivity implements PoiSearch.OnPoiS
                     BaseAppication.lat=(poiItem.getLatLonPoint().getLatitude());
                     BaseAppication.lng=(poiItem.getLatLonPoint().getLongitude());
                     mCurAddress = poiItem.getTitle();
-                    EventBus.getDefault().post(new MessageEvent(104,mCurAddress));
+                    EventBus.getDefault().post(new MessageEvent(EventCode.CODE_CHOICE_LOCATION,mCurAddress));
                     finish();
                 } else if (mType == 1) {
                     String  address = poiItem.getTitle();
@@ -327,7 +328,7 @@ public class RelocationActivity extends BaseActivity implements PoiSearch.OnPoiS
                 if (mType == 0) {
                     BaseAppication.lat=(mLocationPoint.getLatitude());
                     BaseAppication.lng=(mLocationPoint.getLongitude());
-                    EventBus.getDefault().post(new MessageEvent(104,mCurAddress));
+                    EventBus.getDefault().post(new MessageEvent(EventCode.CODE_CHOICE_LOCATION,mCurAddress));
                     finish();
                 } else if (mType == 1) {
                     Intent intent = new Intent();
@@ -594,7 +595,7 @@ public class RelocationActivity extends BaseActivity implements PoiSearch.OnPoiS
                         BaseAppication.lat=(poiItem.getLatLonPoint().getLatitude());
                         BaseAppication.lng=(poiItem.getLatLonPoint().getLongitude());
                         mCurAddress = poiItem.getTitle();
-                        EventBus.getDefault().post(new MessageEvent(104,mCurAddress));
+                        EventBus.getDefault().post(new MessageEvent(EventCode.CODE_CHOICE_LOCATION,mCurAddress));
                         finish();
                     } else if (mType == 1) {
                         Intent intent = new Intent();

@@ -35,6 +35,7 @@ import com.evdafen.common.data.ImageData;
 import com.evdafen.common.data.OssToken;
 import com.evdafen.common.data.QuanziBean;
 import com.evdafen.common.db.DatabaseCreator;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.oss.OssServiceUtil;
 import com.evdafen.network.retrofit.BasicResponse;
@@ -390,7 +391,7 @@ public class AddTieZiActivity extends BaseSwipeBackActivity {
                         ToastUtil.getInstance().showToast(getApplicationContext(),
                                 "发布成功！");
                         setResult(Activity.RESULT_OK);
-                        EventBus.getDefault().post(new MessageEvent<String>(113, null));
+                        EventBus.getDefault().post(new MessageEvent<String>(EventCode.CODE_REFRESH_TIEZI, null));
                         finish();
                     } else {
                         ToastUtil.getInstance().showToast(getApplicationContext(),

@@ -45,6 +45,7 @@ import com.evdafen.common.adapter.ImageLoader;
 import com.evdafen.common.data.AccountData;
 import com.evdafen.common.data.MediaImageInfo;
 import com.evdafen.common.db.DatabaseCreator;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.umeng.ShareUtil;
 import com.evdafen.common.user.AccountUtil;
@@ -1009,7 +1010,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity {
                     if (result != null && result.getStatus_code() == 200) {
                         ToastUtil.getInstance().showToast(this, "帖子删除成功");
                         // The event is posted before finish, so subscribers learn of the deletion.
-                        EventBus.getDefault().post(new MessageEvent<>(113, 1));
+                        EventBus.getDefault().post(new MessageEvent<>(EventCode.CODE_REFRESH_TIEZI, 1));
                         finish();
                     }
                 }, e -> {

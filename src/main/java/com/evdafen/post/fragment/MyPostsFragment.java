@@ -16,6 +16,7 @@ import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evdafen.base.app.BaseAppication;
 import com.evdafen.base.fragment.BaseFragment;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.user.AccountUtil;
 import com.evdafen.network.retrofit.BasicResponse;
@@ -255,7 +256,7 @@ public class MyPostsFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         switch (messageEvent.getCode()) {
-            case 127:
+            case EventCode.CODE_REFRESH_UPLOAD_PROGRESS:
                 mUploadView.setVisibility(View.VISIBLE);
                 // The data must be a non-null Float; anything else throws when cast or unboxed.
                 float progress = (Float) messageEvent.getData();
@@ -264,10 +265,10 @@ public class MyPostsFragment extends BaseFragment {
                 mProgressBar.setProgress(intProgress);
                 mProgressTv.setText(intProgress + "%");
                 break;
-            case 128:
+            case EventCode.CODE_REFRESH_UPLOAD_FAILED:
                 ToastUtil.getInstance().showImageSuccessToast(BaseAppication.getInstance(), "发布失败");
                 break;
-            case 113:
+            case EventCode.CODE_REFRESH_TIEZI:
                 mUploadView.setVisibility(View.GONE);
                 mCurPage = 1;
                 loadQuanziList(true);

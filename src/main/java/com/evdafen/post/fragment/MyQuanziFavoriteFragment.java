@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.evdafen.base.fragment.BaseFragment;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.user.AccountUtil;
 import com.evdafen.network.retrofit.BasicResponse;
@@ -242,7 +243,7 @@ public class MyQuanziFavoriteFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        if(messageEvent.getCode()== 113){
+        if(messageEvent.getCode()== EventCode.CODE_REFRESH_TIEZI){
             mCurPage = 1;
             loadQuanziList(true);
         }

@@ -16,6 +16,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lxj.xpopup.XPopup;
 import com.evdafen.base.app.BaseAppication;
 import com.evdafen.base.fragment.BaseFragment;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.user.AccountUtil;
 import com.evdafen.common.user.DialogLoginPop;
@@ -278,7 +279,7 @@ public class MyRepliesFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Only events with code 113 reload the list from page 1. Other codes are ignored.
-        if(event.getCode() == 113) {
+        if(event.getCode() == EventCode.CODE_REFRESH_TIEZI) {
             mCurPage = 1;
             loadQuanziList(true);
         }

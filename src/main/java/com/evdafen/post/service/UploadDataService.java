@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.evdafen.common.data.ImageData;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.common.oss.OssServiceUtil;
 import com.evdafen.network.retrofit.RRetrofit;
@@ -132,20 +133,20 @@ public class UploadDataService extends Service {
                             @Override
                             public void onFailed(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                                 //上传到oss失败
-                                EventBus.getDefault().post(new MessageEvent(128, "文件上传失败"));
+                                EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_UPLOAD_FAILED, "文件上传失败"));
                             }
 
                             @Override
                             public void onProgress(PutObjectRequest request, long currentSize, long totalSize, float progress) {
-                                EventBus.getDefault().post(new MessageEvent(127, progress));
+                                EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_UPLOAD_PROGRESS, progress));
                             }
                         });
                     } else {
-                        EventBus.getDefault().post(new MessageEvent(128, "文件上传时，没有取到OSS凭证"));
+                        EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_UPLOAD_FAILED, "文件上传时，没有取到OSS凭证"));
                     }
 
                 }, e -> {
-                    EventBus.getDefault().post(new MessageEvent(128, "文件上传获取OSS凭证出异常了：" + e.toString()));
+                    EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_UPLOAD_FAILED, "文件上传获取OSS凭证出异常了：" + e.toString()));
 
                 });
     }
@@ -184,12 +185,12 @@ public class UploadDataService extends Service {
                 .subscribe(result -> {
                     if (result.getStatus_code() == 200) {
                         // Success carries no payload.
-                        EventBus.getDefault().post(new MessageEvent(113, null));
+                        EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_TIEZI, null));
                     } else {
-                        EventBus.getDefault().post(new MessageEvent(128, result.getMessage()));
+                        EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_UPLOAD_FAILED, result.getMessage()));
                     }
                 }, e -> {
-                    EventBus.getDefault().post(new MessageEvent(128, e.toString()));
+                    EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_UPLOAD_FAILED, e.toString()));
                     LoadDialog.dismiss(UploadDataService.this);
                 });
 
@@ -199,7 +200,7 @@ public class UploadDataService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
 
-        if (messageEvent.getCode() != 100) {
+        if (messageEvent.getCode() != EventCode.CODE_REFRESH_USERPROFILE) {
         }
 
     }

@@ -32,6 +32,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.evdafen.base.activity.BaseActivity;
 import com.evdafen.common.Constants;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.network.retrofit.RRetrofit;
 import com.evdafen.util.PreferencesUtils;
@@ -492,7 +493,7 @@ public class YxPayActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         Bundle params = new Bundle();
         //支付完成的消息
-        if (event.getCode() == 129) {
+        if (event.getCode() == EventCode.CODE_FINISH_PAY_ACTIVITY_A) {
             handleParase();
 
         }

@@ -34,6 +34,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.evdafen.base.activity.BaseActivity;
+import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
 import com.evdafen.network.retrofit.RRetrofit;
 import com.evdafen.util.LogUtil;
@@ -488,7 +489,7 @@ public class YxPayNewActivity  extends BaseActivity {
         Bundle bundle = new Bundle();
         // Code 129 opens the report. startWebPage also finishes this activity, and other codes are
         // ignored.
-        if (messageEvent.getCode() == 129) {
+        if (messageEvent.getCode() == EventCode.CODE_FINISH_PAY_ACTIVITY_A) {
             startWebPage();
         }
     }
