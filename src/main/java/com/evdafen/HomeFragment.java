@@ -255,8 +255,8 @@ public class HomeFragment extends BaseFragment {
             public void onSetNoMore(View footView, boolean noMore) {
                 // When there is no more data the no-more view replaces the footer root, and the
                 // reverse applies otherwise.
-                View root = (View) footView.findViewById(R.id.root_footer);
-                View nodataView = (View) footView.findViewById(R.id.no_more_data);
+                View root = footView.findViewById(R.id.root_footer);
+                View nodataView = footView.findViewById(R.id.no_more_data);
                 AVLoadingIndicatorView view = footView.findViewById(R.id.loadmore_loading);
                 if (noMore) {
                     nodataView.setVisibility(View.VISIBLE);

@@ -702,7 +702,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                     if (result != null && result.getData() != null && result.getData().size() > 0) {
                         mSzjsView.setVisibility(View.VISIBLE);
                         for (int i = 0; i < result.getData().size(); i++) {
-                            TeacherBean teacherBean = (TeacherBean) result.getData().get(i);
+                            TeacherBean teacherBean = result.getData().get(i);
                             View view = View.inflate(this, R.layout.item_jssjs, null);
                             ImageView itemImg = (ImageView) view.findViewById(R.id.item_img);
                             TextView itemName = (TextView) view.findViewById(R.id.item_name);
@@ -849,7 +849,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
             startIa.setOnClickListener(e->{
                 // The top carousel is paused while the viewer is open and restarted in onDismiss.
                 mBannerView.pause();
-                PopMediaView popupView = (PopMediaView) new PopMediaView(AgencyDetailActivity.this)
+                PopMediaView popupView = new PopMediaView(AgencyDetailActivity.this)
                                         .setSrcView(itemImgIv, position)
                                         .setImageUrls(list)
                                         .isInfinite(false)
@@ -928,7 +928,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                 gridImageView.setOnItemClickListener(new GridImageView.ItemClickListener() {
                     @Override
                     public void onShowImg(String imgPath, ImageView imageView, int position, int type) {
-                        PopMediaView popupView = (PopMediaView) new PopMediaView(AgencyDetailActivity.this)
+                        PopMediaView popupView = new PopMediaView(AgencyDetailActivity.this)
                                 .setSrcView(imageView, position)
                                 .setImageUrls(list)
                                 .isInfinite(false)
@@ -994,7 +994,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                             if (result.getStatus_code() == 200) {
                                 commentBean.setIs_like(1);
                                 commentBean.setLike_num(commentBean.getLike_num()+1);
-                                ViewUtil.changeDrawable((TextView) aopDazan, R.mipmap.icon_like_comment, (Context) AgencyDetailActivity.this, 0);
+                                ViewUtil.changeDrawable(aopDazan, R.mipmap.icon_like_comment, AgencyDetailActivity.this, 0);
                                 aopDazan.setText(""+commentBean.getLike_num());
                             }
                             isCanClick.set(true);
@@ -1017,7 +1017,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                             if (result.getStatus_code() == 200) {
                                 commentBean.setIs_like(0);
                                 commentBean.setLike_num(commentBean.getLike_num()-1);
-                                ViewUtil.changeDrawable((TextView) aopDazan, R.mipmap.icon_like_comment_no, (Context) AgencyDetailActivity.this, 0);
+                                ViewUtil.changeDrawable(aopDazan, R.mipmap.icon_like_comment_no, AgencyDetailActivity.this, 0);
                                 aopDazan.setText(""+commentBean.getLike_num());
                             }
                             isCanClick.set(true);
@@ -1233,7 +1233,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                     thumb.setOnClickListener(e->{
                         mBannerView.pause();
                         int realPosition = getClickPosition(banner.imgUrl);
-                        PopMediaView popupView = (PopMediaView) new PopMediaView(AgencyDetailActivity.this)
+                        PopMediaView popupView = new PopMediaView(AgencyDetailActivity.this)
                                 .setSrcView(thumb, realPosition)
                                 .setImageUrls(bannerList)
                                 .isInfinite(false)
@@ -1267,7 +1267,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                 Glide.with(AgencyDetailActivity.this).load(banner.imgUrl).into(mImageView);
                 mImageView.setOnClickListener(e -> {
                     int realPosition = getClickPosition(banner.imgUrl);
-                    PopMediaView popupView = (PopMediaView) new PopMediaView(AgencyDetailActivity.this)
+                    PopMediaView popupView = new PopMediaView(AgencyDetailActivity.this)
                             .setSrcView(mImageView, realPosition)
                             .setImageUrls(bannerList)
                             .isInfinite(false)
@@ -1359,7 +1359,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                 showMoreA();
             }
         } else if (id == R.id.org_detail_call) {
-            View call = (View)findViewById(R.id.org_detail_call);
+            View call = findViewById(R.id.org_detail_call);
             ViewAnimationUtil.scaleWorkstage(call);
             HashMap<String, String> param = new HashMap<>();
             param.put("yxzs0027_01","0");

@@ -272,7 +272,7 @@ public class CommentTeacherDetailActivity extends BaseSwipeBackActivity {
                                 public void onShowImg(String imgPath, ImageView imageView, int position, int type) {
                                     // The viewer gets the same list instance as the grid, so a
                                     // grid position and a viewer position refer to the same item.
-                                    PopMediaView popupView = (PopMediaView) new PopMediaView(CommentTeacherDetailActivity.this)
+                                    PopMediaView popupView = new PopMediaView(CommentTeacherDetailActivity.this)
                                             .setSrcView(imageView, position)
                                             .setImageUrls(list)
                                             .isInfinite(false)

@@ -1104,7 +1104,7 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
                             if (result.getStatus_code() == 200) {
                                 bean.setIs_like(1);
                                 bean.setLike_num(bean.getLike_num() + 1);
-                                ViewUtil.changeDrawable((TextView) dianzanTv, R.mipmap.icon_like_comment, CourseDetailActivity.this, 0);
+                                ViewUtil.changeDrawable(dianzanTv, R.mipmap.icon_like_comment, CourseDetailActivity.this, 0);
                                 dianzanTv.setText("" + bean.getLike_num());
                             }
                             isCanClick.set(true);
@@ -1131,7 +1131,7 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
                                     if (result.getStatus_code() == 200) {
                                         bean.setIs_like(0);
                                         bean.setLike_num(bean.getLike_num() - 1);
-                                        ViewUtil.changeDrawable((TextView) dianzanTv, R.mipmap.icon_like_comment_no, CourseDetailActivity.this, 0);
+                                        ViewUtil.changeDrawable(dianzanTv, R.mipmap.icon_like_comment_no, CourseDetailActivity.this, 0);
                                         dianzanTv.setText("" + bean.getLike_num());
                                     }
                                     isCanClick.set(true);

@@ -193,9 +193,7 @@ public class ZskcActivity extends BaseSwipeBackActivity {
                     }
                 }
             });
-            mAdapter.setOnItemClickListener((v, position) -> {
-                // The first listener argument is the clicked item, not a view.
-                CourseBean bean = (CourseBean) v;
+            mAdapter.setOnItemClickListener((bean, position) -> {
                 HashMap<String, String> param = new HashMap<>();
                 param.put("yxzs0028_01", bean.getType()+"");
                 param.put("yxzs0028_02", bean.getId()+"");

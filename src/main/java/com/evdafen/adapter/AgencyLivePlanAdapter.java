@@ -149,9 +149,9 @@ public class AgencyLivePlanAdapter extends BaseRecyclerViewAdapter<CourseCapBean
             for(int i=0; i< course.getBack().size(); i++){
                 // The cast requires every element of getBack() to be a BackVideo. Any other
                 // element throws ClassCastException.
-                CourseCapBean.BackVideo backVideo= (CourseCapBean.BackVideo)course.getBack().get(i);
+                CourseCapBean.BackVideo backVideo= course.getBack().get(i);
                 View item = View.inflate(mContext, R.layout.item_backvodep,null);
-                View view = (View)item.findViewById(R.id.jodpsa);
+                View view = item.findViewById(R.id.jodpsa);
                 TextView zbsTv = (TextView)item.findViewById(R.id.zbsj);
                 TextView chtv = (TextView)item.findViewById(R.id.schf);
 

@@ -142,7 +142,7 @@ public class GzJgAdapter extends BaseRecyclerViewAdapter<AgencyBean> {
                 // Only the first three tags become labels. The loop still casts every element to
                 // TagBean, so an element of another type throws.
                 for (int i = 0; i < data.getTag().size(); i++) {
-                    TagBean object = (TagBean) data.getTag().get(i);
+                    TagBean object = data.getTag().get(i);
                     if (i < 3) {
                         labels.add(new AutoLabelData(object.getName(), object));
                     }

@@ -249,7 +249,7 @@ public class ViewIndicatorView extends HorizontalScrollView {
     private void changeState(int position) {
         for (int i = 0; i < mTabs.size(); i++) {
             Tab tab = mTabs.get(i);
-            LinearLayout container = (LinearLayout) tab.titleView;
+            LinearLayout container = tab.titleView;
             // Relies on the layout from genTabItem: the title TextView is the container's only
             // child.
             TextView textView = (TextView) container.getChildAt(0);

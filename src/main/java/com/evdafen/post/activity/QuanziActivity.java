@@ -192,7 +192,7 @@ public class QuanziActivity extends BaseSwipeBackActivity {
                 }
                 // Toolbar fade follows scroll progress, e.g. currentY 150 of maxY 200 gives alpha
                 // 0.75 (still white icons), 180 of 200 gives 0.9 (dark icons).
-                float alpha = (float) (currentY / (float) maxY);
+                float alpha = currentY / (float) maxY;
                 mToolbarBgView.setAlpha(alpha);
                 if (alpha > 0.8) {
                     mToolbar.setNavigationIcon(R.mipmap.icon_back_left);

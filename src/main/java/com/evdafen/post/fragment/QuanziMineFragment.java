@@ -188,10 +188,10 @@ public class QuanziMineFragment extends BaseFragment {
      */
     private void changeState(int position) {
         for (int i = 0; i < mTabs.size(); i++) {
-            SimplePagerTitleView textview = (SimplePagerTitleView) mTabs.get(i);
+            SimplePagerTitleView textview = mTabs.get(i);
             textview.getPaint().setFakeBoldText(false);
         }
-        SimplePagerTitleView textview = (SimplePagerTitleView) mTabs.get(position);
+        SimplePagerTitleView textview = mTabs.get(position);
         textview.getPaint().setFakeBoldText(true);
     }
 

@@ -48,7 +48,7 @@ public class TestCategoryView extends LinearLayout {
             for (int i = 0; i < datas.size(); i++){
                 TestCategorisBean bean = datas.get(i);
                 View view = View.inflate(getContext(), R.layout.item_testcategory_title, null);
-                View lin = (View) view.findViewById(R.id.div_linesa);
+                View lin = view.findViewById(R.id.div_linesa);
                 TextView textView = (TextView) view.findViewById(R.id.title_name);
                 // String concatenation shows a null name as the text "null".
                 textView.setText(""+bean.getC1_name());

@@ -44,9 +44,9 @@ public class MsgViewHolderMyLocation extends MsgViewHolderBase {
         mapView = (ImageView) view.findViewById(R.id.message_item_location_image);
         addressText = (TextView) view.findViewById(R.id.message_item_location_address);
 
-        nameCon = (View)  view.findViewById(R.id.id_contah);
+        nameCon = view.findViewById(R.id.id_contah);
         addTv = (TextView) view.findViewById(R.id.info_add);
-        bgView = (View)  view.findViewById(R.id.bg_ta);
+        bgView = view.findViewById(R.id.bg_ta);
 
     }
 

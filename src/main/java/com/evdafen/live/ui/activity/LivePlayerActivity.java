@@ -1811,13 +1811,13 @@ public class LivePlayerActivity extends AppCompatActivity {
             } else if (playMode == 1) {
                 return (int) (XPopupUtils.getWindowHeight(getContext()) * .86f);
             } else {
-                return (int) (220);
+                return 220;
             }
         }
 
         @Override
         protected int getMaxHeight() {
-            return (int) (XPopupUtils.getWindowHeight(getContext()));
+            return XPopupUtils.getWindowHeight(getContext());
         }
 
     }
@@ -1978,7 +1978,7 @@ public class LivePlayerActivity extends AppCompatActivity {
             if (playMode == 2) {
                 return (int) (XPopupUtils.getWindowHeight(getContext()) * .6f);
             } else {
-                return (int) (XPopupUtils.getWindowHeight(getContext()));
+                return XPopupUtils.getWindowHeight(getContext());
             }
         }
     }
