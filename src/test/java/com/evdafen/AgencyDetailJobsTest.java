@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: an agency's detail page, opened from the home list, and what its buttons do. */
+/** An agency's detail page, opened from the home list, and what its buttons do. */
 public class AgencyDetailJobsTest extends JobTestBase {
 
     @Test

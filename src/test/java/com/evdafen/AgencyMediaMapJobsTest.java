@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 13: an agency's photos and videos; the agency on the map and navigating there with a map app. */
+/** An agency's photos and videos; the agency on the map and navigating there with a map app. */
 public class AgencyMediaMapJobsTest extends JobTestBase {
 
     /** What AgencyDetailActivity puts for agency 1 (琴韵钢琴艺术中心): StrUtil.addressDetail, its coordinates. */
@@ -48,7 +48,7 @@ public class AgencyMediaMapJobsTest extends JobTestBase {
         AgencyMediaAlbumActivity.mOrgid = null;
     }
 
-    // ---- job 10: photos and videos ----
+    // ---- photos and videos ----
 
     @Test
     public void browseAnAgencysPhotosAndVideos() {
@@ -125,7 +125,7 @@ public class AgencyMediaMapJobsTest extends JobTestBase {
         waitFor("the error toast", () -> "网络异常，稍后再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // ---- job 13: location and navigation ----
+    // ---- location and navigation ----
 
     @Test
     public void mapShowsTheAgencyAndTheRouteThere() {

@@ -38,14 +38,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 9, 11 and 12: an agency's trial and regular courses, its teachers and a teacher's detail with ratings, its
+ * An agency's trial and regular courses, its teachers and a teacher's detail with ratings, its
  * FAQs; each screen started with the extras AgencyDetailActivity gives it.
  */
 public class AgencyTeachersCoursesJobsTest extends JobTestBase {
 
     private static final String PIANO_SCHOOL = "琴韵钢琴艺术中心";
 
-    // ---- job 9: courses ----
+    // ---- courses ----
 
     @Test
     public void browseAnAgencysTrialAndRegularCourses() {
@@ -72,7 +72,7 @@ public class AgencyTeachersCoursesJobsTest extends JobTestBase {
         assertEquals("1", detail.getStringExtra("orgid"));
     }
 
-    // ---- job 11: teachers ----
+    // ---- teachers ----
 
     @Test
     public void browseTeachersAndReadATeachersRatings() {
@@ -104,7 +104,7 @@ public class AgencyTeachersCoursesJobsTest extends JobTestBase {
         assertEquals(1, all.getIntExtra("comment_type", -1));
     }
 
-    // ---- job 12: FAQs ----
+    // ---- FAQs ----
 
     @Test
     public void readAnAgencysFaqs() {

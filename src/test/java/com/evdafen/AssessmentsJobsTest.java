@@ -48,10 +48,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 52–57: professional assessment v2 (join, answer, the report behind the pay gate, paying), the age-based test, an old test, test subjects. */
+/** Professional assessment v2 (join, answer, the report behind the pay gate, paying), the age-based test, an old test, test subjects. */
 public class AssessmentsJobsTest extends JobTestBase {
 
-    // ---- job 52: join a professional test from the mine tab ----
+    // ---- join a professional test from the mine tab ----
 
     @Test
     public void joinsAProfessionalTestAndListsItsQuestionnaires() throws Exception {
@@ -98,7 +98,7 @@ public class AssessmentsJobsTest extends JobTestBase {
         assertEquals(7, items.getAdapter().getItemCount());
     }
 
-    // ---- job 53: answer a questionnaire, save it, submit it: the report stays behind the pay gate ----
+    // ---- answer a questionnaire, save it, submit it: the report stays behind the pay gate ----
 
     @Test
     public void answersSavesAndSubmitsThenTheReportIsBlurredBehindPay() throws Exception {
@@ -170,7 +170,7 @@ public class AssessmentsJobsTest extends JobTestBase {
         assertEquals(1, item.getJSONObject("answers").size());
     }
 
-    // ---- job 54: pay for the report ----
+    // ---- pay for the report ----
 
     @Test
     public void payingWithADiscountCodeAnswersNotPaidAndAPaidOrderOpensTheReport() throws Exception {
@@ -233,7 +233,7 @@ public class AssessmentsJobsTest extends JobTestBase {
         assertTrue(server.store.all("yx_evals").isEmpty());
     }
 
-    // ---- job 55: the age-based baby assessment ----
+    // ---- the age-based baby assessment ----
 
     @Test
     public void startsAnAgeGroupTestAndAsksWhenOneIsUnfinished() throws Exception {
@@ -271,7 +271,7 @@ public class AssessmentsJobsTest extends JobTestBase {
         assertTrue(server.store.all("yx_age_evals").getJSONObject(0).getIntValue("id") != first);
     }
 
-    // ---- job 56: an old test of the professional version, answered question by question ----
+    // ---- an old test of the professional version, answered question by question ----
 
     @Test
     public void answersAnOldTestInOrderSubmitsItAndItsPayAnswersNotPaid() throws Exception {
@@ -324,7 +324,7 @@ public class AssessmentsJobsTest extends JobTestBase {
         waitFor("the report", () -> "19个月".equals(mentalAge.getText().toString()));
     }
 
-    // ---- job 57: a test subject, and its professional test ----
+    // ---- a test subject, and its professional test ----
 
     @Test
     public void addsATestSubjectAndStartsItsProfessionalTest() throws Exception {

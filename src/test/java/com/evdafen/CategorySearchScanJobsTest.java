@@ -43,13 +43,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4–7 from the home page: browse all categories, a channel's agencies, search agencies, scan a code.
+ * From the home page: browse all categories, a channel's agencies, search agencies, scan a code.
  * Native graphics, so that a picked picture is decoded from its real pixels.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CategorySearchScanJobsTest extends JobTestBase {
 
-    // ---- job 4: all categories ----
+    // ---- all categories ----
 
     @Test
     public void allCategoriesShowThreeLevelsAndOpenACategorysAgencies() {
@@ -76,7 +76,7 @@ public class CategorySearchScanJobsTest extends JobTestBase {
         waitFor("the stored categories", () -> shows(again, "艺术培训") && shows(again, "小提琴"));
     }
 
-    // ---- job 5: a channel ----
+    // ---- a channel ----
 
     @Test
     public void channelShowsSubCategoriesItsAgenciesAndRecommendations() {
@@ -90,7 +90,7 @@ public class CategorySearchScanJobsTest extends JobTestBase {
         assertTrue(shows(channel.findViewById(R.id.qtrhkl_recyclerview), "青山飞跃篮球训练营"));
     }
 
-    // ---- job 6: search ----
+    // ---- search ----
 
     @Test
     public void searchShowsHotWordsAndTheHits() {
@@ -121,7 +121,7 @@ public class CategorySearchScanJobsTest extends JobTestBase {
         assertTrue(shows(search.findViewById(R.id.search_history), "钢琴"));
     }
 
-    // ---- job 7: scan ----
+    // ---- scan ----
 
     @Test
     public void scanningAWebLoginCodeSignsTheBrowserIn() throws Exception {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 58: chatting with an agency from its page (through the IM and chat screen stand-ins), a course card, a place. */
+/** Chatting with an agency from its page (through the IM and chat screen stand-ins), a course card, a place. */
 public class ChatJobsTest extends JobTestBase {
 
     /**

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 44–51: the circle and my-circle tabs of the main screen and the post screens they lead to. */
+/** The circle and my-circle tabs of the main screen and the post screens they lead to. */
 public class CirclesJobsTest extends JobTestBase {
 
     /** The look-around feed: the pinned post, then the published posts newest first (4506 is under review). */
@@ -81,7 +81,7 @@ public class CirclesJobsTest extends JobTestBase {
         }
     }
 
-    // ---- job 44: look around ----
+    // ---- look around ----
 
     @Test
     public void lookAroundShowsThePinnedPostThenTheNewestAndLikingAsksToLogIn() {
@@ -103,7 +103,7 @@ public class CirclesJobsTest extends JobTestBase {
         assertTrue(server.store.where("post_likes", l -> l.getIntValue("post_id") == 4501).size() == 2);
     }
 
-    // ---- jobs 45, 46: followed feed, joined circles, all circles and follow ----
+    // ---- followed feed, joined circles, all circles and follow ----
 
     @Test
     public void followingACircleFillsTheFollowedFeedAndTheJoinedList() throws Exception {
@@ -135,7 +135,7 @@ public class CirclesJobsTest extends JobTestBase {
         waitFor("the joined circle", () -> shows(joined, "钢琴交流圈"));
     }
 
-    // ---- jobs 47, 49: a circle's posts; posting in it ----
+    // ---- a circle's posts; posting in it ----
 
     @Test
     public void aCircleShowsHotAndLatestPostsAndATextPostJoinsThemAndMyPosts() throws Exception {
@@ -230,7 +230,7 @@ public class CirclesJobsTest extends JobTestBase {
         waitFor("the first circle's hot posts", () -> first != null && first.getAdapter().getItemCount() == 3);
     }
 
-    // ---- job 50: read a post, comment, reply, like, report ----
+    // ---- read a post, comment, reply, like, report ----
 
     @Test
     public void aPostShowsItsCommentsAndTakesACommentAReplyAndALike() throws Exception {
@@ -383,7 +383,7 @@ public class CirclesJobsTest extends JobTestBase {
         assertNull(server.store.byId("posts", own.getIntValue("id")));
     }
 
-    // ---- job 48: search ----
+    // ---- search ----
 
     @Test
     public void searchFindsCirclesAndPostsAndSaysWhenNothingMatches() {
@@ -411,7 +411,7 @@ public class CirclesJobsTest extends JobTestBase {
         assertFalse(shows(ReflectionHelpers.<View>getField(none, "mQuanziCon"), "圈"));
     }
 
-    // ---- job 51 and the login gates ----
+    // ---- the login gates ----
 
     @Test
     public void signedOutTheFollowedFeedAndMyCircleAskToLogIn() {

@@ -41,12 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import stubserver.ApiServer;
 
-/** Jobs 14–15: a course's detail page (favourite, cart, buy, sold out), and reporting or correcting its agency. */
+/** A course's detail page (favourite, cart, buy, sold out), and reporting or correcting its agency. */
 public class CourseDetailJobsTest extends JobTestBase {
 
     private static final String SCRATCH = "Scratch 图形化编程(32课时)";
 
-    // ---- job 14: a course's detail ----
+    // ---- a course's detail ----
 
     @Test
     public void homeBannerOpensTheCourseDetail() {
@@ -160,7 +160,7 @@ public class CourseDetailJobsTest extends JobTestBase {
         assertNull(nextStarted());
     }
 
-    // ---- job 15: report or correct the agency ----
+    // ---- report or correct the agency ----
 
     @Test
     public void complaintFromTheMoreMenuIsStored() throws Exception {

@@ -45,14 +45,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1–3 (issue 6): browse the home page, open what its banners and tiles lead to, change the location. */
+/** Browse the home page, open what its banners and tiles lead to, change the location. */
 public class HomePageJobsTest extends JobTestBase {
 
     /** The seeded agencies by distance from the app's start point (汉口江滩). */
     private static final List<String> BY_DISTANCE = Arrays.asList("舞之韵舞蹈艺术学校", "琴韵钢琴艺术中心", "楚河汉街美术书法馆",
             "汉阳博学学科辅导", "海豚游泳俱乐部(街道口)", "青山飞跃篮球训练营", "小码王少儿编程(光谷校区)");
 
-    // ---- job 1: browse ----
+    // ---- browse ----
 
     @Test
     public void browseHomePage() {
@@ -175,7 +175,7 @@ public class HomePageJobsTest extends JobTestBase {
         waitFor("the prompt to go", () -> prompt.getVisibility() == View.GONE);
     }
 
-    // ---- job 2: banners and tiles ----
+    // ---- banners and tiles ----
 
     @Test
     public void bannersAndTilesOpenTheirScreens() {
@@ -216,7 +216,7 @@ public class HomePageJobsTest extends JobTestBase {
         waitFor("the piano agencies", () -> shows(piano, "琴韵钢琴艺术中心"));
     }
 
-    // ---- job 3: change location ----
+    // ---- change location ----
 
     @Test
     public void pickingAPlaceReloadsTheListAroundIt() {

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 25–30: platform and agency lives, a live plan, a live room (danmaku and likes through the broker), replays, my subscriptions. */
+/** Platform and agency lives, a live plan, a live room (danmaku and likes through the broker), replays, my subscriptions. */
 public class LivesJobsTest extends JobTestBase {
     private MqttBroker broker;
     private ServiceController<StartMqttService> mqttService;
@@ -100,7 +100,7 @@ public class LivesJobsTest extends JobTestBase {
         broker.stop();
     }
 
-    // ---- job 25 and 30: platform lives, subscribe, my subscribed lives ----
+    // ---- platform lives, subscribe, my subscribed lives ----
 
     @Test
     public void homeTileListsLivesAndASubscriptionShowsInMySubscribedLives() throws Exception {
@@ -152,7 +152,7 @@ public class LivesJobsTest extends JobTestBase {
         assertTrue(server.store.all("live_subscriptions").isEmpty());
     }
 
-    // ---- job 26: an agency's lives ----
+    // ---- an agency's lives ----
 
     @Test
     public void agencyLivesByState() {
@@ -173,7 +173,7 @@ public class LivesJobsTest extends JobTestBase {
         assertTrue(rowTexts(ended).get(0).contains("冬季汇报演出"));
     }
 
-    // ---- job 27: live plan detail ----
+    // ---- live plan detail ----
 
     @Test
     public void planFromTheUpcomingListShowsOnEveryOpeningAndSubscribes() throws Exception {
@@ -210,7 +210,7 @@ public class LivesJobsTest extends JobTestBase {
         assertEquals("702", room.getStringExtra("roomid"));
     }
 
-    // ---- job 28: a live room ----
+    // ---- a live room ----
 
     @Test
     public void firstVisitToARoomOnAirGetsItsDanmakuAndLikesBackThroughTheBroker() throws Exception {
@@ -289,7 +289,7 @@ public class LivesJobsTest extends JobTestBase {
         assertTrue(server.store.all("live_danmus").isEmpty());
     }
 
-    // ---- job 29 (and the ended-room branch of 28): replays ----
+    // ---- replays, and a live room that has ended ----
 
     @Test
     public void endedRoomOffersReplaysThatPlay() {

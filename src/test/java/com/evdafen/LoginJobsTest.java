@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 31–35: log in by SMS code or password, third-party login, session expiry, first-login and edited profile. */
+/** Log in by SMS code or password, third-party login, session expiry, first-login and edited profile. */
 public class LoginJobsTest extends JobTestBase {
 
     /** The seeded parent (seed.json): password 123456. */
@@ -73,7 +73,7 @@ public class LoginJobsTest extends JobTestBase {
         }
     }
 
-    // ---- job 31: SMS code ----
+    // ---- SMS code ----
 
     @Test
     public void smsLoginFromTheMineTabShowsTheAccount() throws Exception {
@@ -126,7 +126,7 @@ public class LoginJobsTest extends JobTestBase {
         assertTrue(CODE_FITS, codeFits);
     }
 
-    // ---- job 32: password; login_module 0 ----
+    // ---- password; login_module 0 ----
 
     @Test
     public void passwordLoginAfterALogoutOpensTheMainScreen() {
@@ -147,7 +147,7 @@ public class LoginJobsTest extends JobTestBase {
         waitFor("the mine tab's account row", () -> shows(main.findViewById(R.id.main_mine_account), "测试家长"));
     }
 
-    // ---- error paths of jobs 31 and 32 ----
+    // ---- error paths of the SMS-code and password logins ----
 
     @Test
     public void wrongCodeBadPhoneWrongPasswordAndAnAccountWithoutPasswordStaySignedOut() {
@@ -178,7 +178,7 @@ public class LoginJobsTest extends JobTestBase {
         assertNull(PreferencesUtils.getString(app, Constants.SP_TOKEN));
     }
 
-    // ---- job 33: third-party login ----
+    // ---- third-party login ----
 
     /**
      * A WeChat account no user holds asks for a phone and its SMS code, is bound to that phone's new user and signs
@@ -228,7 +228,7 @@ public class LoginJobsTest extends JobTestBase {
         assertEquals(1, server.store.where("users", u -> phone.equals(u.getString("mobile"))).size());
     }
 
-    // ---- job 35: edit the profile ----
+    // ---- edit the profile ----
 
     @Test
     public void editProfileFromTheMineTab() throws Exception {
@@ -278,7 +278,7 @@ public class LoginJobsTest extends JobTestBase {
         assertEquals(R.id.nan, ((RadioGroup) again.findViewById(R.id.sex_rg)).getCheckedRadioButtonId());
     }
 
-    // ---- job 34: session expired ----
+    // ---- session expired ----
 
     /** The token expires while the profile is open: saving gets 401, the network layer opens the login dialog. */
     @Test

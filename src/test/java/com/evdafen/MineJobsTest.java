@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 40–43: timetable and lesson sign-in, promotion earnings and withdrawals, agency application, feedback. */
+/** Timetable and lesson sign-in, promotion earnings and withdrawals, agency application, feedback. */
 public class MineJobsTest extends JobTestBase {
 
     @Before
@@ -65,7 +65,7 @@ public class MineJobsTest extends JobTestBase {
         signIn("13800000000", "123456");
     }
 
-    // ---- job 40: timetable, sign-in, certificate ----
+    // ---- timetable, sign-in, certificate ----
 
     @Test
     public void timetableShowsTodayAndSignsIn() {
@@ -190,7 +190,7 @@ public class MineJobsTest extends JobTestBase {
         assertEquals(240, bitmap.getWidth());
     }
 
-    // ---- job 41: promotion code, earnings, withdraw ----
+    // ---- promotion code, earnings, withdraw ----
 
     @Test
     public void promotionEarningsAndWithdraw() {
@@ -243,7 +243,7 @@ public class MineJobsTest extends JobTestBase {
         assertEquals(1, server.store.all("withdraws").size());
     }
 
-    // ---- job 42: apply for an agency listing ----
+    // ---- apply for an agency listing ----
 
     @Test
     public void agencyApplicationWithSmsCode() {
@@ -294,7 +294,7 @@ public class MineJobsTest extends JobTestBase {
         assertTrue(server.store.all("agency_applications").isEmpty());
     }
 
-    // ---- job 43: feedback with pictures ----
+    // ---- feedback with pictures ----
 
     @Test
     public void feedbackWithTwoPicturesUploadsThem() throws Exception {

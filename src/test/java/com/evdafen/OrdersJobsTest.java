@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 16–20: buying a course (the pay SDKs never pay), the course cart, my orders, an order's detail (pay, cancel,
+ * Buying a course (the pay SDKs never pay), the course cart, my orders, an order's detail (pay, cancel,
  * attendance code, confirming the course finished), refunds and customer service.
  */
 public class OrdersJobsTest extends JobTestBase {
@@ -73,7 +73,7 @@ public class OrdersJobsTest extends JobTestBase {
         ReflectionHelpers.setStaticField(PayHelper.class, "mInstance", null);
     }
 
-    // ---- job 16: buy a course ----
+    // ---- buy a course ----
 
     /** Buy now: an unpaid order is stored; Alipay pays nothing, so the order's detail opens, still unpaid. */
     @Test
@@ -144,7 +144,7 @@ public class OrdersJobsTest extends JobTestBase {
         assertEquals(FwtkWebViewActivity.class.getName(), terms.getComponent().getClassName());
     }
 
-    // ---- job 17: the course cart ----
+    // ---- the course cart ----
 
     /** The mine tab's cart: both courses listed under their agency; paying for them empties the cart. */
     @Test
@@ -216,7 +216,7 @@ public class OrdersJobsTest extends JobTestBase {
         assertTrue(server.store.all("carts").isEmpty());
     }
 
-    // ---- jobs 18–19: my orders, an order's detail ----
+    // ---- my orders, an order's detail ----
 
     /**
      * The mine tab's orders: the unpaid order; WeChat pays nothing; once the test marks it paid, paying answers
@@ -325,7 +325,7 @@ public class OrdersJobsTest extends JobTestBase {
         assertNotNull(child.getString("confirmed_at"));
     }
 
-    // ---- job 20: refund and customer service ----
+    // ---- refund and customer service ----
 
     /** A refund needs a reason; with one it is stored and the order moves to the refund tab. */
     @Test

@@ -63,11 +63,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21–24: rating a course or a teacher, reading / liking / reporting / deleting ratings, my ratings, my favourites. */
+/** Rating a course or a teacher, reading / liking / reporting / deleting ratings, my ratings, my favourites. */
 // picture uploads go to the server's own host name, which the OSS SDK must not take for an IP (see MineJobsTest)
 public class RatingsJobsTest extends JobTestBase {
 
-    // ---- job 21: rate a course / a teacher ----
+    // ---- rate a course / a teacher ----
 
     @Test
     public void courseDetailRatesTheCourseWithLabels() throws Exception {
@@ -157,7 +157,7 @@ public class RatingsJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.delete).getVisibility());
     }
 
-    // ---- job 22: read, filter, like and report ratings; delete only one's own ----
+    // ---- read, filter, like and report ratings; delete only one's own ----
 
     @Test
     public void allRatingsFilterByLabelAndOneIsLikedAndReported() throws Exception {
@@ -241,7 +241,7 @@ public class RatingsJobsTest extends JobTestBase {
         assertNotNull(server.store.byId("ratings", 301));
     }
 
-    // ---- job 23: my ratings, pending and done ----
+    // ---- my ratings, pending and done ----
 
     @Test
     public void myRatingsListPaidCoursesToRateAndRatingsDone() throws Exception {
@@ -279,7 +279,7 @@ public class RatingsJobsTest extends JobTestBase {
         assertTrue(rowTexts(done).get(0).contains("上了一个月，进步很大。"));
     }
 
-    // ---- job 24: my favourites ----
+    // ---- my favourites ----
 
     @Test
     public void myFavouritesListFollowedAgenciesAndCoursesAndUnfollow() throws Exception {

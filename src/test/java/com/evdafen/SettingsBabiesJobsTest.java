@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 36–39: settings and logout, binding a phone and setting a password, social account bindings, babies. */
+/** Settings and logout, binding a phone and setting a password, social account bindings, babies. */
 public class SettingsBabiesJobsTest extends JobTestBase {
     private static final String PARENT = "13800000000";
 
@@ -83,7 +83,7 @@ public class SettingsBabiesJobsTest extends JobTestBase {
         }
     }
 
-    // ---- job 36: settings ----
+    // ---- settings ----
 
     /** Settings show the account's phone and password state; logging out clears the sign-in and the main screen asks for a login. */
     @Test
@@ -143,7 +143,7 @@ public class SettingsBabiesJobsTest extends JobTestBase {
         assertTrue(shows(document, "机构收录说明"));
     }
 
-    // ---- job 37: phone and password ----
+    // ---- phone and password ----
 
     /** A bound phone is changed by proving the old number with its code, then the new one with its code. */
     @Test
@@ -213,7 +213,7 @@ public class SettingsBabiesJobsTest extends JobTestBase {
         assertEquals("123456", server.store.byId("users", 1).getString("password"));
     }
 
-    // ---- job 38: social accounts ----
+    // ---- social accounts ----
 
     /** The bindings come from the server; Weibo binds through its sign-in, WeChat unbinds, and "delete account" signs out. */
     @Test
@@ -248,7 +248,7 @@ public class SettingsBabiesJobsTest extends JobTestBase {
         assertFalse(PreferencesUtils.getBoolean(app, Constants.SP_ISLOGIN, true));
     }
 
-    // ---- job 39: babies ----
+    // ---- babies ----
 
     /**
      * With no baby the list is empty and the home page prompts to add one; the prompt's baby (refused without a name
