@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.EduGlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.evdafen.adapter.GridImageAdapter;
@@ -152,11 +153,11 @@ public class AgencyCorrectActivity extends BaseSwipeBackActivity {
                 String pictureType = media.getMimeType();
                 int mediaType = PictureMimeType.getMimeType(pictureType);
                 switch (mediaType) {
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         // 预览视频
                         PictureSelector.create(AgencyCorrectActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         // 预览音频
                         PictureSelector.create(AgencyCorrectActivity.this).externalPictureAudio(media.getPath());
                         break;
@@ -184,7 +185,7 @@ public class AgencyCorrectActivity extends BaseSwipeBackActivity {
                     .minSelectNum(1)// 最小选择数量
                     .imageSpanCount(4)// 每行显示个数
                     .cameraFileName("")// 重命名拍照文件名
-                    .selectionMode(2) // 多选
+                    .selectionMode(PictureConfig.MULTIPLE) // 多选
                     .isSingleDirectReturn(false)// 单选模式下是否直接返回
                     .previewImage(true)// 是否可预览图片
                     .previewVideo(true)// 是否可预览视频

@@ -229,7 +229,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
     TextView mContentTv;
     /*更多内容*/
     @BindView(2131428357)
-    TextView mMoreWebView;
+    TextView mExpandImagesTv;
     /*直播课程*/
     @BindView(2131428459)
     View mLiveView;
@@ -583,34 +583,34 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
         if (bean.getContent_images() != null && bean.getContent_images().size() > 0) {
             mAgencyDetailImgLn.setItems(bean.getContent_images(), bean.getContent_images().size(), this);
             if(bean.getContent_images().size()>1){
-                mMoreWebView.setVisibility(View.VISIBLE);
+                mExpandImagesTv.setVisibility(View.VISIBLE);
                 // The view's tag ("expnd" or "unexpnd") records the toggle state. Text, icon and
                 // tag must change together.
-                mMoreWebView.setTag("expnd");
-                mMoreWebView.setText("收起");
+                mExpandImagesTv.setTag("expnd");
+                mExpandImagesTv.setText("收起");
                 //点击公告的更多
-                ViewUtil.changeDrawable(mMoreWebView, R.mipmap.icon_sq_a, this, 2);
-                mMoreWebView.setOnClickListener(e -> {
-                    String tag = mMoreWebView.getTag().toString();
+                ViewUtil.changeDrawable(mExpandImagesTv, R.mipmap.icon_sq_a, this, 2);
+                mExpandImagesTv.setOnClickListener(e -> {
+                    String tag = mExpandImagesTv.getTag().toString();
                     if ("expnd".equals(tag)) {
-                        mMoreWebView.setTag("unexpnd");
+                        mExpandImagesTv.setTag("unexpnd");
                         mAgencyDetailImgLn.setItems(bean.getContent_images(), 1, this);
-                        mMoreWebView.setText("展开");
+                        mExpandImagesTv.setText("展开");
                         //点击公告的更多
-                        ViewUtil.changeDrawable(mMoreWebView, R.mipmap.icon_zk_a, this, 2);
+                        ViewUtil.changeDrawable(mExpandImagesTv, R.mipmap.icon_zk_a, this, 2);
                     } else if ("unexpnd".equals(tag)) {
-                        mMoreWebView.setTag("expnd");
-                        mMoreWebView.setText("收起");
+                        mExpandImagesTv.setTag("expnd");
+                        mExpandImagesTv.setText("收起");
                         //点击公告的更多
-                        ViewUtil.changeDrawable(mMoreWebView, R.mipmap.icon_sq_a, this, 2);
+                        ViewUtil.changeDrawable(mExpandImagesTv, R.mipmap.icon_sq_a, this, 2);
                         mAgencyDetailImgLn.setItems(bean.getContent_images(), bean.getContent_images().size(), AgencyDetailActivity.this);
                     }
                 });
             }else if(bean.getContent_images().size() == 1){
-                mMoreWebView.setVisibility(View.GONE);
+                mExpandImagesTv.setVisibility(View.GONE);
             }
         }else{
-            mMoreWebView.setVisibility(View.GONE);
+            mExpandImagesTv.setVisibility(View.GONE);
         }
 
         //学校介绍栏
@@ -622,24 +622,24 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
         mViewIndicatorView.setTitle(titles);
         // View.setOnScrollChangeListener exists only from API 23. On older devices the indicator
         // does not follow scrolling, but tab clicks still scroll.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mScor.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 Log.e("JGDJOA","课程："+mKcView.getTop()+"  机构介绍滚动:"+mJgjsView.getTop()+"  评价滚动:"+mRmpjView.getTop());
-                int[] location = new int[2];
-                int[] location1 = new int[2];
-                int[] location2 = new int[2];
-                mKcView.getLocationOnScreen(location);
-                mJgjsView.getLocationOnScreen(location1);
-                mRmpjView.getLocationOnScreen(location2);
+                int[] courseLocation = new int[2];
+                int[] introLocation = new int[2];
+                int[] commentLocation = new int[2];
+                mKcView.getLocationOnScreen(courseLocation);
+                mJgjsView.getLocationOnScreen(introLocation);
+                mRmpjView.getLocationOnScreen(commentLocation);
                 int statusbar  = ImmersionBar.getStatusBarHeight(this);
                 int toolbar = mToolbar.getHeight();
                 int indicatorHeight = mViewIndicatorView.getHeight();
                 int totalHeight = statusbar + toolbar + indicatorHeight;
-                int totalHeighta = ScreenUtil.getScreenHeight(mContext)/2;
+                int halfScreenHeight = ScreenUtil.getScreenHeight(mContext)/2;
 
-                Log.e("JGDJOA","课程的位置："+Arrays.toString(location) + "  顶部总高度："+totalHeight);
-                Log.e("JGDJOA","机构介绍的位置："+Arrays.toString(location1) + "  顶部总高度："+totalHeight);
-                Log.e("JGDJOA","评价的位置："+Arrays.toString(location2) + "  顶部总高度："+totalHeight);
+                Log.e("JGDJOA","课程的位置："+Arrays.toString(courseLocation) + "  顶部总高度："+totalHeight);
+                Log.e("JGDJOA","机构介绍的位置："+Arrays.toString(introLocation) + "  顶部总高度："+totalHeight);
+                Log.e("JGDJOA","评价的位置："+Arrays.toString(commentLocation) + "  顶部总高度："+totalHeight);
                 // Sections are checked from the bottom up, so the lowest section whose top has
                 // passed the line wins. Reviews and intro use half the screen height as the line.
                 // Courses are chosen only when their top is at or below the pinned header minus
@@ -647,11 +647,11 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                 // 1500 select tab 1. With a 60 status bar, 150 toolbar and 120 indicator, the
                 // header is 330, so courses are selected at 320 or more. Between these cases the
                 // current tab is left unchanged.
-                if (location2[1] < totalHeighta) {
+                if (commentLocation[1] < halfScreenHeight) {
                     mViewIndicatorView.setCurPosition(2);
-                } else if (location1[1] < totalHeighta) {
+                } else if (introLocation[1] < halfScreenHeight) {
                     mViewIndicatorView.setCurPosition(1);
-                } else if (location[1] >= totalHeight -10) {
+                } else if (courseLocation[1] >= totalHeight -10) {
                     mViewIndicatorView.setCurPosition(0);
                 }
             });
@@ -890,13 +890,13 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
             TextView itemName = (TextView) view.findViewById(R.id.item_aokjd);
             TextView pjscore = (TextView) view.findViewById(R.id.item_pj);
             TextView commenttime = (TextView) view.findViewById(R.id.time_item);
-            AutoLabelView mAovl = (AutoLabelView) view.findViewById(R.id.home_list_autolabelview);
+            AutoLabelView tagLabelView = (AutoLabelView) view.findViewById(R.id.home_list_autolabelview);
             TextView mCategory = (TextView) view.findViewById(R.id.category);
             ReadMoreTextView detail = (ReadMoreTextView) view.findViewById(R.id.content);
             GridImageView gridImageView = (GridImageView) view.findViewById(R.id.ant_gridview);
             TextView aopDazan = (TextView) view.findViewById(R.id.aopis);
             TextView commentTotal = (TextView) view.findViewById(R.id.paaa);
-            AutoLabelView autoLabelView = (AutoLabelView) view.findViewById(R.id.grader);
+            AutoLabelView gradeView = (AutoLabelView) view.findViewById(R.id.grader);
 
             // The divider is hidden under the last row, so a single comment shows none.
             if(i == result.size()-1 || result.size() == 1){
@@ -960,7 +960,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
 
             detail.setText(""+commentBean.getContent());
             pjscore.setText(commentBean.getZh_star()+("分"));
-            autoLabelView.setGradeView(commentBean.getZh_star());
+            gradeView.setGradeView(commentBean.getZh_star());
             commenttime.setText(""+commentBean.getReply_at());
             if(commentBean.getIs_like() == 0){
                 ViewUtil.changeDrawable(aopDazan, R.mipmap.icon_like_comment_no, this, 0);
@@ -1041,7 +1041,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
                 for (int j = 0; j < commentBean.getTags().size(); j++) {
                     totalCategory.add(new AutoLabelData(commentBean.getTags().get(j), commentBean));
                 }
-                mAovl.setFlexLayout(totalCategory , R.layout.item_home_list_label, null);
+                tagLabelView.setFlexLayout(totalCategory , R.layout.item_home_list_label, null);
             }
             view.setOnClickListener(e->{
                 Bundle bundle = new Bundle();
@@ -1356,7 +1356,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
             if(mPopMore != null && mPopMore.isShowing()){
                 mPopMore.dismiss();
             }else{
-                showMoreA();
+                showMore();
             }
         } else if (id == R.id.org_detail_call) {
             View call = findViewById(R.id.org_detail_call);
@@ -1610,7 +1610,7 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
 
 
     //弹出更多菜单：投诉、纠错
-    private void showMoreA() {
+    private void showMore() {
         View views = View.inflate(this, R.layout.pop_more_layout,null);
         // A new window is built on each open. Focusable plus outside-touchable lets a tap outside
         // dismiss it, and the toggle in onViewClicked dismisses it if it is showing.
@@ -1659,10 +1659,10 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
     /**
      * 添加黑色半透明背景
      */
-    private void darkenBackgroud(Float bgcolor) {
+    private void darkenBackgroud(Float alpha) {
         // The alpha is applied with FLAG_DIM_BEHIND. Passing 1f restores full opacity.
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = bgcolor;
+        lp.alpha = alpha;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
     }
@@ -1769,9 +1769,9 @@ public class AgencyDetailActivity extends BaseSwipeBackActivity {
             // onViewClicked.
             for (int i = 0; i < mZyxmList.size(); i++) {
                 View view = View.inflate(AgencyDetailActivity.this, R.layout.item_label_jyxm, null);
-                OrgDetailZyxm callTell = mZyxmList.get(i);
+                OrgDetailZyxm zyxm = mZyxmList.get(i);
                 SuperTextView labelTv = (SuperTextView) view.findViewById(R.id.item_chip_tv);
-                labelTv.setText(""+callTell.getLast_category_name());
+                labelTv.setText(""+zyxm.getLast_category_name());
                 fbl.addView(view);
             }
         }

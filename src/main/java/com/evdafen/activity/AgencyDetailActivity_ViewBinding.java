@@ -198,7 +198,7 @@ public class AgencyDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mMoreWebView = Utils.findRequiredViewAsType(source, R.id.more_webview, "field 'mMoreWebView'", TextView.class);
+    target.mExpandImagesTv = Utils.findRequiredViewAsType(source, R.id.more_webview, "field 'mExpandImagesTv'", TextView.class);
     target.mShxqTv = Utils.findRequiredViewAsType(source, R.id.title_webview, "field 'mShxqTv'", TextView.class);
     target.mNoFeaView = Utils.findRequiredView(source, R.id.no_label, "field 'mNoFeaView'");
     target.mPpjsLn = Utils.findRequiredViewAsType(source, R.id.lin_ppjs, "field 'mPpjsLn'", LinearLayout.class);
@@ -369,7 +369,7 @@ public class AgencyDetailActivity_ViewBinding implements Unbinder {
     target.mMoreIb = null;
     target.mFavoriteIb = null;
     target.mShareIb = null;
-    target.mMoreWebView = null;
+    target.mExpandImagesTv = null;
     target.mShxqTv = null;
     target.mNoFeaView = null;
     target.mPpjsLn = null;

@@ -50,7 +50,7 @@ public class AgencyListActivity extends BaseSwipeBackActivity {
      * name in init().
      */
     @BindView(R.id.scroll_top)
-    TextView scrollTop;//标题
+    TextView mCategoryNameTv;//标题
 
     @BindView(R.id.home_fragment_order_btn)
     TextView orderTv;//排序类型展开|关闭
@@ -137,7 +137,7 @@ public class AgencyListActivity extends BaseSwipeBackActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             mCategory = (CategorysData) bundle.getSerializable("category");
-            scrollTop.setText(mCategory.getCate_name() + "");
+            mCategoryNameTv.setText(mCategory.getCate_name() + "");
         }
         initRadioGroup();
         initRecyclerView();

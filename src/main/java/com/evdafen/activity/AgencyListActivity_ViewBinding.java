@@ -38,7 +38,7 @@ public class AgencyListActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing or the view has another type. The quoted
     // field name goes into that error message.
-    target.scrollTop = Utils.findRequiredViewAsType(source, R.id.scroll_top, "field 'scrollTop'", TextView.class);
+    target.mCategoryNameTv = Utils.findRequiredViewAsType(source, R.id.scroll_top, "field 'mCategoryNameTv'", TextView.class);
     target.orderTv = Utils.findRequiredViewAsType(source, R.id.home_fragment_order_btn, "field 'orderTv'", TextView.class);
     target.radioGroup = Utils.findRequiredViewAsType(source, R.id.home_header_gr, "field 'radioGroup'", RadioGroup.class);
     target.mFastTopFAb = Utils.findRequiredViewAsType(source, R.id.fast_top, "field 'mFastTopFAb'", FloatingActionButton.class);
@@ -81,7 +81,7 @@ public class AgencyListActivity_ViewBinding implements Unbinder {
 
     // Nulling the fields and click listeners stops the views and bindings from holding on to the
     // activity after unbind.
-    target.scrollTop = null;
+    target.mCategoryNameTv = null;
     target.orderTv = null;
     target.radioGroup = null;
     target.mFastTopFAb = null;

@@ -43,7 +43,7 @@ public class AgencyLiveActivity extends BaseSwipeBackActivity {
     @BindView(R.id.swks_tv)
     TextView swksTv;
     @BindView(R.id.yjs_iv)
-    ImageView yjsKc;
+    ImageView yjsIv;
     @BindView(R.id.yjs_tv)
     TextView yjsTv;
     @BindView(R.id.agency_name_title)
@@ -106,7 +106,7 @@ public class AgencyLiveActivity extends BaseSwipeBackActivity {
                 } else if (i == 1) {
                     changeState(swksIv, swksTv);
                 } else if (i == 2) {
-                    changeState(yjsKc, yjsTv);
+                    changeState(yjsIv, yjsTv);
                 }
             }
 
@@ -127,7 +127,7 @@ public class AgencyLiveActivity extends BaseSwipeBackActivity {
             changeState(swksIv, swksTv);
             mViewPager.setCurrentItem(1);
         } else if (view.getId() == R.id.yjs_con) {
-            changeState(yjsKc, yjsTv);
+            changeState(yjsIv, yjsTv);
             mViewPager.setCurrentItem(2);
         }
     }
@@ -143,7 +143,7 @@ public class AgencyLiveActivity extends BaseSwipeBackActivity {
         swksIv.setVisibility(View.GONE);
         swksTv.getPaint().setFakeBoldText(false);
         swksTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        yjsKc.setVisibility(View.GONE);
+        yjsIv.setVisibility(View.GONE);
         yjsTv.getPaint().setFakeBoldText(false);
         yjsTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 

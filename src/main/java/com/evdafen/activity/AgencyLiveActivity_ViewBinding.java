@@ -39,7 +39,7 @@ public class AgencyLiveActivity_ViewBinding implements Unbinder {
         target.zzzbTv = Utils.findRequiredViewAsType(source, R.id.zxzb_tv, "field 'zzzbTv'", TextView.class);
         target.swksIv = Utils.findRequiredViewAsType(source, R.id.swks_iv, "field 'swksIv'", ImageView.class);
         target.swksTv = Utils.findRequiredViewAsType(source, R.id.swks_tv, "field 'swksTv'", TextView.class);
-        target.yjsKc = Utils.findRequiredViewAsType(source, R.id.yjs_iv, "field 'yjsKc'", ImageView.class);
+        target.yjsIv = Utils.findRequiredViewAsType(source, R.id.yjs_iv, "field 'yjsIv'", ImageView.class);
         target.yjsTv = Utils.findRequiredViewAsType(source, R.id.yjs_tv, "field 'yjsTv'", TextView.class);
         target.mNameTv = Utils.findRequiredViewAsType(source, R.id.agency_name_title, "field 'mNameTv'", TextView.class);
 
@@ -87,7 +87,7 @@ public class AgencyLiveActivity_ViewBinding implements Unbinder {
         target.zzzbTv = null;
         target.swksIv = null;
         target.swksTv = null;
-        target.yjsKc = null;
+        target.yjsIv = null;
         target.yjsTv = null;
         target.mNameTv = null;
 

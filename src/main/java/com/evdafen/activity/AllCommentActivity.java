@@ -108,8 +108,8 @@ public class AllCommentActivity extends BaseSwipeBackActivity {
 
         //上拉类型
         mRecyclerView.setLoadingMoreProgressStyle(17);
-        View v = LayoutInflater.from(this).inflate(R.layout.recycler_footer_a, null);
-        mRecyclerView.setFootView(v, new CustomFooterViewCallBack() {
+        View footerView = LayoutInflater.from(this).inflate(R.layout.recycler_footer_a, null);
+        mRecyclerView.setFootView(footerView, new CustomFooterViewCallBack() {
             @Override
             public void onLoadingMore(View yourFooterView) {
 
@@ -252,8 +252,8 @@ public class AllCommentActivity extends BaseSwipeBackActivity {
     private void changeState() {
         int count = mChipGroup.getChildCount();
         for (int j = 0; j < count; j++) {
-            View vv = mChipGroup.getChildAt(j);
-            TextView tmpTv = (TextView) vv.findViewById(R.id.item_chip_tv);
+            View chipView = mChipGroup.getChildAt(j);
+            TextView tmpTv = (TextView) chipView.findViewById(R.id.item_chip_tv);
             tmpTv.setPressed(false);
             tmpTv.setSelected(false);
         }
@@ -316,7 +316,7 @@ public class AllCommentActivity extends BaseSwipeBackActivity {
         IBusinessApiService service = RRetrofit.getInstance(this)
                 .getApiService(IBusinessApiService.class);
         if (mCommentDisposable != null) mDisposables.remove(mCommentDisposable);
-        mCommentDisposable = service.loadOrgDetailComment(mOrgid, mCourseId, mCurPage, 10, type, isFixed, tagId)
+        mCommentDisposable = service.loadOrgDetailComment(mOrgid, mCourseId, mCurPage, mPerPage, type, isFixed, tagId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -328,8 +328,8 @@ public class AllCommentActivity extends BaseSwipeBackActivity {
                         mAdapter.addAll(result.getData());
                         mAdapter.notifyDataSetChanged();
                         // The last page stops load-more. For example, page 3 of 3 calls
-                        // setNoMore(true), and page 2 of 3 keeps it open. The literal 10 in the
-                        // request matches mPerPage.
+                        // setNoMore(true), and page 2 of 3 keeps it open. The request sends
+                        // mPerPage as the page size.
                         if (mCurPage >= result.getMeta().getPagination().getTotal_pages()) {
                             mRecyclerView.setNoMore(true);
                         } else {
@@ -351,7 +351,7 @@ public class AllCommentActivity extends BaseSwipeBackActivity {
         IBusinessApiService service = RRetrofit.getInstance(this)
                 .getApiService(IBusinessApiService.class);
         if (mCommentDisposable != null) mDisposables.remove(mCommentDisposable);
-        mCommentDisposable = service.loadTeacherCommentList( mTeacherId, mCurPage, 10, type, isFixed, tagId)
+        mCommentDisposable = service.loadTeacherCommentList( mTeacherId, mCurPage, mPerPage, type, isFixed, tagId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

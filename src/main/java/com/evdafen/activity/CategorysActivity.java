@@ -61,13 +61,13 @@ public class CategorysActivity extends BaseSwipeBackActivity {
      * Maps a top-level menu position to the row where its group starts in the flattened right
      * list. With groups of 3 and 2 children it holds {0→0, 1→3}.
      */
-    private HashMap<Integer, Integer> mIndexMap = new HashMap<>();
+    private HashMap<Integer, Integer> mMenuToRowMap = new HashMap<>();
     /**
-     * The reverse of mIndexMap, keyed only by group-start rows: {0→0, 3→1} for the same example. A
+     * The reverse of mMenuToRowMap, keyed only by group-start rows: {0→0, 3→1} for the same example. A
      * group with no children shares its start row with the next group, and the later group wins
      * here.
      */
-    private HashMap<Integer, Integer> mIndexAMap = new HashMap<>();
+    private HashMap<Integer, Integer> mRowToMenuMap = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,17 +136,16 @@ public class CategorysActivity extends BaseSwipeBackActivity {
                     }
 
                     @Override
-                    public void onSuccess(List<CategoryBean> accountData) {
-                        String s = JSON.toJSONString(accountData);
-                        LogUtil.e(CategorysActivity.class, "有数据：" + s);
-                        if (accountData != null && accountData.size() != 0) {
-                            mMenuView.setListData(accountData);
+                    public void onSuccess(List<CategoryBean> categories) {
+                        LogUtil.e(CategorysActivity.class, "有数据：" + JSON.toJSONString(categories));
+                        if (categories != null && categories.size() != 0) {
+                            mMenuView.setListData(categories);
                             mMenuView.setOnCheckListener((position, bean) -> {
-                                // Taps are ignored until initRightMenu has filled mIndexMap.
-                                if (mIndexMap.containsKey(position)) {
-                                    int spositoin = mIndexMap.get(position);
+                                // Taps are ignored until initRightMenu has filled mMenuToRowMap.
+                                if (mMenuToRowMap.containsKey(position)) {
+                                    int targetRow = mMenuToRowMap.get(position);
                                     isClickMenu = true;
-                                    scollToPosition(spositoin);
+                                    scollToPosition(targetRow);
                                 }
                             });
                             initRightMenu();
@@ -158,8 +157,7 @@ public class CategorysActivity extends BaseSwipeBackActivity {
                     @Override
                     public void onError(Throwable e) {
                         loadCourseCategory();
-                        String s = e.toString();
-                        LogUtil.e(CategorysActivity.class, "出错了：" + s);
+                        LogUtil.e(CategorysActivity.class, "出错了：" + e.toString());
                     }
                 });
     }
@@ -176,8 +174,8 @@ public class CategorysActivity extends BaseSwipeBackActivity {
 
         // Both index maps are built on the io thread while the list is flattened and copied into
         // the fields on the main thread when the rows reach the adapter.
-        HashMap<Integer, Integer> indexMap = new HashMap<>();
-        HashMap<Integer, Integer> indexAMap = new HashMap<>();
+        HashMap<Integer, Integer> menuToRow = new HashMap<>();
+        HashMap<Integer, Integer> rowToMenu = new HashMap<>();
         DatabaseCreator.getInstance(this)
                 .getAgencyCategoryDao().getCategorys(0)
                 .subscribeOn(Schedulers.io())
@@ -192,8 +190,8 @@ public class CategorysActivity extends BaseSwipeBackActivity {
 
                             // Recorded before addAll so the value is the group's first row, not
                             // the row after its last.
-                            indexMap.put(i, resultList.size());
-                            indexAMap.put(resultList.size(), i);
+                            menuToRow.put(i, resultList.size());
+                            rowToMenu.put(resultList.size(), i);
 
                             resultList.addAll(list);
                         }
@@ -210,18 +208,16 @@ public class CategorysActivity extends BaseSwipeBackActivity {
 
                     @Override
                     public void onSuccess(List<CategoryBean> resultList) {
-                        String s = JSON.toJSONString(resultList);
-                        LogUtil.e(CategorysActivity.class, "二级列表：" + s);
-                        mIndexMap.putAll(indexMap);
-                        mIndexAMap.putAll(indexAMap);
+                        LogUtil.e(CategorysActivity.class, "二级列表：" + JSON.toJSONString(resultList));
+                        mMenuToRowMap.putAll(menuToRow);
+                        mRowToMenuMap.putAll(rowToMenu);
                         mAdaptrer.addData(resultList);
                         mAdaptrer.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        String s = e.toString();
-                        LogUtil.e(CategorysActivity.class, "二级列表出错了：" + s);
+                        LogUtil.e(CategorysActivity.class, "二级列表出错了：" + e.toString());
                     }
                 });
     }
@@ -240,9 +236,9 @@ public class CategorysActivity extends BaseSwipeBackActivity {
             int fistVisbleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
             // Only rows that start a group move the menu selection; other rows keep the current
             // one.
-            if (mIndexAMap.containsKey(fistVisbleItemPosition)) {
+            if (mRowToMenuMap.containsKey(fistVisbleItemPosition)) {
                 if(!isClickMenu){
-                    int position = mIndexAMap.get(fistVisbleItemPosition);
+                    int position = mRowToMenuMap.get(fistVisbleItemPosition);
                     mMenuView.setSelect(position);
                 }
             }
@@ -312,8 +308,7 @@ public class CategorysActivity extends BaseSwipeBackActivity {
 
                         @Override
                         public void onSuccess(List<CategoryBean> list) {
-                            String s = JSON.toJSONString(list);
-                            LogUtil.e(CategorysActivity.class, "三级列表有数据：" + s);
+                            LogUtil.e(CategorysActivity.class, "三级列表有数据：" + JSON.toJSONString(list));
                             // An empty or null result leaves the grid empty; a result for a
                             // category the row no longer shows is dropped.
                             if (list != null && list.size() > 0 && Objects.equals(gridView.getTag(), data.getId())) {
@@ -323,8 +318,7 @@ public class CategorysActivity extends BaseSwipeBackActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            String s = e.toString();
-                            LogUtil.e(CategorysActivity.class, "三级列表出错了：" + s);
+                            LogUtil.e(CategorysActivity.class, "三级列表出错了：" + e.toString());
                         }
                     });
         }
@@ -408,12 +402,12 @@ public class CategorysActivity extends BaseSwipeBackActivity {
 
                         mMenuView.setListData(result.getData());
                         mMenuView.setOnCheckListener((position, bean) -> {
-                            // mIndexMap keys run from 0 to size-1, so this check matches the
+                            // mMenuToRowMap keys run from 0 to size-1, so this check matches the
                             // containsKey check in initLeftMenu.
-                            if(mIndexMap.size() > position){
-                                int spositoin = mIndexMap.get(position);
+                            if(mMenuToRowMap.size() > position){
+                                int targetRow = mMenuToRowMap.get(position);
                                 isClickMenu = true;
-                                scollToPosition(spositoin);
+                                scollToPosition(targetRow);
                             }
                         });
                         initRightMenu();
@@ -421,8 +415,7 @@ public class CategorysActivity extends BaseSwipeBackActivity {
 
                     }
                 }, e -> {
-                    String s = e.toString();
-                    LogUtil.e(CategorysActivity.class, "出错了：" + s);
+                    LogUtil.e(CategorysActivity.class, "出错了：" + e.toString());
                 });
     }
 

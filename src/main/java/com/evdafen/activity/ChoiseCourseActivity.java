@@ -138,9 +138,9 @@ public class ChoiseCourseActivity extends BaseSwipeBackActivity {
         mRecyclerView.refresh();
 
         // Returns the picked item as JSON under "data" with RESULT_OK and closes.
-        mAdapter.setOnItemClickListener((organizationBean, position) -> {
+        mAdapter.setOnItemClickListener((course, position) -> {
             Intent intent = new Intent();
-            String json = JSON.toJSONString(organizationBean);
+            String json = JSON.toJSONString(course);
             Log.e("AAAAAADDD",json);
             intent.putExtra("data", json);
             setResult(RESULT_OK, intent);

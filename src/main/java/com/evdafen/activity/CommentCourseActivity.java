@@ -309,15 +309,15 @@ public class CommentCourseActivity extends BaseSwipeBackActivity {
                     }
 
                     @Override
-                    public void onSuccess(List<CourseLabel> accountData) {
+                    public void onSuccess(List<CourseLabel> labels) {
 
-                        if (accountData == null || accountData.size() == 0) {
+                        if (labels == null || labels.size() == 0) {
                             //数据库为空，网络请求标签
                             loadCourseLabels();
 
                         } else {
                             // This appends to mAllLabels and does not replace it.
-                            mAllLabels.addAll(accountData);
+                            mAllLabels.addAll(labels);
                             setLabels(mAllLabels, mMaxLabelCounts);
 
                         }
@@ -539,34 +539,34 @@ public class CommentCourseActivity extends BaseSwipeBackActivity {
         if (realChoiceLabels.size() == 0) {
             mStartIndex++;
         }
-        List<CourseLabel> tdatas = new ArrayList<>();
-        tdatas.addAll(realChoiceLabels);
-        List<CourseLabel> tmp = new ArrayList<>();
-        tmp.addAll(mAllLabels);
-        Iterator<CourseLabel> it = tmp.iterator();
+        List<CourseLabel> shownLabels = new ArrayList<>();
+        shownLabels.addAll(realChoiceLabels);
+        List<CourseLabel> candidates = new ArrayList<>();
+        candidates.addAll(mAllLabels);
+        Iterator<CourseLabel> it = candidates.iterator();
         while (it.hasNext()) {
             CourseLabel cl = it.next();
             // Candidates that are already chosen are dropped by id, so no label appears twice on
             // screen.
-            if (tdatas.size() != 0) {
-                for (CourseLabel c : tdatas) {
+            if (shownLabels.size() != 0) {
+                for (CourseLabel c : shownLabels) {
                     if (cl.getId() == c.getId()) {
                         it.remove();
                     }
                 }
             }
         }
-        int all = mMaxLabelCounts - tdatas.size();//最多与所有标签的可选数
+        int freeSlots = mMaxLabelCounts - shownLabels.size();//最多与所有标签的可选数
         // This is the index of the last page, which may be partial. For example, 18 candidates
         // with 4 slots gives 18 / 4 = 4.
-        int totalIndex = tmp.size() / all;
-        int start = mStartIndex * all;
+        int totalIndex = candidates.size() / freeSlots;
+        int start = mStartIndex * freeSlots;
         // Past the last page, the view wraps back to the first page and the index resets.
         if (mStartIndex > totalIndex) {
             mStartIndex = 0;
-            for (int i = 0; i < all; i++) {
-                if (tmp.size() > i) {
-                    tdatas.add(tmp.get(i));
+            for (int i = 0; i < freeSlots; i++) {
+                if (candidates.size() > i) {
+                    shownLabels.add(candidates.get(i));
                 }
             }
         } else if (mStartIndex == totalIndex) {
@@ -574,35 +574,35 @@ public class CommentCourseActivity extends BaseSwipeBackActivity {
             // This is the size of the partial last page, for example 18 % 4 = 2. A remainder of 0
             // means the candidates filled the pages exactly, so this index would start past the
             // end and wraps to the first page instead.
-            int ys = tmp.size() % all;
+            int ys = candidates.size() % freeSlots;
             if (ys > 0) {
                 int hSize = start + ys;
                 for (int i = start; i < hSize; i++) {
-                    if (tmp.size() > i) {
-                        tdatas.add(tmp.get(i));
+                    if (candidates.size() > i) {
+                        shownLabels.add(candidates.get(i));
                     }
                 }
             } else {
                 mStartIndex = 0;
-                for (int i = 0; i < all; i++) {
-                    if (tmp.size() > i) {
-                        tdatas.add(tmp.get(i));
+                for (int i = 0; i < freeSlots; i++) {
+                    if (candidates.size() > i) {
+                        shownLabels.add(candidates.get(i));
                     }
                 }
             }
 
 
         } else if (mStartIndex < totalIndex) {
-            int hSize = start + all;
+            int hSize = start + freeSlots;
             for (int i = start; i < hSize; i++) {
-                if (tmp.size() > 1) {
-                    tdatas.add(tmp.get(i));
+                if (candidates.size() > 1) {
+                    shownLabels.add(candidates.get(i));
                 }
             }
         }
         // Passing the list's own size means setLabels always draws it, even when there are fewer
         // than six labels.
-        setLabels(tdatas, tdatas.size());
+        setLabels(shownLabels, shownLabels.size());
         if (realChoiceLabels.size() != 0) {
             mStartIndex++;
         }
@@ -772,9 +772,9 @@ public class CommentCourseActivity extends BaseSwipeBackActivity {
                                         iterator.remove();
                                     }
                                 }
-                                ListIterator<ImageData> iterator1 = list.listIterator();
-                                while (iterator1.hasNext()) {
-                                    ImageData idata = iterator1.next();
+                                ListIterator<ImageData> itemIterator = list.listIterator();
+                                while (itemIterator.hasNext()) {
+                                    ImageData idata = itemIterator.next();
                                     // The cover's uploaded path is stored on the type-2 (video)
                                     // entry, so the server receives the video together with its
                                     // cover.

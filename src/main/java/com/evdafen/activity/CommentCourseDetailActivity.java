@@ -76,7 +76,7 @@ public class CommentCourseDetailActivity extends BaseSwipeBackActivity {
     @BindView(2131427479)
     GridImageView mMediaGridView;
     @BindView(2131427487)
-    LinearLayout aosjodsa;
+    LinearLayout mStarsLin;
     @BindView(2131428030)
     RoundImageView mUserImageView;
     @BindView(2131428002)

@@ -83,7 +83,7 @@ public class CommentCourseDetailActivity_ViewBinding implements Unbinder {
     target.mPlsTv = Utils.findRequiredViewAsType(source, R.id.pl_comment, "field 'mPlsTv'", TextView.class);
     target.zpTv = Utils.findRequiredViewAsType(source, R.id.xzp, "field 'zpTv'", TextView.class);
     target.mCommentLin = Utils.findRequiredViewAsType(source, R.id.comment_container, "field 'mCommentLin'", LinearLayout.class);
-    target.aosjodsa = Utils.findRequiredViewAsType(source, R.id.aosjodsa, "field 'aosjodsa'", LinearLayout.class);
+    target.mStarsLin = Utils.findRequiredViewAsType(source, R.id.aosjodsa, "field 'mStarsLin'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.jump_coursedetail, "field 'jumpCoursedetail' and method 'onViewClicked'");
     // Fails at bind time unless the jump_coursedetail view is a RelativeLayout.
     target.jumpCoursedetail = Utils.castView(view, R.id.jump_coursedetail, "field 'jumpCoursedetail'", RelativeLayout.class);
@@ -132,7 +132,7 @@ public class CommentCourseDetailActivity_ViewBinding implements Unbinder {
     target.mPlsTv = null;
     target.zpTv = null;
     target.mCommentLin = null;
-    target.aosjodsa = null;
+    target.mStarsLin = null;
     target.jumpCoursedetail = null;
     target.mNoPassView = null;
 

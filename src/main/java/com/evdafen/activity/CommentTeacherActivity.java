@@ -30,6 +30,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.luck.picture.lib.EduGlideEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.adapter.GridImageVideoAdapter;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -238,11 +239,11 @@ public class CommentTeacherActivity extends BaseSwipeBackActivity {
                 // Video and audio are opened by path. Images open the pager at the tapped position
                 // within selectList.
                 switch (mediaType) {
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         // 预览视频
                         PictureSelector.create(CommentTeacherActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         // 预览音频
                         PictureSelector.create(CommentTeacherActivity.this).externalPictureAudio(media.getPath());
                         break;
@@ -270,7 +271,7 @@ public class CommentTeacherActivity extends BaseSwipeBackActivity {
                     .minSelectNum(1)
                     .imageSpanCount(4)// 每行显示个数
                     .cameraFileName("")
-                    .selectionMode(2)
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .isSingleDirectReturn(false)
                     .previewImage(true)
                     .previewVideo(true)
@@ -293,7 +294,7 @@ public class CommentTeacherActivity extends BaseSwipeBackActivity {
                     .minSelectNum(1)
                     .imageSpanCount(4)// 每行显示个数
                     .cameraFileName("")
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .isSingleDirectReturn(false)
                     .previewImage(true)
                     .previewVideo(true)
@@ -362,11 +363,11 @@ public class CommentTeacherActivity extends BaseSwipeBackActivity {
                     }
 
                     @Override
-                    public void onSuccess(List<TeacherLabelBean> accountData) {
+                    public void onSuccess(List<TeacherLabelBean> labels) {
                         // Labels come from the local database first. The network is used only when
                         // the database is empty, and that result is then stored for later runs.
-                        if (accountData != null && accountData.size() != 0) {
-                            mAllLabels.addAll(accountData);
+                        if (labels != null && labels.size() != 0) {
+                            mAllLabels.addAll(labels);
                             setLabels(mAllLabels, mMaxLabelCounts);
                         } else {
                             loadTeacherLabelBeans();
@@ -477,18 +478,18 @@ public class CommentTeacherActivity extends BaseSwipeBackActivity {
             mStartIndex += 1;
         }
 
-        List<TeacherLabelBean> tdatas = new ArrayList<>();
-        tdatas.addAll(realChoiceLabels);
+        List<TeacherLabelBean> shownLabels = new ArrayList<>();
+        shownLabels.addAll(realChoiceLabels);
 
         // The candidates are all labels minus those already chosen, matched by id, so a chosen
         // label never appears twice on screen.
-        List<TeacherLabelBean> tmp = new ArrayList<>();
-        tmp.addAll(mAllLabels);
-        Iterator<TeacherLabelBean> it = tmp.iterator();
+        List<TeacherLabelBean> candidates = new ArrayList<>();
+        candidates.addAll(mAllLabels);
+        Iterator<TeacherLabelBean> it = candidates.iterator();
         while (it.hasNext()) {
             TeacherLabelBean cl = it.next();
-            if (tdatas.size() != 0) {
-                for (TeacherLabelBean c : tdatas) {
+            if (shownLabels.size() != 0) {
+                for (TeacherLabelBean c : shownLabels) {
                     if (cl.getId() == c.getId()) {
                         it.remove();
                     }
@@ -497,51 +498,51 @@ public class CommentTeacherActivity extends BaseSwipeBackActivity {
         }
 
         // Chosen labels stay on screen, so only the remaining slots are paged. The guard above
-        // keeps all at 1 or more, so the division and modulo below never divide by zero.
-        int all = mMaxLabelCounts - tdatas.size();
-        // Worked example with 20 labels and none chosen: all is 6 and totalIndex is 3. Successive
+        // keeps freeSlots at 1 or more, so the division and modulo below never divide by zero.
+        int freeSlots = mMaxLabelCounts - shownLabels.size();
+        // Worked example with 20 labels and none chosen: freeSlots is 6 and totalIndex is 3. Successive
         // presses show items 6 to 11, then 12 to 17, then 18 and 19, and the fourth press wraps to
         // 0 to 5.
-        int totalIndex = tmp.size() / all;
-        int start = mStartIndex * all;
+        int totalIndex = candidates.size() / freeSlots;
+        int start = mStartIndex * freeSlots;
         // Past the last page, paging restarts from the first page of unchosen labels.
         if (mStartIndex > totalIndex) {
             mStartIndex = 0;
-            for (int i = 0; i < all; i++) {
-                if (tmp.size() > i) {
-                    tdatas.add(tmp.get(i));
+            for (int i = 0; i < freeSlots; i++) {
+                if (candidates.size() > i) {
+                    shownLabels.add(candidates.get(i));
                 }
             }
         } else if (mStartIndex == totalIndex) {
             // The last partial page holds only the remainder, for example 20 % 6 = 2 items. When
             // the remainder is 0 there is no partial page, so paging wraps to page 0 straight
             // away.
-            int ys = tmp.size() % all;
+            int ys = candidates.size() % freeSlots;
             if (ys > 0) {
                 int size = start + ys;
                 for (int i = start; i < size; i++) {
-                    if (tmp.size() > i) {
-                        tdatas.add(tmp.get(i));
+                    if (candidates.size() > i) {
+                        shownLabels.add(candidates.get(i));
                     }
                 }
             } else {
                 mStartIndex = 0;
-                for (int i = 0; i < all; i++) {
-                    if (tmp.size() > i) {
-                        tdatas.add(tmp.get(i));
+                for (int i = 0; i < freeSlots; i++) {
+                    if (candidates.size() > i) {
+                        shownLabels.add(candidates.get(i));
                     }
                 }
             }
         } else if (mStartIndex < totalIndex) {
-            int size = start + all;
+            int size = start + freeSlots;
             for (int i = start; i < size; i++) {
-                if (tmp.size() > 1) {
-                    tdatas.add(tmp.get(i));
+                if (candidates.size() > 1) {
+                    shownLabels.add(candidates.get(i));
                 }
             }
         }
         // Passing the list's own size means setLabels never returns early here.
-        setLabels(tdatas, tdatas.size());
+        setLabels(shownLabels, shownLabels.size());
         if (realChoiceLabels.size() != 0) {
             mStartIndex += 1;
         }
@@ -662,9 +663,9 @@ public class CommentTeacherActivity extends BaseSwipeBackActivity {
                                     }
                                 }
 
-                                ListIterator<ImageData> iterator1 = list.listIterator();
-                                while (iterator1.hasNext()) {
-                                    ImageData idata = iterator1.next();
+                                ListIterator<ImageData> itemIterator = list.listIterator();
+                                while (itemIterator.hasNext()) {
+                                    ImageData idata = itemIterator.next();
                                     if (idata.getType() == 2 && coverData != null) {
                                         idata.setCover(coverData.getPath());
                                     }

@@ -107,7 +107,7 @@ public class CommentTeacherDetailActivity extends BaseSwipeBackActivity {
     @BindView(R.id.tc_jl)
     TextView mTeacheAgeTv;
     @BindView(R.id.star_info_tv)
-    TextView mzysiaTv;
+    TextView mStarInfoTv;
     @BindView(R.id.append_tv)
     TextView zpTv;
 
@@ -183,7 +183,7 @@ public class CommentTeacherDetailActivity extends BaseSwipeBackActivity {
                         }
                         mAutoLabeView.setGradeView(teacherBean.getZh_star());
                         mPjzsTv.setText(teacherBean.getAppraise_num()+"人评价");
-                        mzysiaTv.setText("专业："+teacherBean.getZy_star()+"   教学："
+                        mStarInfoTv.setText("专业："+teacherBean.getZy_star()+"   教学："
                                 +teacherBean.getJx_star()+"   服务："+teacherBean.getFw_star());
 
                         // A value of 1 gets the first icon, and any other value, including 0, gets
@@ -516,10 +516,10 @@ public class CommentTeacherDetailActivity extends BaseSwipeBackActivity {
                 startActivity(bundle, TeacherDetailActivity.class);
                 break;
             case R.id.complain:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("id",""+mCommentId);
-                bundle1.putInt("type",5);
-                startActivity(bundle1, ComplaintTieziActivity.class);
+                Bundle complainBundle = new Bundle();
+                complainBundle.putString("id",""+mCommentId);
+                complainBundle.putInt("type",5);
+                startActivity(complainBundle, ComplaintTieziActivity.class);
                 break;
             default:
                 break;

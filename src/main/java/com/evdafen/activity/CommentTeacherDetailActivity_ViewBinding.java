@@ -82,7 +82,7 @@ public class CommentTeacherDetailActivity_ViewBinding implements Unbinder {
     target.mAgencyNameTv = Utils.findRequiredViewAsType(source, R.id.c_t_name, "field 'mAgencyNameTv'", TextView.class);
     target.mAutoLabeView = Utils.findRequiredViewAsType(source, R.id.auto_pj, "field 'mAutoLabeView'", AutoLabelView.class);
     target.mPjzsTv = Utils.findRequiredViewAsType(source, R.id.tc_pf, "field 'mPjzsTv'", TextView.class);
-    target.mzysiaTv = Utils.findRequiredViewAsType(source, R.id.stare, "field 'mzysiaTv'", TextView.class);
+    target.mStarInfoTv = Utils.findRequiredViewAsType(source, R.id.stare, "field 'mStarInfoTv'", TextView.class);
     target.mAddressTv = Utils.findRequiredViewAsType(source, R.id.org_detail_address, "field 'mAddressTv'", TextView.class);
     target.mUserImageView = Utils.findRequiredViewAsType(source, R.id.item_tx, "field 'mUserImageView'", RoundImageView.class);
     target.mUserNameTv = Utils.findRequiredViewAsType(source, R.id.item_aokjd, "field 'mUserNameTv'", TextView.class);
@@ -126,7 +126,7 @@ public class CommentTeacherDetailActivity_ViewBinding implements Unbinder {
     target.mAgencyNameTv = null;
     target.mAutoLabeView = null;
     target.mPjzsTv = null;
-    target.mzysiaTv = null;
+    target.mStarInfoTv = null;
     target.mAddressTv = null;
     target.mUserImageView = null;
     target.mUserNameTv = null;

@@ -94,10 +94,10 @@ public class ComplaintActivity extends BaseSwipeBackActivity {
 
     private void upload(String content) {
         // Sent as a JSON array of id strings, e.g. ids 3 and 7 become ["3","7"].
-        String list = JSON.toJSONString(reasionList);
+        String reasons = JSON.toJSONString(reasionList);
         LoadDialog.show(this);
         IBusinessApiService service = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
-        mDisposables.add(service.tousuUpload(subject_id, subject_type, list, content)
+        mDisposables.add(service.tousuUpload(subject_id, subject_type, reasons, content)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -95,14 +95,14 @@ public class ComplaintTieziActivity extends BaseSwipeBackActivity {
                     }
 
                     @Override
-                    public void onSuccess(List<ComplainReasonBean> accountDatas) {
+                    public void onSuccess(List<ComplainReasonBean> reasons) {
                         // A null or empty result falls back to loadJbly, which writes the fetched
                         // reasons into the table.
-                        if (accountDatas == null || accountDatas.size() == 0) {
+                        if (reasons == null || reasons.size() == 0) {
                             loadJbly();
                         } else {
                             LayoutInflater inflater = LayoutInflater.from(ComplaintTieziActivity.this);
-                            for (ComplainReasonBean data : accountDatas) {
+                            for (ComplainReasonBean data : reasons) {
                                 View view = inflater.inflate(R.layout.item_jb_ly, null);
                                 CheckBox checkBox = view.findViewById(R.id.item_jb_check);
                                 checkBox.setText(data.getTitle());
@@ -141,11 +141,11 @@ public class ComplaintTieziActivity extends BaseSwipeBackActivity {
     private void complainUpload() {
         LoadDialog.show(this);
         // Sent as a JSON array of id strings, e.g. ["2","5"].
-        String list = JSON.toJSONString(reasionList);
+        String reasons = JSON.toJSONString(reasionList);
         String content = mInputEt.getText().toString();
         IBusinessApiService service = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
         // mType is sent as its decimal text, so the default 0 becomes "0".
-        mDisposables.add(service.jubaoUpload(mId, mType+"", list, content)
+        mDisposables.add(service.jubaoUpload(mId, mType+"", reasons, content)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -122,7 +122,7 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
     @BindView(2131429115)
     TextView mYxjTv;
     @BindView(2131427483)
-    SuperTextView aoos;
+    SuperTextView mCategoryTv;
     @BindView(2131427708)
     TextView mCourNameTv;
     private int mIsLike = 0;
@@ -193,7 +193,7 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
     @BindView(2131428472)
     TextView mZlTv;
     @BindView(2131428357)
-    TextView mMoreWebView;
+    TextView mExpandImagesTv;
     @BindView(2131428098)
     TextView mOrgTv;
     @BindView(2131428396)
@@ -320,24 +320,24 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
 
                     // Screen coordinates are used because the sections sit inside nested scrolling
                     // containers; index 1 of each array holds the y position.
-                    int[] outLocal = new int[2];
-                    int[] outLocation = new int[2];
-                    int[] outxLocation = new int[2];
+                    int[] courseLocation = new int[2];
+                    int[] introLocation = new int[2];
+                    int[] faqLocation = new int[2];
 
-                    mKcView.getLocationOnScreen(outLocal);
-                    mKcjsView.getLocationOnScreen(outLocation);
-                    mCjwdView.getLocationOnScreen(outxLocation);
+                    mKcView.getLocationOnScreen(courseLocation);
+                    mKcjsView.getLocationOnScreen(introLocation);
+                    mCjwdView.getLocationOnScreen(faqLocation);
 
                     int statusbarHeight = ImmersionBar.getStatusBarHeight(CourseDetailActivity.this);
                     int toolbarHeight = mToolbar.getHeight();
                     int indHeight = viewIndicatorView.getHeight();
                     int totalHeight = statusbarHeight + toolbarHeight + indHeight;
-                    int totalHeighta = ScreenUtil.getScreenHeight(mContext) / 2;
+                    int halfScreenHeight = ScreenUtil.getScreenHeight(mContext) / 2;
 
                     Log.e("JGDJOA", "statusbarHeight=" + statusbarHeight + "  toolbarHeight=" + toolbarHeight
                             + "  indHeight=" + indHeight);
 
-                    Log.e("JGDJOA", "课程的位置：" + Arrays.toString(outLocal) + "  顶部总高度：" + totalHeight);
+                    Log.e("JGDJOA", "课程的位置：" + Arrays.toString(courseLocation) + "  顶部总高度：" + totalHeight);
 
                     // Sections are tested from the bottom up, so the lowest section that qualifies
                     // wins. The FAQ or intro section counts once its top passes above half the
@@ -345,11 +345,11 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
                     // counts while its top is at or below the header height minus 10, e.g. 24 + 56
                     // + 48 = 128, giving 118. If nothing matches, the selected tab stays as it
                     // was.
-                    if (outxLocation[1]<totalHeighta) {
+                    if (faqLocation[1]<halfScreenHeight) {
                         viewIndicatorView.setCurPosition(2);
-                    } else if (outLocation[1] < totalHeighta) {
+                    } else if (introLocation[1] < halfScreenHeight) {
                         viewIndicatorView.setCurPosition(1);
-                    } else if (outLocal[1] >= totalHeight - 10) {
+                    } else if (courseLocation[1] >= totalHeight - 10) {
                         viewIndicatorView.setCurPosition(0);
                     }
 
@@ -436,7 +436,7 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
         } else {
             cate = bean.getCategory_tag();
         }
-        aoos.setText("" + cate);
+        mCategoryTv.setText("" + cate);
         String cname;
         if (TextUtils.isEmpty(bean.getName())) {
             cname = "暂无";
@@ -936,14 +936,14 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
                 View view = View.inflate(this, R.layout.item_stkc, null);
                 TextView nameTv = view.findViewById(R.id.name_item_kc);
                 TextView priceTv = view.findViewById(R.id.name_item_jg);
-                View x1 = view.findViewById(R.id.vis_xa);
+                View packageDot = view.findViewById(R.id.vis_xa);
                 nameTv.setText(cb.getContent());
                 priceTv.setText("￥" + StringUtil.strConvert(cb.getPrice()));
                 mStkcLin.addView(view);
                 if (bean.getType() == 2) {
-                    x1.setVisibility(View.VISIBLE);
+                    packageDot.setVisibility(View.VISIBLE);
                 } else {
-                    x1.setVisibility(View.GONE);
+                    packageDot.setVisibility(View.GONE);
                 }
             }
 
@@ -958,30 +958,30 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
         if (bean.getDescription_images() != null && bean.getDescription_images().size() > 0) {
             mExpendImageView.setItems(bean.getDescription_images(), bean.getDescription_images().size(), this);
             if (bean.getDescription_images().size() > 1) {
-                mMoreWebView.setVisibility(View.VISIBLE);
+                mExpandImagesTv.setVisibility(View.VISIBLE);
                 // The toggle is only offered for more than one image; a single image hides the
                 // button.
-                mMoreWebView.setTag("expnd");
-                mMoreWebView.setText("收起");
-                ViewUtil.changeDrawable(mMoreWebView, R.mipmap.icon_sq_a, this, 2);
-                mMoreWebView.setOnClickListener(e -> {
+                mExpandImagesTv.setTag("expnd");
+                mExpandImagesTv.setText("收起");
+                ViewUtil.changeDrawable(mExpandImagesTv, R.mipmap.icon_sq_a, this, 2);
+                mExpandImagesTv.setOnClickListener(e -> {
                     // The tag tracks the state: "expnd" means all images are shown, and "unexpnd"
                     // means only the first. The view starts expanded.
-                    String tag = mMoreWebView.getTag().toString();
+                    String tag = mExpandImagesTv.getTag().toString();
                     if ("expnd".equals(tag)) {
-                        mMoreWebView.setTag("unexpnd");
+                        mExpandImagesTv.setTag("unexpnd");
                         mExpendImageView.setItems(bean.getDescription_images(), 1, this);
-                        mMoreWebView.setText("展开");
-                        ViewUtil.changeDrawable(mMoreWebView, R.mipmap.icon_zk_a, this, 2);
+                        mExpandImagesTv.setText("展开");
+                        ViewUtil.changeDrawable(mExpandImagesTv, R.mipmap.icon_zk_a, this, 2);
                     } else if ("unexpnd".equals(tag)) {
-                        mMoreWebView.setTag("expnd");
-                        mMoreWebView.setText("收起");
-                        ViewUtil.changeDrawable(mMoreWebView, R.mipmap.icon_sq_a, this, 2);
+                        mExpandImagesTv.setTag("expnd");
+                        mExpandImagesTv.setText("收起");
+                        ViewUtil.changeDrawable(mExpandImagesTv, R.mipmap.icon_sq_a, this, 2);
                         mExpendImageView.setItems(bean.getDescription_images(), bean.getDescription_images().size(), this);
                     }
                 });
             } else if (bean.getDescription_images().size() == 1) {
-                mMoreWebView.setVisibility(View.GONE);
+                mExpandImagesTv.setVisibility(View.GONE);
             }
         }
     }
@@ -1071,7 +1071,7 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
             TextView pjnrTv = view.findViewById(R.id.content);
             GridImageView gridView = view.findViewById(R.id.ant_gridview);
             TextView dianzanTv = view.findViewById(R.id.aopis);
-            AutoLabelView labelView1 = view.findViewById(R.id.grader);
+            AutoLabelView gradeView = view.findViewById(R.id.grader);
             View line = view.findViewById(R.id.line);
             if (bean.getIs_like() == 0) {
                 ViewUtil.changeDrawable(dianzanTv, R.mipmap.icon_like_comment_no, this, 0);
@@ -1213,7 +1213,7 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
             }
             pjnrTv.setText("" + bean.getContent());
             pjTv.setText("" + bean.getZh_star());
-            labelView1.setGradeView(bean.getZh_star());
+            gradeView.setGradeView(bean.getZh_star());
             timeTv.setText("" + bean.getReply_at());
             dianzanTv.setText("" + bean.getLike_num());
             cmtotalTv.setText("" + bean.getReply_num());
@@ -1542,8 +1542,8 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
 
     private void showMore() {
 
-        View inflate = View.inflate(this, R.layout.pop_more_layout, null);
-        mPopMore = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT,
+        View popView = View.inflate(this, R.layout.pop_more_layout, null);
+        mPopMore = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopMore.setOutsideTouchable(true);
         // Focusable together with outside-touchable lets the back key and outside taps dismiss the
@@ -1563,8 +1563,8 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
                 darkenBackgroud(1.0f);
             }
         });
-        TextView tsTv = inflate.findViewById(R.id.ts);
-        TextView xxjcTv = inflate.findViewById(R.id.xxjc);
+        TextView tsTv = popView.findViewById(R.id.ts);
+        TextView xxjcTv = popView.findViewById(R.id.xxjc);
 
         tsTv.setOnClickListener(e -> {
             mPopMore.dismiss();
@@ -1595,10 +1595,10 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
     /**
      * 设置添加屏幕的背景透明度
      */
-    private void darkenBackgroud(Float bgcolor) {
+    private void darkenBackgroud(Float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Sets the alpha of the whole activity window, where 1.0 is fully opaque.
-        lp.alpha = bgcolor;
+        lp.alpha = alpha;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
     }
@@ -1803,8 +1803,8 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
             // it is not below the attached child count, srcImg stays null and the viewer opens
             // without a source view to animate from.
             if (clickedPosition < mCardRecyclerView.getChildCount()) {
-                View viewa = mCardRecyclerView.getChildAt(clickedPosition);
-                srcImg = viewa.findViewById(R.id.image);
+                View cardView = mCardRecyclerView.getChildAt(clickedPosition);
+                srcImg = cardView.findViewById(R.id.image);
 
             }
 
@@ -1821,8 +1821,8 @@ public class CourseDetailActivity extends BaseSwipeBackActivity {
                     // Same as the grid viewer: only cards still attached as children can serve as
                     // the source view.
                     if (position < mCardRecyclerView.getChildCount()) {
-                        View viewa = mCardRecyclerView.getChildAt(position);
-                        ImageView img = viewa.findViewById(R.id.image);
+                        View cardView = mCardRecyclerView.getChildAt(position);
+                        ImageView img = cardView.findViewById(R.id.image);
                         if (img != null) {
                             popupView.updateSrcView(img);
                         }

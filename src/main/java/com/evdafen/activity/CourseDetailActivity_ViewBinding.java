@@ -74,7 +74,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     // Each findRequired* call throws if the id is absent from source or the view has a different
     // type. The quoted text names the field in that error.
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.aoos = Utils.findRequiredViewAsType(source, R.id.aoos, "field 'aoos'", SuperTextView.class);
+    target.mCategoryTv = Utils.findRequiredViewAsType(source, R.id.aoos, "field 'mCategoryTv'", SuperTextView.class);
     target.mPjLv = Utils.findRequiredViewAsType(source, R.id.detail_pf, "field 'mPjLv'", AutoLabelView.class);
     target.orgDetailXf = Utils.findRequiredViewAsType(source, R.id.org_detail_xf, "field 'orgDetailXf'", TextView.class);
     target.mOrgTv = Utils.findRequiredViewAsType(source, R.id.kcxq_pa, "field 'mOrgTv'", TextView.class);
@@ -94,7 +94,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.mContentTv = Utils.findRequiredViewAsType(source, R.id.detail_content, "field 'mContentTv'", TextView.class);
-    target.mMoreWebView = Utils.findRequiredViewAsType(source, R.id.more_webview, "field 'mMoreWebView'", TextView.class);
+    target.mExpandImagesTv = Utils.findRequiredViewAsType(source, R.id.more_webview, "field 'mExpandImagesTv'", TextView.class);
     // Kept as a plain View, so the layout may use any view type for this id.
     target.mCjwdView = Utils.findRequiredView(source, R.id.org_detail_fmpj, "field 'mCjwdView'");
     target.mCjwdCon = Utils.findRequiredViewAsType(source, R.id.cjwd_root, "field 'mCjwdCon'", LinearLayout.class);
@@ -254,7 +254,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     // Nulls every bound field so the activity no longer points at views from the old layout. Code
     // that reads these fields after unbind() gets null.
     target.mToolbar = null;
-    target.aoos = null;
+    target.mCategoryTv = null;
     target.mPjLv = null;
     target.orgDetailXf = null;
     target.mOrgTv = null;
@@ -262,7 +262,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     target.mStkcLin = null;
     target.mMoreIb = null;
     target.mContentTv = null;
-    target.mMoreWebView = null;
+    target.mExpandImagesTv = null;
     target.mCjwdView = null;
     target.mCjwdCon = null;
     target.mJrxkdView = null;

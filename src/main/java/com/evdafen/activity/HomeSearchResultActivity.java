@@ -144,7 +144,7 @@ public class HomeSearchResultActivity extends BaseSwipeBackActivity {
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     if (hadMoreSearch) {
                         mCurPage++;
-                        loadNearByOrganization(false, mOrderType, BaseAppication.lat, BaseAppication.lng);
+                        loadSearchResults(false, mOrderType, BaseAppication.lat, BaseAppication.lng);
                     } else if (hadMoreRecomind) {
                         mCurpage++;
                         loadRecomindList(false, 0, BaseAppication.lat, BaseAppication.lng);
@@ -264,13 +264,13 @@ public class HomeSearchResultActivity extends BaseSwipeBackActivity {
             @Override
             public void onRefresh() {
                 mCurPage = 1;
-                loadNearByOrganization(true, mOrderType, BaseAppication.lat, BaseAppication.lng);
+                loadSearchResults(true, mOrderType, BaseAppication.lat, BaseAppication.lng);
             }
 
             @Override
             public void onLoadMore() {
                 mCurPage++;
-                loadNearByOrganization(false, mOrderType, BaseAppication.lat, BaseAppication.lng);
+                loadSearchResults(false, mOrderType, BaseAppication.lat, BaseAppication.lng);
             }
         });
         // Triggers onRefresh, which makes the first search request.
@@ -287,7 +287,7 @@ public class HomeSearchResultActivity extends BaseSwipeBackActivity {
     /**
      * Requests page mCurPage of the results with a page size of 10.
      */
-    private void loadNearByOrganization(final boolean isRefresh, int ord, double lat, double lng) {
+    private void loadSearchResults(final boolean isRefresh, int ord, double lat, double lng) {
         mDisposables.add(RRetrofit.getInstance(this).getApiService(IBusinessApiService.class)
                 .searchAgency(mKeyWord, ord, "0", "0", "0", lng, lat, mCurPage, 10)
                 .subscribeOn(Schedulers.newThread())
