@@ -402,7 +402,7 @@ public class LivePlanDetailActivity extends BaseSwipeBackActivity
 			public IPagerIndicator getIndicator(Context context)
 			{
 				LinePagerIndicator indicator = new LinePagerIndicator(context);
-				indicator.setMode(0);
+				indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
 				indicator.setColors(Color.parseColor("#FF00B2A4"));
 				indicator.setXOffset(UIUtil.dip2px(context, 10));
 				indicator.setRoundRadius(10);

@@ -173,13 +173,13 @@ public class PinDaoListActivity extends BaseSwipeBackActivity {
                     // Fires only when scrollY equals the maximum offset exactly; for example, a
                     // 2400px child in an 1800px view fires at 600. hadMoreSearch turns false once
                     // the organization list hits its last page or comes back empty. From then on,
-                    // each bottom hit pages the recommendations through mCurpage until their last
+                    // each bottom hit pages the recommendations through mRecommendPage until their last
                     // page.
                     if (hadMoreSearch) {
                         mCurPage++;
                         loadNearByOrganization(false, mOrderType,BaseAppication.lat,BaseAppication.lng);
                     } else if (hadMoreRecomind) {
-                        mCurpage++;
+                        mRecommendPage++;
                         loadRecomindList(false,BaseAppication.lat,BaseAppication.lng);
                     }
                 }
@@ -279,12 +279,11 @@ public class PinDaoListActivity extends BaseSwipeBackActivity {
                     // Only status 200 replaces the banners and the cache, so the next visit starts
                     // from this data.
                     if(result != null && result.getStatus_code()==200){
-                            HomeCategorysBean categorysBean = result;
                             try {
-                            String categorysJson = JSON.toJSONString(categorysBean);
+                            String categorysJson = JSON.toJSONString(result);
                             String spkey = Constants.SP_KEY_PINDAO_CATEGORY+"_"+mCategory.getCate_id();
                             PreferencesUtils.putString(this, spkey, categorysJson);
-                            setData(categorysBean);
+                            setData(result);
                         } catch (Exception e){
                             // the cached categories stay in use
                         }
@@ -295,7 +294,7 @@ public class PinDaoListActivity extends BaseSwipeBackActivity {
     }
 
     boolean isCanRefresh = true;
-    private int mCurpage = 1;
+    private int mRecommendPage = 1;
     private final int PER_PAGE = 15;
     boolean hadMoreSearch = true;
     boolean hadMoreRecomind = true;
@@ -321,9 +320,9 @@ public class PinDaoListActivity extends BaseSwipeBackActivity {
                 // A pull starts a refresh only when all four hold: the content can be pulled down,
                 // the category banner isn't intercepting the touch, ScrollableLayout allows it,
                 // and the nested scroll is at offset 0.
-                boolean deok = PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+                boolean canPullDown = PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
                 boolean isintercept = mCategoryCb.isIntercept();
-                return isCanRefresh && deok && !isintercept && isNestTop;
+                return isCanRefresh && canPullDown && !isintercept && isNestTop;
             }
 
             @Override
@@ -504,8 +503,7 @@ public class PinDaoListActivity extends BaseSwipeBackActivity {
             int start = i * 10;
             int end = start + 10;
             end = end > max ? max : end;
-            List<CategorysData> tmp = list.subList(start, end);
-            datas.add(tmp);
+            datas.add(list.subList(start, end));
         }
         return datas;
     }
@@ -595,7 +593,7 @@ public class PinDaoListActivity extends BaseSwipeBackActivity {
     /**
      * Builds the recommendation list. Any earlier header is removed first so headers don't stack.
      * The list stays hidden until the first status-200 reply, and this method ends by loading page
-     * mCurpage as a refresh.
+     * mRecommendPage as a refresh.
      */
     private void initOrgRecyclerView() {
         mAdapter = new MoreInterestingAdapter(this);
@@ -655,9 +653,9 @@ public class PinDaoListActivity extends BaseSwipeBackActivity {
 
             @Override
             public void onLoadMore() {
-                // Incremented before the call because loadRecomindList sends mCurpage.
-                mCurpage++;
-                int page = mCurpage * PER_PAGE;
+                // Incremented before the call because loadRecomindList sends mRecommendPage.
+                mRecommendPage++;
+                int page = mRecommendPage * PER_PAGE;
                 loadRecomindList(false, BaseAppication.lat, BaseAppication.lng);
 
             }
@@ -673,14 +671,14 @@ public class PinDaoListActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * Pages with mCurpage and PER_PAGE (15), longitude first. A non-200 status stops loading more
+     * Pages with mRecommendPage and PER_PAGE (15), longitude first. A non-200 status stops loading more
      * but leaves the list contents and hadMoreRecomind unchanged.
      */
     private void loadRecomindList(boolean isRefresh, double lat, double lng) {
         IBusinessApiService service = RRetrofit.getInstance(this)
                 .getApiService(IBusinessApiService.class);
 
-        service.loadRecomind(lng, lat, mCurpage, PER_PAGE)
+        service.loadRecomind(lng, lat, mRecommendPage, PER_PAGE)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -692,7 +690,7 @@ public class PinDaoListActivity extends BaseSwipeBackActivity {
                             mAdapter.notifyDataSetChanged();
                             // Same last-page test as the organization list: the page sent is at or
                             // past total_pages.
-                            if (mCurpage >= result.getMeta().getPagination().getTotal_pages()) {
+                            if (mRecommendPage >= result.getMeta().getPagination().getTotal_pages()) {
                                 mOrgListRecyclerView.setNoMore(true);
                                 hadMoreRecomind = false;
                             } else {
@@ -706,7 +704,7 @@ public class PinDaoListActivity extends BaseSwipeBackActivity {
                     mOrgListRecyclerView.refreshComplete();
                     mOrgListRecyclerView.setNoMore(true);
                     if (!isRefresh) {
-                        mCurpage--;
+                        mRecommendPage--;
                     }
                 });
     }

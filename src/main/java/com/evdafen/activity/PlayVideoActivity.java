@@ -49,7 +49,7 @@ public class PlayVideoActivity extends AppCompatActivity {
     LiveHistoryBean mData;
     AgencyDataBean mAgencyBean;
     //播放失败后的重试次数
-    int indexNum = 0;
+    int mRetryCount = 0;
     CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
@@ -83,12 +83,12 @@ public class PlayVideoActivity extends AppCompatActivity {
                 @Override
                 public void onError() {
                     Log.e("ERRORAOD", "失败了：" + url);
-                    // indexNum values 0 through 5 each allow a restart, so at most six restarts
+                    // mRetryCount values 0 through 5 each allow a restart, so at most six restarts
                     // follow the first failure. The count is not reset on success.
-                    if (indexNum <= 5) {
+                    if (mRetryCount <= 5) {
                         mVideoPlayer.setUp(url, false, "");
                         mVideoPlayer.startPlayLogic();
-                        indexNum++;
+                        mRetryCount++;
                     }
                 }
 
@@ -233,7 +233,7 @@ public class PlayVideoActivity extends AppCompatActivity {
     public void handleStatusBar() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // setStatusBarColor and setNavigationBarColor exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -147,7 +147,7 @@ public class SqkfActivity extends BaseActivity {
             super.onCreate();
             ImageButton close = findViewById(R.id.close);
             TextView title = findViewById(R.id.title);
-            LinearLayout flexboxLayout = findViewById(R.id.flexbox_layout_root);
+            LinearLayout telListLayout = findViewById(R.id.flexbox_layout_root);
 
             title.setText("平台电话");
             close.setOnClickListener(view -> dismiss());
@@ -165,7 +165,7 @@ public class SqkfActivity extends BaseActivity {
 
                 tv = item_view.findViewById(R.id.item_call_tv);
                 tv.setText("" + tel);
-                flexboxLayout.addView(item_view);
+                telListLayout.addView(item_view);
                 // The sheet is dismissed before the permission and confirm flow starts.
                 item_view.setOnClickListener(v -> {
                     // 执行拨打电话操作

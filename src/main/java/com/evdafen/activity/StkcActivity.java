@@ -38,7 +38,7 @@ public class StkcActivity extends BaseSwipeBackActivity {
 
     private CourceListAdapter mAdapter;
     /**
-     * Pages are 1-based. mPerPage only decides the footer text; the request passes a literal 10.
+     * Pages are 1-based. mPerPage decides the footer text and is also the page size sent with the request.
      */
     private int mCurPage = 1;
     private int mPerPage = 10;
@@ -143,7 +143,7 @@ public class StkcActivity extends BaseSwipeBackActivity {
     private void loadCourseList(boolean isRefresh, int type){
         IBusinessApiService service = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
         // Page size 10 here matches mPerPage.
-        mDisposables.add(service.loadAgencyCourseList(mOrgId, 1, mCurPage, 10)
+        mDisposables.add(service.loadAgencyCourseList(mOrgId, 1, mCurPage, mPerPage)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -79,7 +79,7 @@ public class TeacherDetailActivity extends BaseSwipeBackActivity {
     @BindView(R.id.teacher_detail_jsjs)
     TextView mSzjsTv;//授课简介
     @BindView(R.id.teacher_detail_ryzz)
-    LinearLayout mHourLin;
+    LinearLayout mHonorLin;
     @BindView(2131428819)
     LinearLayout mRmpjLin;
     @BindView(R.id.all_coment)
@@ -106,7 +106,7 @@ public class TeacherDetailActivity extends BaseSwipeBackActivity {
     TextView teachersAll;//全部评价
 
     @BindView(2131427484)
-    View view;
+    View mAgeDividerView;
 
     @BindView(2131428830)
     View mDivView;
@@ -345,10 +345,10 @@ public class TeacherDetailActivity extends BaseSwipeBackActivity {
         //年龄暂不显示
         if ("0".equals(mTeacherBean.getAge())) {
             mAgeTv.setVisibility(View.GONE);
-            view.setVisibility(View.GONE);
+            mAgeDividerView.setVisibility(View.GONE);
         } else {
             mAgeTv.setVisibility(View.GONE);
-            view.setVisibility(View.GONE);
+            mAgeDividerView.setVisibility(View.GONE);
             mAgeTv.setText(mTeacherBean.getAge() + "岁");
         }
         mJlTv.setText(mTeacherBean.getYear() + "年教龄");
@@ -408,8 +408,7 @@ public class TeacherDetailActivity extends BaseSwipeBackActivity {
                     if (result.getData() != null) {
                         mTeacherBean = result.getData();
                         mBroccoli.removeAllPlaceholders();
-                        String[] str = {"照片", "视频"};
-                        mViewIndicatorView.setTitle(str);
+                        mViewIndicatorView.setTitle(new String[]{"照片", "视频"});
                         initData();
                     }
                 }, throwable -> {
@@ -469,7 +468,7 @@ public class TeacherDetailActivity extends BaseSwipeBackActivity {
             } else {
                 tv.setText("" + content);
             }
-            mHourLin.addView(view);
+            mHonorLin.addView(view);
         }
     }
 
@@ -499,8 +498,8 @@ public class TeacherDetailActivity extends BaseSwipeBackActivity {
             TextView category = view.findViewById(R.id.category);
             ReadMoreTextView content = view.findViewById(R.id.content);
             GridImageView gridView = view.findViewById(R.id.ant_gridview);
-            TextView aokw = view.findViewById(R.id.aopis);
-            TextView paaa = view.findViewById(R.id.paaa);
+            TextView likeTv = view.findViewById(R.id.aopis);
+            TextView replyNumTv = view.findViewById(R.id.paaa);
             AutoLabelView grader = view.findViewById(R.id.grader);
             name.setText("" + bean.getUser_name());
             Glide.with(this).load(bean.getAvatar() + "!ys-60").fallback(R.mipmap.icon_load_img_usrim)
@@ -508,13 +507,13 @@ public class TeacherDetailActivity extends BaseSwipeBackActivity {
             if (bean.getAppraise_albmus() != null && bean.getAppraise_albmus().size() > 0) {
                 List<MediaImageInfo> list = new ArrayList<>();
                 for (int j = 0; j < bean.getAppraise_albmus().size(); j++) {
-                    AppraiseAlbmusBean bean1 = bean.getAppraise_albmus().get(j);
+                    AppraiseAlbmusBean album = bean.getAppraise_albmus().get(j);
                     // Type 1 is a photo. Any other type is treated as a video, with its cover as
                     // the image and its path as the media.
-                    if (bean1.getType() == 1) {
-                        list.add(new MediaImageInfo(1, bean1.getPath() + "!ys-60", ""));
+                    if (album.getType() == 1) {
+                        list.add(new MediaImageInfo(1, album.getPath() + "!ys-60", ""));
                     } else {
-                        list.add(new MediaImageInfo(2, bean1.getCover() + "!ys-60", bean1.getPath()));
+                        list.add(new MediaImageInfo(2, album.getCover() + "!ys-60", album.getPath()));
                     }
                 }
                 // The column count is capped at 3: 5 items give 3 columns, and 2 items give 2
@@ -559,18 +558,18 @@ public class TeacherDetailActivity extends BaseSwipeBackActivity {
             pj_score.setText(bean.getZh_star() + "分");
             grader.setGradeView(bean.getZh_star());
             time.setText("" + bean.getReply_at());
-            aokw.setText("" + bean.getLike_num());
+            likeTv.setText("" + bean.getLike_num());
             if (bean.getIs_like() == 0) {
-                ViewUtil.changeDrawable(aokw, R.mipmap.icon_like_comment_no, this, 0);
+                ViewUtil.changeDrawable(likeTv, R.mipmap.icon_like_comment_no, this, 0);
             } else {
-                ViewUtil.changeDrawable(aokw, R.mipmap.icon_like_comment, this, 0);
+                ViewUtil.changeDrawable(likeTv, R.mipmap.icon_like_comment, this, 0);
             }
 
-            aokw.setText("" + bean.getLike_num());
+            likeTv.setText("" + bean.getLike_num());
             // A comment with is_like 0 sends a like. Anything else sends an unlike.
-            aokw.setOnClickListener(v -> {
+            likeTv.setOnClickListener(v -> {
                 //-------大众点赞 0是取消 1 是点赞--
-                ViewAnimationUtil.shakeMove(aokw);
+                ViewAnimationUtil.shakeMove(likeTv);
                 if (bean.getIs_like() == 0) {
                     CommonApiServer.getInstance().appraiseLike(TeacherDetailActivity.this, 1, "" + bean.getId(), new CommonApiServer.OnCallback() {
                         @Override
@@ -580,8 +579,8 @@ public class TeacherDetailActivity extends BaseSwipeBackActivity {
                             if (result.getStatus_code() == 200) {
                                 bean.setIs_like(1);
                                 bean.setLike_num(bean.getLike_num() + 1);
-                                ViewUtil.changeDrawable(aokw, R.mipmap.icon_like_comment, TeacherDetailActivity.this, 0);
-                                aokw.setText("" + bean.getLike_num());
+                                ViewUtil.changeDrawable(likeTv, R.mipmap.icon_like_comment, TeacherDetailActivity.this, 0);
+                                likeTv.setText("" + bean.getLike_num());
                             }
                         }
 
@@ -601,8 +600,8 @@ public class TeacherDetailActivity extends BaseSwipeBackActivity {
                             if (result.getStatus_code() == 200) {
                                 bean.setIs_like(0);
                                 bean.setLike_num(bean.getLike_num() - 1);
-                                ViewUtil.changeDrawable(aokw, R.mipmap.icon_like_comment_no, TeacherDetailActivity.this, 0);
-                                aokw.setText("" + bean.getLike_num());
+                                ViewUtil.changeDrawable(likeTv, R.mipmap.icon_like_comment_no, TeacherDetailActivity.this, 0);
+                                likeTv.setText("" + bean.getLike_num());
                             }
                         }
 
@@ -613,7 +612,7 @@ public class TeacherDetailActivity extends BaseSwipeBackActivity {
                     });
                 }
             });
-            paaa.setText("" + bean.getReply_num());
+            replyNumTv.setText("" + bean.getReply_num());
             if (bean.getCourse_name() != null) {
                 category.setText("" + bean.getCourse_name());
             }

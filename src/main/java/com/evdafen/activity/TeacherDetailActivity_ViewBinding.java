@@ -46,7 +46,7 @@ public class TeacherDetailActivity_ViewBinding implements Unbinder {
     target.mPjLv = Utils.findRequiredViewAsType(source, R.id.teacher_detail_laos, "field 'mPjLv'", AutoLabelView.class);
     target.mNameTv = Utils.findRequiredViewAsType(source, R.id.teacher_detail_tname, "field 'mNameTv'", TextView.class);
     target.mAgeTv = Utils.findRequiredViewAsType(source, R.id.teacher_detail_age, "field 'mAgeTv'", TextView.class);
-    target.view = Utils.findRequiredView(source, R.id.aoosa, "field 'view'");
+    target.mAgeDividerView = Utils.findRequiredView(source, R.id.aoosa, "field 'mAgeDividerView'");
     target.mSexIconIv = Utils.findRequiredViewAsType(source, R.id.teacher_detail_sex_icon, "field 'mSexIconIv'", ImageView.class);
     target.mZhpfTv = Utils.findRequiredViewAsType(source, R.id.teacher_detail_zhpf, "field 'mZhpfTv'", TextView.class);
     target.mJlTv = Utils.findRequiredViewAsType(source, R.id.teacher_detail_jl, "field 'mJlTv'", TextView.class);
@@ -54,7 +54,7 @@ public class TeacherDetailActivity_ViewBinding implements Unbinder {
     target.mSckcTv = Utils.findRequiredViewAsType(source, R.id.teacher_detail_sckc, "field 'mSckcTv'", TextView.class);
     target.mTdTv = Utils.findRequiredViewAsType(source, R.id.teacher_detail_td, "field 'mTdTv'", TextView.class);
     target.mSzjsTv = Utils.findRequiredViewAsType(source, R.id.teacher_detail_jsjs, "field 'mSzjsTv'", TextView.class);
-    target.mHourLin = Utils.findRequiredViewAsType(source, R.id.teacher_detail_ryzz, "field 'mHourLin'", LinearLayout.class);
+    target.mHonorLin = Utils.findRequiredViewAsType(source, R.id.teacher_detail_ryzz, "field 'mHonorLin'", LinearLayout.class);
     target.mNozzView = Utils.findRequiredView(source, R.id.zwzzln, "field 'mNozzView'");
     target.mRmpjLin = Utils.findRequiredViewAsType(source, R.id.teacher_detail_jgpj, "field 'mRmpjLin'", LinearLayout.class);
     target.mPlContain = Utils.findRequiredViewAsType(source, R.id.rmpj_header, "field 'mPlContain'", LinearLayout.class);
@@ -111,7 +111,7 @@ public class TeacherDetailActivity_ViewBinding implements Unbinder {
     target.mPjLv = null;
     target.mNameTv = null;
     target.mAgeTv = null;
-    target.view = null;
+    target.mAgeDividerView = null;
     target.mSexIconIv = null;
     target.mZhpfTv = null;
     target.mJlTv = null;
@@ -119,7 +119,7 @@ public class TeacherDetailActivity_ViewBinding implements Unbinder {
     target.mSckcTv = null;
     target.mTdTv = null;
     target.mSzjsTv = null;
-    target.mHourLin = null;
+    target.mHonorLin = null;
     target.mNozzView = null;
     target.mRmpjLin = null;
     target.mPlContain = null;

@@ -79,11 +79,11 @@ public class VideoHistoryActivity extends BaseSwipeBackActivity {
         // Only this event code triggers a reload, and it always restarts from page 1.
         if (event.getCode() == EventCode.CODE_REFRESH_LIVE) {
             mCurPage = 1;
-            loadXkdList(true);
+            loadHistoryList(true);
         }
     }
 
-    private void loadXkdList(boolean isRefresh) {
+    private void loadHistoryList(boolean isRefresh) {
         IBusinessApiService service = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
         // The request runs off the main thread, and results come back on it because they touch
         // views.
@@ -186,14 +186,14 @@ public class VideoHistoryActivity extends BaseSwipeBackActivity {
             @Override
             public void onRefresh() {
                 mCurPage = 1;
-                loadXkdList(true);
+                loadHistoryList(true);
             }
 
             @Override
             public void onLoadMore() {
                 // The page is advanced before the request and is not rolled back if it fails.
                 mCurPage = mCurPage + 1;
-                loadXkdList(false);
+                loadHistoryList(false);
             }
         });
         mAdapter.setOnItemClickListener(new OnItemClickListener<LiveHistoryBean>() {

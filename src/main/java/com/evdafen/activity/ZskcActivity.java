@@ -133,7 +133,7 @@ public class ZskcActivity extends BaseSwipeBackActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(Color.parseColor("#FFD801"));
                 indicator.setXOffset(UIUtil.dip2px(context, 10));
                 indicator.setRoundRadius(10);
