@@ -198,20 +198,18 @@ public class AnswerTestActivity extends BaseActivity {
          * Selects the first option whose value equals value and returns it, or returns null when
          * none matches. It also turns off the server-flag echo.
          */
-        public OptionsBean changeStateForEduId(String value){
-            OptionsBean ret = null;
+        public OptionsBean changeStateForValue(String value){
             for(int i =0;i<mList.size();i++){
                 OptionsBean bean = mList.get(i);
                 if(bean.getField_val().equals(value)){
                     this.enable = false;
                     selectorPosition = i;
                     notifyDataSetChanged();
-                    ret = bean;
-                    return ret;
+                    return bean;
                 }
             }
 
-            return ret;
+            return null;
         }
     }
     /**
@@ -418,7 +416,7 @@ public class AnswerTestActivity extends BaseActivity {
                 // Restores the stored answer's selection and shows that option's image in the
                 // preview.
                 if(mParams.containsKey(mCurQueid)&&mParams.get(mCurQueid)!=null){
-                    OptionsBean opt = adapter.changeStateForEduId(mParams.get(mCurQueid).v);
+                    OptionsBean opt = adapter.changeStateForValue(mParams.get(mCurQueid).v);
                     if(opt!=null){
                         Glide.with(mContext).load(opt.getField_text() + "!sm").listener(new RequestListener<Drawable>() {
                             @Override
@@ -488,7 +486,7 @@ public class AnswerTestActivity extends BaseActivity {
                 GridViewAdapter adapter = new GridViewAdapter(bean.getOptions(),1);
                 gridView.setAdapter(adapter);
                 if(mParams.containsKey(mCurQueid)&&mParams.get(mCurQueid)!=null){
-                    adapter.changeStateForEduId(mParams.get(mCurQueid).v);
+                    adapter.changeStateForValue(mParams.get(mCurQueid).v);
                 }
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -514,8 +512,7 @@ public class AnswerTestActivity extends BaseActivity {
                     v = View.inflate(AnswerTestActivity.this, R.layout.caiji_layout, null);
                     AntGridView gridView = v.findViewById(R.id.grid_view);
                     TextView titleTv = v.findViewById(R.id.title);
-                    int index1 = posi+1;
-                    titleTv.setText(index1+". 衣服");
+                    titleTv.setText(index+". 衣服");
 
                     List<OptionsBean> list = new ArrayList<>();
                     for(ExteraBean data:mQuestion.getExtra()){
@@ -531,10 +528,9 @@ public class AnswerTestActivity extends BaseActivity {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             adapter.changeState(position);
-                            String v = list.get(position).getField_val();
                             // The extra choice is kept apart from mParams and sent as the third
                             // upload argument. It stays "" when the page is never used.
-                            chose_map = v;
+                            chose_map = list.get(position).getField_val();
                             mLastQuesTv.setVisibility(View.VISIBLE);
                             mNextTv.setVisibility(View.GONE);
                             mSubmitTv.setVisibility(View.VISIBLE);
@@ -554,15 +550,15 @@ public class AnswerTestActivity extends BaseActivity {
                         for (int i = 0; i < bean.getOptions().size(); i++) {
                             // Gives 15dp vertical padding, and 10dp for horizontal padding and the
                             // bottom margin.
-                            int pading_10 = DPUtil.dip2px(15, AnswerTestActivity.this);
-                            int pading_5 = DPUtil.dip2px(10, AnswerTestActivity.this);
+                            int padding15dp = DPUtil.dip2px(15, AnswerTestActivity.this);
+                            int padding10dp = DPUtil.dip2px(10, AnswerTestActivity.this);
                             OptionsBean opt = bean.getOptions().get(i);
                             TextView radioButton = (TextView) View.inflate(AnswerTestActivity.this, R.layout.item_as_tv, null);
                             radioButton.setBackgroundResource(R.drawable.selector_answodsa);
                             LinearLayout.LayoutParams paramsA = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                            paramsA.bottomMargin = pading_5;
+                            paramsA.bottomMargin = padding10dp;
                             radioButton.setLayoutParams(paramsA);
-                            radioButton.setPadding(pading_5, pading_10, pading_5, pading_10);
+                            radioButton.setPadding(padding10dp, padding15dp, padding10dp, padding15dp);
                             radioButton.setTextColor(getColor(R.color.main_black));
                             radioButton.setText(StringUtil.mapWords.get(i) + ". " + opt.getField_text());
                             int id = bean.getQuestion_id();
@@ -742,8 +738,8 @@ public class AnswerTestActivity extends BaseActivity {
         }
         numTv.setText("" + index);
         // Float division keeps the fraction. Example: question 3 of 10 gives 30.0.
-        float dff = Float.valueOf(index) / Float.valueOf(mQuestion.getItem().getQuestion_num()) * 100;
-        progressBarView.setProgress(dff);
+        float progress = Float.valueOf(index) / Float.valueOf(mQuestion.getItem().getQuestion_num()) * 100;
+        progressBarView.setProgress(progress);
     }
 
     /**
@@ -757,8 +753,7 @@ public class AnswerTestActivity extends BaseActivity {
         while(iter.hasNext()){
             Map.Entry<Integer, AnsParam> entry = iter.next();
             Integer key = entry.getKey();
-            AnsParam val = entry.getValue();
-            params.add(val);
+            params.add(entry.getValue());
         }
         String param = JSON.toJSONString(params);
         mDisposables.add(RRetrofit.getInstance(this)

@@ -207,8 +207,7 @@ public class AnswerTestNewActivity extends BaseActivity {
         while (iter.hasNext()) {
             Map.Entry<Integer, AnsParam> entry = iter.next();
             entry.getKey();
-            AnsParam val = entry.getValue();
-            params.add(val);
+            params.add(entry.getValue());
         }
 
         String param = JSON.toJSONString(params);

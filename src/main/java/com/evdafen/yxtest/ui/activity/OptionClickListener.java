@@ -7,19 +7,19 @@ import android.widget.TextView;
 import com.evdafen.yxtest.data.OptionsBean;
 
 /**
- * Holds the option's position, bean and views captured when the listener is made. A click passes
+ * Holds the question id, option bean and views captured when the listener is made. A click passes
  * these on unchanged.
  */
 public final class OptionClickListener implements View.OnClickListener {
     private final AnswerTestActivity.MyPagerAdapter adapter;
-    private final int position;
+    private final int questionId;
     private final OptionsBean bean;
     private final TextView textView;
     private final LinearLayout layout;
 
-    public OptionClickListener(AnswerTestActivity.MyPagerAdapter adapter, int position, OptionsBean bean, TextView textView, LinearLayout layout) {
+    public OptionClickListener(AnswerTestActivity.MyPagerAdapter adapter, int questionId, OptionsBean bean, TextView textView, LinearLayout layout) {
         this.adapter = adapter;
-        this.position = position;
+        this.questionId = questionId;
         this.bean = bean;
         this.textView = textView;
         this.layout = layout;
@@ -28,6 +28,6 @@ public final class OptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The tapped view is passed last, after the captured values.
-        this.adapter.onItemClick(this.position, this.bean, this.textView, this.layout, view);
+        this.adapter.onItemClick(this.questionId, this.bean, this.textView, this.layout, view);
     }
 }

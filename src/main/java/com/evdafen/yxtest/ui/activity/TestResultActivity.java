@@ -729,32 +729,32 @@ public class TestResultActivity extends BaseActivity {
 
                     //智能解析描述
                     ExpendTableLayout expend_table_lak = (ExpendTableLayout) findViewById(R.id.expend_table_lak);
-                    List<ExpendTableLayout.DataItem> listt = new ArrayList<ExpendTableLayout.DataItem>();
-                    listt.add(new ExpendTableLayout.DataItem("语文", "(language and literature)",
+                    List<ExpendTableLayout.DataItem> explainItems = new ArrayList<ExpendTableLayout.DataItem>();
+                    explainItems.add(new ExpendTableLayout.DataItem("语文", "(language and literature)",
                             "包含听、说、读、写；语言的发展必须以沟通为基础。语文智能在个人整体发展的重要性包括：提升学习、思考、组织、阅读、写作及解决问题的能力，从而提升自信与自尊，建立良好的人际关系。",
                             "阅读、写作、交谈、讲故事、参与讨论。"));
-                    listt.add(new ExpendTableLayout.DataItem("数学逻辑", "(Mathematical logic)",
+                    explainItems.add(new ExpendTableLayout.DataItem("数学逻辑", "(Mathematical logic)",
                             "有效地运用数学和推理的能力。这项智能包括对逻辑的方式和关系、陈述和主张、因果关系及其他相关的抽像概念的敏感性。用于逻辑数学智慧的各种步骤包括：分类、分等、推论、概括、计算和假设检定。",
                             "多参与数字运算、推理游戏、分类、排列及探险试验等活动。"));
-                    listt.add(new ExpendTableLayout.DataItem("自我观察", "(Self observation)",
+                    explainItems.add(new ExpendTableLayout.DataItem("自我观察", "(Self observation)",
                             "有自知之明，并据此做出恰当行为的能力。这项智能包括对自己的深度了解（自己的优势和盲点），意识到自己的内在情绪、意向、动机、脾气和欲求，并具备自律、自知和自尊的能力。",
                             "多与他人分享，并充分表达自己的想法，认识、了解自己的能力及情绪，进而订立个人目标及计划，培养自律性等。"));
-                    listt.add(new ExpendTableLayout.DataItem("视觉空间", "(Visual space)",
+                    explainItems.add(new ExpendTableLayout.DataItem("视觉空间", "(Visual space)",
                             "准确地感受视觉空间，并把所感知到的内容表现出来。这项智慧包括对色彩线条、形状、形式、空间及它们之间关系的敏感性。这其中也包括将视觉和空间的概念立体化地在脑海中呈现出来，以及在一个空间的矩阵中很快地找出方向的能力。",
                             "多拼装模型、拼图、做手工艺、拍摄、绘画、围棋、参与定向追踪游戏及联想类的游戏等。"));
-                    listt.add(new ExpendTableLayout.DataItem("自然观察", "(Natural observation)",
+                    explainItems.add(new ExpendTableLayout.DataItem("自然观察", "(Natural observation)",
                             "欣赏、辨识动植物及连结生命组织的能力，能够感知周遭生活环境并表现出喜好。对于自然的景物，例如植物、动物、天文等都有兴趣关注。适应环境、了解动植物关系，喜爱大自然。",
                             "多接触大自然，参观博物馆、动物园、植物园，亲自种植植物，或者参与动物、昆虫的养育活动。"));
-                    listt.add(new ExpendTableLayout.DataItem("人际沟通", "(interpersonal communication)",
+                    explainItems.add(new ExpendTableLayout.DataItem("人际沟通", "(interpersonal communication)",
                             "察觉并区分他人的情绪、意向、动机及感觉能力。这包括对脸部表情、声音及动作的敏感性，辨别不同人际关系的暗示，以及对这些暗示做出适当反应的能力。",
                             "多参与团体活动、参加社交技巧及解决难题的训练，主动与他人互动沟通。"));
-                    listt.add(new ExpendTableLayout.DataItem("肢体动作", "(Body movements)",
+                    explainItems.add(new ExpendTableLayout.DataItem("肢体动作", "(Body movements)",
                             "善于运用整个肢体来表达想法和感觉，能够通过双手灵巧地生产或改造事物。这项智能包括特殊的身体技巧，如协调、平衡、敏捷、力量、弹性和速度，以及自身感受到的、触碰到的和由触觉引起的能力。",
                             "多参与各类体育运动、竞技或竞赛性游戏和戏剧训练等。"));
-                    listt.add(new ExpendTableLayout.DataItem("音乐节奏", "(rhythm of music)",
+                    explainItems.add(new ExpendTableLayout.DataItem("音乐节奏", "(rhythm of music)",
                             "察觉、辨识、改变和表达音乐的能力（如音乐爱好者、音乐评论家、作曲家、演奏家）。这项智能包括对节奏、音调、旋律或音色的敏感性。",
                             "多参与唱歌活动、学习乐器、欣赏演唱会、音乐会或歌剧等。"));
-                    expend_table_lak.setDataForTy(listt, true);
+                    expend_table_lak.setDataForTy(explainItems, true);
 
 
                     //职业测试按钮
@@ -820,12 +820,12 @@ public class TestResultActivity extends BaseActivity {
                     ImageButton share = (ImageButton) findViewById(R.id.share);
                     TextView amazy_share = (TextView) findViewById(R.id.amazy_share);
                     NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scroll_view);
-                    YxA20View view = (YxA20View) findViewById(R.id.uoipsa);
-                    YxA20Layout view2 = (YxA20Layout) findViewById(R.id.a1008_layout);
+                    YxA20View a20View = (YxA20View) findViewById(R.id.uoipsa);
+                    YxA20Layout a20Layout = (YxA20Layout) findViewById(R.id.a1008_layout);
 
                     // Both views are given the same response object.
-                    view.setData(yxA20Response);
-                    view2.setData(yxA20Response);
+                    a20View.setData(yxA20Response);
+                    a20Layout.setData(yxA20Response);
 
                     share.setOnClickListener(v -> handleShare(scrollView));
                     amazy_share.setOnClickListener(v -> sharePmCode());
@@ -924,11 +924,11 @@ public class TestResultActivity extends BaseActivity {
                     TextView shareTv = findViewById(R.id.amazy_share);
                     NestedScrollView scrollView = findViewById(R.id.scroll_view);
 
-                    YxA20View view = findViewById(R.id.uoipsa);
-                    YxA20Layout view2 = findViewById(R.id.a1008_layout);
+                    YxA20View a20View = findViewById(R.id.uoipsa);
+                    YxA20Layout a20Layout = findViewById(R.id.a1008_layout);
 
-                    view.setData(result);
-                    view2.setData(result);
+                    a20View.setData(result);
+                    a20Layout.setData(result);
 
                     shareIb.setOnClickListener(e -> {
                         handleShare(scrollView);
@@ -1275,13 +1275,9 @@ public class TestResultActivity extends BaseActivity {
                     lieshi.setText(Html.fromHtml(data.getData().getParse_info().getScotoma()+""));
                     SvgTableView svgTableView = findViewById(R.id.svg_view);
                     A14.DataBean.ParseInfoBean parseInfoBean = data.getData().getParse_info();
-                    int block_x =  parseInfoBean.getBlock_x();
-                    int inner_x = parseInfoBean.getInner_x();
-                    int block_y = parseInfoBean.getBlock_y();
-                    int inner_y =parseInfoBean.getInner_y();
                     // The parse info values are passed to the table view in x, inner x, y, inner y
                     // order.
-                    svgTableView.setCor(block_x,inner_x,block_y,inner_y);
+                    svgTableView.setCor(parseInfoBean.getBlock_x(), parseInfoBean.getInner_x(), parseInfoBean.getBlock_y(), parseInfoBean.getInner_y());
                     TextView soap = findViewById(R.id.soapoa);
                     TextView ori = findViewById(R.id.orisd);
                     ori.setText("外向<<<<>>>>内向");
@@ -1300,15 +1296,15 @@ public class TestResultActivity extends BaseActivity {
                     // Same numbers give -100 + 15 + 40 = -45.
                     svgparams.rightMargin= (int) (-textwith/2+dis+40);
 
-                    ImageButton magzheButton = findViewById(R.id.share);
-                    TextView share = findViewById(R.id.amazy_share);
-                    NestedScrollView svg = findViewById(R.id.scroll_view);
+                    ImageButton shareIb = findViewById(R.id.share);
+                    TextView shareTv = findViewById(R.id.amazy_share);
+                    NestedScrollView scrollView = findViewById(R.id.scroll_view);
                     // Share actions are wired only after a successful load, so they do nothing
                     // before data arrives.
-                    magzheButton.setOnClickListener((v)->{
-                       handleShare(svg);
+                    shareIb.setOnClickListener((v)->{
+                       handleShare(scrollView);
                     });
-                    share.setOnClickListener((view)->{
+                    shareTv.setOnClickListener((view)->{
                         sharePmCode();
                     });
 
@@ -1340,11 +1336,7 @@ public class TestResultActivity extends BaseActivity {
                     lieshi.setText(Html.fromHtml(data.getData().getParse_info().getScotoma()+""));
                     SvgTableView svgTableView = findViewById(R.id.svg_view);
                     A11.DataBean.ParseInfoBean parseInfoBean = data.getData().getParse_info();
-                    int block_x =  parseInfoBean.getBlock_x();
-                    int inner_x = parseInfoBean.getInner_x();
-                    int block_y = parseInfoBean.getBlock_y();
-                    int inner_y =parseInfoBean.getInner_y();
-                    svgTableView.setCor(block_x,inner_x,block_y,inner_y);
+                    svgTableView.setCor(parseInfoBean.getBlock_x(), parseInfoBean.getInner_x(), parseInfoBean.getBlock_y(), parseInfoBean.getInner_y());
                     TextView soap = findViewById(R.id.soapoa);
                     TextView ori = findViewById(R.id.orisd);
                     ori.setText("外向<<<>>>>内向");
@@ -1357,14 +1349,14 @@ public class TestResultActivity extends BaseActivity {
                     paramsb.rightMargin= (int) ((-textwith+dis*2)/2);
                     svgparams.rightMargin= (int) (-textwith/2+dis+40);
 
-                    ImageButton magzheButton = findViewById(R.id.share);
-                    TextView share = findViewById(R.id.amazy_share);
-                    NestedScrollView svg = findViewById(R.id.scroll_view);
-                    magzheButton.setOnClickListener((v)->{
-                        handleShare(svg);
+                    ImageButton shareIb = findViewById(R.id.share);
+                    TextView shareTv = findViewById(R.id.amazy_share);
+                    NestedScrollView scrollView = findViewById(R.id.scroll_view);
+                    shareIb.setOnClickListener((v)->{
+                        handleShare(scrollView);
                     });
 
-                    share.setOnClickListener((view)->{
+                    shareTv.setOnClickListener((view)->{
                         sharePmCode();
                     });
 
@@ -1383,14 +1375,14 @@ public class TestResultActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    ImageButton magzheButton = findViewById(R.id.share);
-                    TextView share = findViewById(R.id.amazy_share);
-                    NestedScrollView svg = findViewById(R.id.scroll_view);
-                    magzheButton.setOnClickListener((v)->{
-                        handleShare(svg);
+                    ImageButton shareIb = findViewById(R.id.share);
+                    TextView shareTv = findViewById(R.id.amazy_share);
+                    NestedScrollView scrollView = findViewById(R.id.scroll_view);
+                    shareIb.setOnClickListener((v)->{
+                        handleShare(scrollView);
                     });
 
-                    share.setOnClickListener((view)->{
+                    shareTv.setOnClickListener((view)->{
                         sharePmCode();
                     });
 
@@ -1485,7 +1477,7 @@ public class TestResultActivity extends BaseActivity {
                     "人际关系"};
 
 
-            List<ExpendTableLayout.DataItem> dataItemList1 = new ArrayList<>();
+            List<ExpendTableLayout.DataItem> expandItems = new ArrayList<>();
             for (int i = 0; i < data.getData().getParse_info().getAdaptation().size(); i++) {
                 ExpendTableLayout.DataItem dataItem = new ExpendTableLayout.DataItem();
                 // Titles cycle through the six labels, so a seventh item (i = 6) reuses the first
@@ -1506,11 +1498,11 @@ public class TestResultActivity extends BaseActivity {
                 }
 
 
-                dataItemList1.add(dataItem);
+                expandItems.add(dataItem);
             }
             ExpendTableLayout expendTableLayout = findViewById(R.id.expend_table);
 
-            expendTableLayout.setData(dataItemList1, true);
+            expendTableLayout.setData(expandItems, true);
 
         }
         if (data.getData().getParse_info().getResolve()!=null&&data.getData().getParse_info().getResolve().size()>0){
@@ -1519,7 +1511,7 @@ public class TestResultActivity extends BaseActivity {
                     "处理内心不安，危机及挫折之能力",
 
                     "工作基本准备度与发展方向"};
-            List<ExpendTableLayout.DataItem> dataItemList1 = new ArrayList<>();
+            List<ExpendTableLayout.DataItem> expandItems = new ArrayList<>();
             for (int i = 0; i < data.getData().getParse_info().getResolve().size(); i++) {
                 ExpendTableLayout.DataItem dataItem = new ExpendTableLayout.DataItem();
                 // There are only three labels here, so a fourth resolve item (i = 3) gets the
@@ -1538,12 +1530,12 @@ public class TestResultActivity extends BaseActivity {
                         dataItem.value2 = data.getData().getParse_info().getResolve().get(i).getTerms().get(1).getValue();
                     }
                 }
-                dataItemList1.add(dataItem);
+                expandItems.add(dataItem);
             }
             ExpendTableLayout expendTableLayout = findViewById(R.id.expend_table_b);
 
 
-            expendTableLayout.setData(dataItemList1, true);
+            expendTableLayout.setData(expandItems, true);
 
         }
         //分享
@@ -1722,8 +1714,7 @@ public class TestResultActivity extends BaseActivity {
                     if (data.getData().getParse_info().getResults().get(i).getData().get(j)!=null) {
                         int type = data.getData().getParse_info().getResults().get(i).getData().get(j).getType();
                         String value = data.getData().getParse_info().getResults().get(i).getData().get(j).getValue();
-                        YxC02View.DataItem dataItem = new YxC02View.DataItem(type, value);
-                        itemList.add(dataItem);
+                        itemList.add(new YxC02View.DataItem(type, value));
                     }
                 }
                 yxC02View.setData(title,itemList);
@@ -1786,18 +1777,18 @@ public class TestResultActivity extends BaseActivity {
      * Fills the result screen from an A06 response. It returns early, leaving the views untouched,
      * if the response, its data or its parse info is null.
      */
-    private void handleDataA06(A06 t) {
+    private void handleDataA06(A06 data) {
         ImageButton shareIb = (ImageButton) findViewById(R.id.share);
         NestedScrollView nestContaihn = (NestedScrollView) findViewById(R.id.scroll_view);
-        ExpendTableLayout tableLayout;
-        ExpendTableLayout tableLayout1;
-        TextView testName;
+        ExpendTableLayout tableLayoutB;
+        ExpendTableLayout tableLayoutC;
+        TextView rdqTv;
         ImageView imageView;
         TextView sjnl;
         TextView slnt;
-        tableLayout = (ExpendTableLayout) findViewById(R.id.expend_table_b);
-        tableLayout1 = (ExpendTableLayout) findViewById(R.id.expend_table_c);
-        testName = (TextView) findViewById(R.id.sadas);
+        tableLayoutB = (ExpendTableLayout) findViewById(R.id.expend_table_b);
+        tableLayoutC = (ExpendTableLayout) findViewById(R.id.expend_table_c);
+        rdqTv = (TextView) findViewById(R.id.sadas);
         imageView = (ImageView) findViewById(R.id.imagerview);
         sjnl = (TextView) findViewById(R.id.sjnl);
         slnt = (TextView) findViewById(R.id.sojpda);
@@ -1806,14 +1797,14 @@ public class TestResultActivity extends BaseActivity {
 
         // The share text listener above is attached even when data is missing, but the share
         // button below is wired only when the result has parse info.
-        if (t == null || t.getData() == null || t.getData().getParse_info() == null) {
+        if (data == null || data.getData() == null || data.getData().getParse_info() == null) {
             return;
         }
 
         // The value is shown as a percentage.
-        testName.setText(t.getData().getParse_info().getResult_rdq() + "%");
+        rdqTv.setText(data.getData().getParse_info().getResult_rdq() + "%");
 
-        Glide.with(mContext).load(t.getData().getParse_info().getFull_img() + "!ys-0")
+        Glide.with(mContext).load(data.getData().getParse_info().getFull_img() + "!ys-0")
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -1853,8 +1844,8 @@ public class TestResultActivity extends BaseActivity {
 
         // Appending "" forces the CharSequence overload. If the value is numeric, setText(int)
         // would be read as a string resource id.
-        sjnl.setText(t.getData().getParse_info().getResult_actual_age() + "");
-        slnt.setText(t.getData().getParse_info().getResult_mental_age() + "");
+        sjnl.setText(data.getData().getParse_info().getResult_actual_age() + "");
+        slnt.setText(data.getData().getParse_info().getResult_mental_age() + "");
         // These descriptions are fixed text and are the same for every result. Only the fields
         // read above come from the response.
         List<ExpendTableLayout.DataItem> dataListB = new ArrayList<>();
@@ -1872,7 +1863,7 @@ public class TestResultActivity extends BaseActivity {
         dataListB.add(new ExpendTableLayout.DataItem("人际社会", "personal social, PS", "概念说明", "评估孩子在家庭、社会以及生活中做人处事的能力。如：会注意到有其他孩子的存在、愿意和他人分享自己的玩具、会自己过斑马线等……", "调教方案", "1. 留意家庭成员间的互动模式，创造相互关怀、彼此分享的欢乐氛围，让孩子在潜移默化中模仿学习。\n" +
                 "2. 当孩子说话时，家长必须用心倾听，尤其注意保持眼神的专注，让孩子感受到被尊重。\n" +
                 "3. 创造不同家庭交流的机会，让孩子学会适应不同的人，并透过互动交流，强化互动技巧。4. 善用阅读、绘本、说故事的方式，培养孩子正确的人际交往观念。", null));
-        tableLayout.setData(dataListB,true);
+        tableLayoutB.setData(dataListB,true);
 
         List<ExpendTableLayout.DataItem> dataListC = new ArrayList<>();
         dataListC.add(new ExpendTableLayout.DataItem("语文智慧", "", "概念说明", "是指有效的运用口头语言或文字表达自己的思想并理解他人，灵活掌握语音、语义、语法，具备用言语思维、用言语表达和欣赏语言深层内涵的能力结合在一起并运用自如的能力，包含听、说、读、写。语言能力的发展必须以沟通为基础，语文智慧在个人整体发展中的重要性包括：提升学习、思考、组织、阅读、写作及解决问题的能力，从而提升自信与自尊，建立良好的人际关系。", "提升智慧的参考方案", "阅读、写作、交谈、讲故事、参与讨论。", null));
@@ -1883,7 +1874,7 @@ public class TestResultActivity extends BaseActivity {
         dataListC.add(new ExpendTableLayout.DataItem("肢体动觉智慧", "", "概念说明", "是指善于运用整个身体来表达思想和情感、灵巧地运用双手制作或操作物体的能力。这项智能包括特殊的身体技巧，如平衡、协调、敏捷、力量、弹性和速度以及由触觉所引起的能力。", "提升智慧的参考方案", "多参与各类体育运动、竞技或竞赛性游戏和表演训练等。", null));
         dataListC.add(new ExpendTableLayout.DataItem("人际沟通智慧", "", "概念说明", "是指能很好地理解别人和与人交往的能力。这包括对脸部表情、声音及动作的敏感性，善于察觉他人的情绪、情感，体会他人的感觉感受，辨别不同人际关系的暗示以及对这些暗示做出适当反应的能力。", "提升智慧的参考方案", "多参与集体活动、主动建立社交关系，多进行与之相关的训练，主动与他人互动沟通。", null));
         dataListC.add(new ExpendTableLayout.DataItem("内省智慧", "", "概念说明", "有自知之明，并据此做出适当行为的能力。这项智能能够认识自己的长处和短处，意识到自己的内在爱好、情绪、意向、脾气和自尊，喜欢独立思考。", "提升智慧的参考方案", "多与他人分享，并充分表达自己的想法。在认识、了解自己的能力及情绪的基础上，订立个人目标及计划，培养自律性。", null));
-        tableLayout1.setData(dataListC,true);
+        tableLayoutC.setData(dataListC,true);
 
         // The scroll view is passed so the share handler gets the whole scrollable content, not
         // only the visible part.
@@ -1913,42 +1904,42 @@ public class TestResultActivity extends BaseActivity {
         ImageButton shareIb = findViewById(R.id.share);
         NestedScrollView nestContaihn = findViewById(R.id.scroll_view);
 
-        YxC05View mC5Qh = findViewById(R.id.yx_c05);
-        YxC05View mC5View = findViewById(R.id.yxyxza_c05);
+        YxC05View needItemView = findViewById(R.id.yx_c05);
+        YxC05View susItemView = findViewById(R.id.yxyxza_c05);
         TextView shareTv = findViewById(R.id.amazy_share);
 
-        TextView tv1 = findViewById(R.id.qt_title);
-        ImageView imageView1 = findViewById(R.id.qt_img);
+        TextView qtTitle = findViewById(R.id.qt_title);
+        ImageView qtImg = findViewById(R.id.qt_img);
 
-        TextView tv2 = findViewById(R.id.gjsy_title);
-        ImageView imageView2 = findViewById(R.id.gjsy_img);
+        TextView gjsyTitle = findViewById(R.id.gjsy_title);
+        ImageView gjsyImg = findViewById(R.id.gjsy_img);
 
-        TextView tv3 = findViewById(R.id.dzqh_title);
-        ImageView imageView3 = findViewById(R.id.dzqh_img);
+        TextView dzqhTitle = findViewById(R.id.dzqh_title);
+        ImageView dzqhImg = findViewById(R.id.dzqh_img);
 
-        TextView tv4 = findViewById(R.id.zylfb_title);
-        ImageView imageView4 = findViewById(R.id.zylfb_img);
+        TextView zylfbTitle = findViewById(R.id.zylfb_title);
+        ImageView zylfbImg = findViewById(R.id.zylfb_img);
 
-        TextView tv5 = findViewById(R.id.qxfz_title);
-        ImageView imageView5 = findViewById(R.id.qxfz_img);
+        TextView qxfzTitle = findViewById(R.id.qxfz_title);
+        ImageView qxfzImg = findViewById(R.id.qxfz_img);
 
-        TextView tv6 = findViewById(R.id.gjbs_title);
-        ImageView imageView6 = findViewById(R.id.gjbs_img);
+        TextView gjbsTitle = findViewById(R.id.gjbs_title);
+        ImageView gjbsImg = findViewById(R.id.gjbs_img);
 
-        TextView tv7 = findViewById(R.id.lcxt_title);
-        ImageView imageView7 = findViewById(R.id.lcxt_img);
+        TextView lcxtTitle = findViewById(R.id.lcxt_title);
+        ImageView lcxtImg = findViewById(R.id.lcxt_img);
 
 
         // Each parse_info type value goes with the title and image of the same row, so the order
         // of these calls has to match the view pairs above.
         if (data != null && data.getData() != null && data.getData().getParse_info() != null) {
-            setC05Item(data.getData().getParse_info().getItem_qt_type(), tv1, imageView1);
-            setC05Item(data.getData().getParse_info().getItem_sy_type(), tv2, imageView2);
-            setC05Item(data.getData().getParse_info().getItem_dz_type(), tv3, imageView3);
-            setC05Item(data.getData().getParse_info().getItem_zy_type(), tv4, imageView4);
-            setC05Item(data.getData().getParse_info().getItem_qx_type(), tv5, imageView5);
-            setC05Item(data.getData().getParse_info().getItem_bs_type(), tv6, imageView6);
-            setC05Item(data.getData().getParse_info().getItem_lc_type(), tv7, imageView7);
+            setC05Item(data.getData().getParse_info().getItem_qt_type(), qtTitle, qtImg);
+            setC05Item(data.getData().getParse_info().getItem_sy_type(), gjsyTitle, gjsyImg);
+            setC05Item(data.getData().getParse_info().getItem_dz_type(), dzqhTitle, dzqhImg);
+            setC05Item(data.getData().getParse_info().getItem_zy_type(), zylfbTitle, zylfbImg);
+            setC05Item(data.getData().getParse_info().getItem_qx_type(), qxfzTitle, qxfzImg);
+            setC05Item(data.getData().getParse_info().getItem_bs_type(), gjbsTitle, gjbsImg);
+            setC05Item(data.getData().getParse_info().getItem_lc_type(), lcxtTitle, lcxtImg);
         }
 
         // 感觉统合
@@ -2121,7 +2112,7 @@ public class TestResultActivity extends BaseActivity {
             }
 
 
-            // A null list and an empty list are handled the same way: mC5Qh gets no new data and
+            // A null list and an empty list are handled the same way: needItemView gets no new data and
             // its heading is hidden.
             if (data.getData().getParse_info().getNeed_item() != null && data.getData().getParse_info().getNeed_item().size() > 0) {
                 List<YxC05View.DataItem> datas = new ArrayList<>();
@@ -2130,21 +2121,21 @@ public class TestResultActivity extends BaseActivity {
                     // response.
                     datas.add(new YxC05View.DataItem("", data.getData().getParse_info().getNeed_item().get(i).getV()));
                 }
-                mC5Qh.setData(datas);
+                needItemView.setData(datas);
             } else {
-                // Only the heading is hidden here. mC5Qh keeps its own visibility.
+                // Only the heading is hidden here. needItemView keeps its own visibility.
                 xyqhdxmTv.setVisibility(View.GONE);
             }
 
 
-            // Same handling as need_item, but this list goes to mC5View under the ysjqxmTv
+            // Same handling as need_item, but this list goes to susItemView under the ysjqxmTv
             // heading. A null or empty list hides that heading instead.
             if (data.getData().getParse_info().getSus_item() != null && data.getData().getParse_info().getSus_item().size() > 0) {
                 List<YxC05View.DataItem> datas = new ArrayList<>();
                 for (int i = 0; i < data.getData().getParse_info().getSus_item().size(); i++) {
                     datas.add(new YxC05View.DataItem("", data.getData().getParse_info().getSus_item().get(i).getV()));
                 }
-                mC5View.setData(datas);
+                susItemView.setData(datas);
             } else {
                 ysjqxmTv.setVisibility(View.GONE);
             }
@@ -2275,21 +2266,21 @@ public class TestResultActivity extends BaseActivity {
             gxxm.setText(data.getData().getParse_info().getSubject() + "");
             Glide.with(mContext).load(data.getData().getParse_info().getFull_light_url() + "!ys-0").into(iconIm);
             if (data.getData().getParse_info().getTerms() != null) {
-                List<ExpendTableLayout.DataItem> list1 = new ArrayList<>();
+                List<ExpendTableLayout.DataItem> expandItems = new ArrayList<>();
                 for (int i = 0; i < data.getData().getParse_info().getTerms().size(); i++) {
                     String[] titles = new String[]{"潜意识中的性格倾向", "潜在欲求", "心理基本需求程度", "行动倾向", "人际交互", "社会环境适应度", "协调度", "决断力"};
                     // Empty entries mean the first and third rows carry no description.
-                    String[] titles1 = new String[]{"", "潜藏在内心的欲望及需求", "", "面对现实情境时的行为动机及抉择", "潜意识中对人际关系的想法", "对社会的关心度及适应度", "在环境中处理问题时所展现的协调能力及灵活性度", "对周遭人、事、物的对应方式"};
+                    String[] descs = new String[]{"", "潜藏在内心的欲望及需求", "", "面对现实情境时的行为动机及抉择", "潜意识中对人际关系的想法", "对社会的关心度及适应度", "在环境中处理问题时所展现的协调能力及灵活性度", "对周遭人、事、物的对应方式"};
                     ExpendTableLayout.DataItem item = new ExpendTableLayout.DataItem();
                     // Both title arrays have eight entries, so the index wraps: a ninth term (i =
                     // 8) gets the first title again, and the tenth the second.
                     item.title = titles[i % titles.length];
-                    item.desc = titles1[i % titles1.length];
+                    item.desc = descs[i % descs.length];
                     item.value1 = data.getData().getParse_info().getTerms().get(i).getContent() + "";
-                    list1.add(item);
+                    expandItems.add(item);
                 }
                 ExpendTableLayout expendTableLayout = findViewById(R.id.expend_table);
-                expendTableLayout.setDataOnKey(list1, true);
+                expendTableLayout.setDataOnKey(expandItems, true);
             }
             shareIb.setOnClickListener(e -> {
                 handleShare(scrollView);
@@ -2364,7 +2355,7 @@ public class TestResultActivity extends BaseActivity {
      * is.
      */
     private void handleException() {
-        String data = "text/html";
+        String mimeType = "text/html";
         String encoding = "utf-8";
         switch (mQuestionType) {
             case "F01":
@@ -2394,9 +2385,9 @@ public class TestResultActivity extends BaseActivity {
                                 // view keeps whatever it showed before.
                                 if (!TextUtils.isEmpty(content)) {
                                     // A null base URL makes the page load with about:blank as its
-                                    // origin. data and encoding are passed as the MIME type and
+                                    // origin. mimeType and encoding are passed as the MIME type and
                                     // the charset.
-                                    webView1.loadDataWithBaseURL(null, content, data, encoding, null);
+                                    webView1.loadDataWithBaseURL(null, content, mimeType, encoding, null);
                                 }
                                 // The share listeners are attached only after a response with
                                 // "data". Until then, taps on these buttons do nothing from this
@@ -2436,7 +2427,7 @@ public class TestResultActivity extends BaseActivity {
                                 contentLin2.setVisibility(View.GONE);
                                 String content = dataObj.getString("content");
                                 if (!TextUtils.isEmpty(content)) {
-                                    webView2.loadDataWithBaseURL(null, content, data, encoding, null);
+                                    webView2.loadDataWithBaseURL(null, content, mimeType, encoding, null);
                                 }
                                 ImageButton shareIb = findViewById(R.id.share);
                                 TextView shareTv = findViewById(R.id.amazy_share);
@@ -2469,7 +2460,7 @@ public class TestResultActivity extends BaseActivity {
                                 contentLin4.setVisibility(View.GONE);
                                 String content = dataObj.getString("content");
                                 if (!TextUtils.isEmpty(content)) {
-                                    webView4.loadDataWithBaseURL(null, content, data, encoding, null);
+                                    webView4.loadDataWithBaseURL(null, content, mimeType, encoding, null);
                                 }
                                 ImageButton shareIb = findViewById(R.id.share);
                                 TextView shareTv = findViewById(R.id.amazy_share);
@@ -2502,7 +2493,7 @@ public class TestResultActivity extends BaseActivity {
                                 contentLin5.setVisibility(View.GONE);
                                 String content = dataObj.getString("content");
                                 if (!TextUtils.isEmpty(content)) {
-                                    webView5.loadDataWithBaseURL(null, content, data, encoding, null);
+                                    webView5.loadDataWithBaseURL(null, content, mimeType, encoding, null);
                                 }
                                 ImageButton shareIb = findViewById(R.id.share);
                                 TextView shareTv = findViewById(R.id.amazy_share);
@@ -2535,7 +2526,7 @@ public class TestResultActivity extends BaseActivity {
                                 contentLin6.setVisibility(View.GONE);
                                 String content = dataObj.getString("content");
                                 if (!TextUtils.isEmpty(content)) {
-                                    webView6.loadDataWithBaseURL(null, content, data, encoding, null);
+                                    webView6.loadDataWithBaseURL(null, content, mimeType, encoding, null);
                                 }
                                 ImageButton shareIb = findViewById(R.id.share);
                                 TextView shareTv = findViewById(R.id.amazy_share);
@@ -2568,7 +2559,7 @@ public class TestResultActivity extends BaseActivity {
                                 contentLin7.setVisibility(View.GONE);
                                 String content = dataObj.getString("content");
                                 if (!TextUtils.isEmpty(content)) {
-                                    webView7.loadDataWithBaseURL(null, content, data, encoding, null);
+                                    webView7.loadDataWithBaseURL(null, content, mimeType, encoding, null);
                                 }
                                 ImageButton shareIb = findViewById(R.id.share);
                                 TextView shareTv = findViewById(R.id.amazy_share);
@@ -2601,7 +2592,7 @@ public class TestResultActivity extends BaseActivity {
                                 contentLin9.setVisibility(View.GONE);
                                 String content = dataObj.getString("content");
                                 if (!TextUtils.isEmpty(content)) {
-                                    webView9.loadDataWithBaseURL(null, content, data, encoding, null);
+                                    webView9.loadDataWithBaseURL(null, content, mimeType, encoding, null);
                                 }
                                 ImageButton shareIb = findViewById(R.id.share);
                                 TextView shareTv = findViewById(R.id.amazy_share);
@@ -2634,10 +2625,9 @@ public class TestResultActivity extends BaseActivity {
                 .subscribe((result) -> {
                     if (result != null) {
                         if (result.getData() != null) {
-                            PromoData data = result.getData();
                             // Overwrites any earlier code. A null promotion code here makes
                             // sharePmCode treat it as not yet available.
-                            mProcode = data.getPromotion_code();
+                            mProcode = result.getData().getPromotion_code();
                         }
                     }
                 }, throwable -> {

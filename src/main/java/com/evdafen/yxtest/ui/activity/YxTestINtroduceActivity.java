@@ -22,7 +22,7 @@ public class YxTestINtroduceActivity extends BaseActivity {
 
 
     @BindView(R2.id.toolbar)
-    Toolbar backcIb;
+    Toolbar mToolbar;
     @BindView(R2.id.bgImageView)
     ImageView bgImageView;
     @BindView(R2.id.backTv)
@@ -41,7 +41,7 @@ public class YxTestINtroduceActivity extends BaseActivity {
         setContentView(R.layout.yx_test_introduce);
         ButterKnife.bind(this);
 
-        backcIb.setNavigationOnClickListener(__ -> finish());
+        mToolbar.setNavigationOnClickListener(__ -> finish());
 
         mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override

@@ -33,7 +33,7 @@ public class YxTestINtroduceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.backcIb = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'backcIb'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.bgImageView = Utils.findRequiredViewAsType(source, R.id.bgImageView, "field 'bgImageView'", ImageView.class);
     target.mBackTv = Utils.findRequiredViewAsType(source, R.id.backTv, "field 'mBackTv'", TextView.class);
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'mTitleTv'", TextView.class);
@@ -62,7 +62,7 @@ public class YxTestINtroduceActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.backcIb = null;
+    target.mToolbar = null;
     target.bgImageView = null;
     target.mBackTv = null;
     target.mTitleTv = null;

@@ -26,7 +26,7 @@ public class YxTestINtroduceNewActivity extends BaseActivity {
 
 
     @BindView(R2.id.toolbar)
-    Toolbar backcIb;
+    Toolbar mToolbar;
     @BindView(R2.id.bgImageView)
     ImageView bgImageView;
     @BindView(R2.id.backTv)
@@ -37,7 +37,7 @@ public class YxTestINtroduceNewActivity extends BaseActivity {
     NestedScrollView mScrollView;
 
     @BindView(R2.id.wzbzxbg)
-    View mVijodsa;
+    View mWzbDivider;
     @BindView(R2.id.wanzb)
     TextView mWzbView;
 
@@ -55,18 +55,18 @@ public class YxTestINtroduceNewActivity extends BaseActivity {
             // Only type 1 shows the wzb entry and its background. A missing bundle, or any other
             // type, hides both.
             if(b.getInt("type") == 1){
-                mVijodsa.setVisibility(View.VISIBLE);
+                mWzbDivider.setVisibility(View.VISIBLE);
                 mWzbView.setVisibility(View.VISIBLE);
             }else {
-                mVijodsa.setVisibility(View.GONE);
+                mWzbDivider.setVisibility(View.GONE);
                 mWzbView.setVisibility(View.GONE);
             }
         }else {
-            mVijodsa.setVisibility(View.GONE);
+            mWzbDivider.setVisibility(View.GONE);
             mWzbView.setVisibility(View.GONE);
         }
 
-        backcIb.setNavigationOnClickListener(__ -> finish());
+        mToolbar.setNavigationOnClickListener(__ -> finish());
 
         mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override

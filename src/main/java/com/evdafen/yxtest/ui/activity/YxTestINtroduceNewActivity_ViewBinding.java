@@ -34,12 +34,12 @@ public class YxTestINtroduceNewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.backcIb = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'backcIb'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.bgImageView = Utils.findRequiredViewAsType(source, R.id.bgImageView, "field 'bgImageView'", ImageView.class);
     target.mBackTv = Utils.findRequiredViewAsType(source, R.id.backTv, "field 'mBackTv'", TextView.class);
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'mTitleTv'", TextView.class);
     target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", NestedScrollView.class);
-    target.mVijodsa = Utils.findRequiredView(source, R.id.wzbzxbg, "field 'mVijodsa'");
+    target.mWzbDivider = Utils.findRequiredView(source, R.id.wzbzxbg, "field 'mWzbDivider'");
     view = Utils.findRequiredView(source, R.id.wanzb, "field 'mWzbView' and method 'onViewClicked'");
     target.mWzbView = Utils.castView(view, R.id.wanzb, "field 'mWzbView'", TextView.class);
     wanzbView = view;
@@ -73,12 +73,12 @@ public class YxTestINtroduceNewActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.backcIb = null;
+    target.mToolbar = null;
     target.bgImageView = null;
     target.mBackTv = null;
     target.mTitleTv = null;
     target.mScrollView = null;
-    target.mVijodsa = null;
+    target.mWzbDivider = null;
     target.mWzbView = null;
 
     zhuanybView.setOnClickListener(null);

@@ -58,9 +58,9 @@ public class YxTestQuestionsActivity extends BaseActivity {
     private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @BindView(R2.id.sajiops)
-    Toolbar mToolabsi;
+    Toolbar mNoDataToolbar;
     @BindView(R2.id.tilax)
-    TextView mTitleTv1l;
+    TextView mNoDataTitleTv;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class YxTestQuestionsActivity extends BaseActivity {
             finish();
         });
         // Both toolbars close the screen.
-        mToolabsi.setNavigationOnClickListener(e -> {
+        mNoDataToolbar.setNavigationOnClickListener(e -> {
             finish();
         });
         // The start button only closes this screen.
@@ -93,10 +93,10 @@ public class YxTestQuestionsActivity extends BaseActivity {
             mType = bundle.getInt("type");
             if (mType == 0) {
                 mTitleTv.setText("优学专测专业版");
-                mTitleTv1l.setText("优学专测专业版");
+                mNoDataTitleTv.setText("优学专测专业版");
             } else {
                 mTitleTv.setText("优学专测体验版");
-                mTitleTv1l.setText("优学专测体验版");
+                mNoDataTitleTv.setText("优学专测体验版");
             }
         }
         initRecyclerView();

@@ -30,8 +30,8 @@ public class YxTestQuestionsActivity_ViewBinding implements Unbinder {
     target.mNoView = Utils.findRequiredView(source, R.id.no_data, "field 'mNoView'");
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.titlas, "field 'mTitleTv'", TextView.class);
     target.mStartTv = Utils.findRequiredViewAsType(source, R.id.mskds, "field 'mStartTv'", TextView.class);
-    target.mToolabsi = Utils.findRequiredViewAsType(source, R.id.sajiops, "field 'mToolabsi'", Toolbar.class);
-    target.mTitleTv1l = Utils.findRequiredViewAsType(source, R.id.tilax, "field 'mTitleTv1l'", TextView.class);
+    target.mNoDataToolbar = Utils.findRequiredViewAsType(source, R.id.sajiops, "field 'mNoDataToolbar'", Toolbar.class);
+    target.mNoDataTitleTv = Utils.findRequiredViewAsType(source, R.id.tilax, "field 'mNoDataTitleTv'", TextView.class);
   }
 
   @Override
@@ -49,7 +49,7 @@ public class YxTestQuestionsActivity_ViewBinding implements Unbinder {
     target.mNoView = null;
     target.mTitleTv = null;
     target.mStartTv = null;
-    target.mToolabsi = null;
-    target.mTitleTv1l = null;
+    target.mNoDataToolbar = null;
+    target.mNoDataTitleTv = null;
   }
 }

@@ -157,8 +157,7 @@ public class EvalListAdapterV2 extends BaseRecyclerViewAdapter<EvalColBean> {
         Long stamp = new Long(stampstr);
         long lt = stamp * 1000;
         Date date = new Date(lt);
-        String res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     private void showDialog(EvalColBean data) {

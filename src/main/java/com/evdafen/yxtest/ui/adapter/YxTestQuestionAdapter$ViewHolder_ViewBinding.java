@@ -16,13 +16,13 @@ public class YxTestQuestionAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from the inflated layout or has the wrong view type.
-    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.kscpsj, "field 'mTitleTv'", TextView.class);
-    target.mTitle2Tv = Utils.findRequiredViewAsType(source, R.id.cp_name, "field 'mTitle2Tv'", TextView.class);
+    target.mAnswererTv = Utils.findRequiredViewAsType(source, R.id.kscpsj, "field 'mAnswererTv'", TextView.class);
+    target.mGroupTitleTv = Utils.findRequiredViewAsType(source, R.id.cp_name, "field 'mGroupTitleTv'", TextView.class);
     target.mContentTv = Utils.findRequiredViewAsType(source, R.id.content_aois, "field 'mContentTv'", TextView.class);
     target.mDtjdTv = Utils.findRequiredViewAsType(source, R.id.bgfs_item, "field 'mDtjdTv'", TextView.class);
     target.mStartTv = Utils.findRequiredViewAsType(source, R.id.start_ceping, "field 'mStartTv'", TextView.class);
-    target.rootView1 = Utils.findRequiredView(source, R.id.card_va, "field 'rootView1'");
-    target.rootView2 = Utils.findRequiredView(source, R.id.card_vb, "field 'rootView2'");
+    target.mItemCard = Utils.findRequiredView(source, R.id.card_va, "field 'mItemCard'");
+    target.mGuideCard = Utils.findRequiredView(source, R.id.card_vb, "field 'mGuideCard'");
   }
 
   @Override
@@ -33,12 +33,12 @@ public class YxTestQuestionAdapter$ViewHolder_ViewBinding implements Unbinder {
     // The target is cleared before the fields, so the holder's views can be released.
     this.target = null;
 
-    target.mTitleTv = null;
-    target.mTitle2Tv = null;
+    target.mAnswererTv = null;
+    target.mGroupTitleTv = null;
     target.mContentTv = null;
     target.mDtjdTv = null;
     target.mStartTv = null;
-    target.rootView1 = null;
-    target.rootView2 = null;
+    target.mItemCard = null;
+    target.mGuideCard = null;
   }
 }

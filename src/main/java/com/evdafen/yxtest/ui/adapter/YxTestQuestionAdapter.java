@@ -66,9 +66,9 @@ public class YxTestQuestionAdapter extends BaseRecyclerViewAdapter<TestItemBean>
 
     class ViewHolder extends BaseRecyclerViewHolder<TestItemBean> {
         @BindView(R2.id.kscpsj)
-        TextView mTitleTv;
+        TextView mAnswererTv;
         @BindView(R2.id.cp_name)
-        TextView mTitle2Tv;
+        TextView mGroupTitleTv;
         @BindView(R2.id.content_aois)
         TextView mContentTv;
         @BindView(R2.id.bgfs_item)
@@ -77,10 +77,10 @@ public class YxTestQuestionAdapter extends BaseRecyclerViewAdapter<TestItemBean>
         TextView mStartTv;
 
         @BindView(R2.id.card_va)
-        View rootView1;
+        View mItemCard;
 
         @BindView(R2.id.card_vb)
-        View rootView2;
+        View mGuideCard;
 
         ViewHolder(View view) {
             super(view);
@@ -93,17 +93,17 @@ public class YxTestQuestionAdapter extends BaseRecyclerViewAdapter<TestItemBean>
             // not displayed. Both cards get their visibility set in each branch because holders
             // are recycled.
             if (isShowGuide == 1 && position == 1) {
-                rootView1.setVisibility(View.GONE);
-                rootView2.setVisibility(View.VISIBLE);
-                rootView2.setOnClickListener(e -> {
+                mItemCard.setVisibility(View.GONE);
+                mGuideCard.setVisibility(View.VISIBLE);
+                mGuideCard.setOnClickListener(e -> {
                     String url = "https://www.app.example/youth";
                     Intent intent = new Intent(mContext, WebViewContainerActivity.class);
                     intent.putExtra("linkUrl", url);
                     mContext.startActivity(intent);
                 });
             } else {
-                rootView1.setVisibility(View.VISIBLE);
-                rootView2.setVisibility(View.GONE);
+                mItemCard.setVisibility(View.VISIBLE);
+                mGuideCard.setVisibility(View.GONE);
                 TestItemBean.QgroupBean qgroup = data.getQgroup();
                 LogUtil.e("RECYCLETYPEL", "onBindViewHolder()" + position);
                 // This starts empty so a row without qgroup clears progress left over from a
@@ -111,15 +111,15 @@ public class YxTestQuestionAdapter extends BaseRecyclerViewAdapter<TestItemBean>
                 String bgfs = "";
                 if (qgroup != null) {
                     if (qgroup.getEval_obj() == 1) {
-                        mTitleTv.setText("爸爸妈妈协助宝宝回答");
+                        mAnswererTv.setText("爸爸妈妈协助宝宝回答");
                     } else if (qgroup.getEval_obj() == 2) {
-                        mTitleTv.setText("爸爸妈妈自己回答");
+                        mAnswererTv.setText("爸爸妈妈自己回答");
                     } else if (qgroup.getEval_obj() == 3) {
-                        mTitleTv.setText("依个人情况自行回答");
+                        mAnswererTv.setText("依个人情况自行回答");
                     }
                     // Progress reads answered/max, e.g. ans_num 3 and max_num 10 show "3/10".
                     bgfs = data.getAns_num() + "/" + qgroup.getMax_num();
-                    mTitle2Tv.setText(qgroup.getTitle() + "");
+                    mGroupTitleTv.setText(qgroup.getTitle() + "");
                     if (TextUtils.isEmpty(qgroup.getSummary())) {
                         mContentTv.setVisibility(View.GONE);
                     } else {
@@ -133,15 +133,15 @@ public class YxTestQuestionAdapter extends BaseRecyclerViewAdapter<TestItemBean>
                 mStartTv.setVisibility(View.VISIBLE);
                 if (data.getAns_status() == 1) {//未答题-开始测评
                     mStartTv.setText("开始测评");
-                    mTitleTv.setBackgroundResource(R.mipmap.quest_one);
-                    ViewUtil.changeDrawable(mTitle2Tv, R.mipmap.icon_one, mContext, 0);
+                    mAnswererTv.setBackgroundResource(R.mipmap.quest_one);
+                    ViewUtil.changeDrawable(mGroupTitleTv, R.mipmap.icon_one, mContext, 0);
                 } else if (data.getAns_status() == 2) {//答题中-继续测评
                     mStartTv.setText("继续测评");
-                    mTitleTv.setBackgroundResource(R.mipmap.quest_one);
-                    ViewUtil.changeDrawable(mTitle2Tv, R.mipmap.icon_one, mContext, 0);
+                    mAnswererTv.setBackgroundResource(R.mipmap.quest_one);
+                    ViewUtil.changeDrawable(mGroupTitleTv, R.mipmap.icon_one, mContext, 0);
                 } else if (data.getAns_status() == 3) {//答题完成
-                    mTitleTv.setBackgroundResource(R.mipmap.quest_two);
-                    ViewUtil.changeDrawable(mTitle2Tv, R.mipmap.icon_two, mContext, 0);
+                    mAnswererTv.setBackgroundResource(R.mipmap.quest_two);
+                    ViewUtil.changeDrawable(mGroupTitleTv, R.mipmap.icon_two, mContext, 0);
                     // -1 and 2 show the same label and lead to the same page in the click handler.
                     if (payment_status == -1) {
                         mStartTv.setText("查看结果");
