@@ -76,7 +76,7 @@ public class ChoiceQuanziActivity extends BaseSwipeBackActivity {
     int rootViewVisibleHeight;
     EditText mInputEt;
     ImageButton mClearIb;
-    ChoiceQuanziAdapter mSearchAddressAdapter;
+    ChoiceQuanziAdapter mSearchAdapter;
     private String mKeyWord;
     private boolean isLoadMoreing;
     private int currentPage;
@@ -267,9 +267,9 @@ public class ChoiceQuanziActivity extends BaseSwipeBackActivity {
      * when isAdd is true. The adapter exists by then, because only the popup passes true.
      */
     private void doSearch(String keyword, boolean isAdd) {
-        IPostApiService myFansApi = RRetrofit.getInstance(this)
+        IPostApiService service = RRetrofit.getInstance(this)
                 .getApiService(IPostApiService.class);
-        myFansApi.choiceSearchQuanzi(keyword, currentPage, 20)
+        service.choiceSearchQuanzi(keyword, currentPage, 20)
                 .subscribeOn(Schedulers.newThread())
                 .map(new Function<BasicResponse<List<QuanziBean>>, BasicResponse<List<QuanziBean>>>() {
                     @Override
@@ -298,9 +298,9 @@ public class ChoiceQuanziActivity extends BaseSwipeBackActivity {
                 .subscribe(result -> {
                     if (result != null && result.getData() != null && result.getData().size() > 0) {
                         if (isAdd) {
-                            mSearchAddressAdapter.clear();
-                            mSearchAddressAdapter.addAll(result.getData());
-                            mSearchAddressAdapter.notifyDataSetChanged();
+                            mSearchAdapter.clear();
+                            mSearchAdapter.addAll(result.getData());
+                            mSearchAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -331,11 +331,11 @@ public class ChoiceQuanziActivity extends BaseSwipeBackActivity {
             mInputEt = findViewById(R.id.keyword_input);
             mSearchRecyclerView = findViewById(R.id.search_recycler_view);
             mSearchRecyclerView.setLayoutManager(new LinearLayoutManager(ChoiceQuanziActivity.this));
-            mSearchAddressAdapter = new ChoiceQuanziAdapter(ChoiceQuanziActivity.this);
-            mSearchRecyclerView.setAdapter(mSearchAddressAdapter);
+            mSearchAdapter = new ChoiceQuanziAdapter(ChoiceQuanziActivity.this);
+            mSearchRecyclerView.setAdapter(mSearchAdapter);
             mSearchRecyclerView.setPullRefreshEnabled(false);
             mSearchRecyclerView.setLoadingMoreEnabled(false);
-            mSearchAddressAdapter.setOnItemClickListener(new OnItemClickListener<QuanziBean>() {
+            mSearchAdapter.setOnItemClickListener(new OnItemClickListener<QuanziBean>() {
                 @Override
                 public void onClick(QuanziBean s, int position) {
                     if (KeybordUtil.isSoftInputShow(ChoiceQuanziActivity.this)) {
@@ -374,8 +374,8 @@ public class ChoiceQuanziActivity extends BaseSwipeBackActivity {
                         mClearIb.setVisibility(View.VISIBLE);
                     }
                     if (TextUtils.isEmpty(mKeyWord)) {
-                        mSearchAddressAdapter.clear();
-                        mSearchAddressAdapter.notifyDataSetChanged();
+                        mSearchAdapter.clear();
+                        mSearchAdapter.notifyDataSetChanged();
                         mSearchRecyclerView.setLoadingMoreEnabled(false);
                     } else {
                         isLoadMoreing = false;
@@ -394,8 +394,8 @@ public class ChoiceQuanziActivity extends BaseSwipeBackActivity {
                 mKeyWord = "";
                 // setText("") also fires afterTextChanged, which repeats the clearing below.
                 mInputEt.setText("");
-                mSearchAddressAdapter.clear();
-                mSearchAddressAdapter.notifyDataSetChanged();
+                mSearchAdapter.clear();
+                mSearchAdapter.notifyDataSetChanged();
                 mSearchRecyclerView.setLoadingMoreEnabled(false);
             });
         }
@@ -426,9 +426,9 @@ public class ChoiceQuanziActivity extends BaseSwipeBackActivity {
                                         result.add(bean);
                                     }
                                 }
-                                mSearchAddressAdapter.clear();
-                                mSearchAddressAdapter.addAll(result);
-                                mSearchAddressAdapter.notifyDataSetChanged();
+                                mSearchAdapter.clear();
+                                mSearchAdapter.addAll(result);
+                                mSearchAdapter.notifyDataSetChanged();
                             }
                         }
 

@@ -93,7 +93,7 @@ public class CircleListActivity extends BaseSwipeBackActivity {
     EditText mInputEt;
     XRecyclerView mSearchRecyclerView;
     int rootViewVisibleHeight;
-    CircleListAdapter mSearchAddressAdapter;
+    CircleListAdapter mSearchAdapter;
     private int mPerPage = 10;
     private int currentPage;
     private boolean isLoadMoreing;
@@ -278,8 +278,8 @@ public class CircleListActivity extends BaseSwipeBackActivity {
             mInputEt = findViewById(R.id.keyword_input);
             mSearchRecyclerView = findViewById(R.id.search_recycler_view);
             mSearchRecyclerView.setLayoutManager(new LinearLayoutManager(CircleListActivity.this));
-            mSearchAddressAdapter = new CircleListAdapter(CircleListActivity.this);
-            mSearchRecyclerView.setAdapter(mSearchAddressAdapter);
+            mSearchAdapter = new CircleListAdapter(CircleListActivity.this);
+            mSearchRecyclerView.setAdapter(mSearchAdapter);
             mSearchRecyclerView.setPullRefreshEnabled(false);
             mSearchRecyclerView.setLoadingMoreEnabled(true);
             mSearchRecyclerView.setLoadingMoreProgressStyle(17);
@@ -301,7 +301,7 @@ public class CircleListActivity extends BaseSwipeBackActivity {
                     if (noMore) {
                         // A finished list shorter than one page hides the no-more-data text. With
                         // mPerPage 10, seven results show no footer text, while twelve show it.
-                        if (mSearchAddressAdapter.getItemCount() < mPerPage) {
+                        if (mSearchAdapter.getItemCount() < mPerPage) {
                             nodataView.setVisibility(View.GONE);
                         } else {
                             nodataView.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class CircleListActivity extends BaseSwipeBackActivity {
                     searchQuanzi(false);
                 }
             });
-            mSearchAddressAdapter.setOnItemClickListener(new OnItemClickListener<SearchQuanziBean>() {
+            mSearchAdapter.setOnItemClickListener(new OnItemClickListener<SearchQuanziBean>() {
                 @Override
                 public void onClick(SearchQuanziBean bean, int position) {
                     // The keyboard is closed before leaving for the selected item's screen.
@@ -341,7 +341,7 @@ public class CircleListActivity extends BaseSwipeBackActivity {
                     dismiss();
                 }
             });
-            mSearchAddressAdapter.setOnFocusClickListener(new CircleListAdapter.OnFocusClickListener() {
+            mSearchAdapter.setOnFocusClickListener(new CircleListAdapter.OnFocusClickListener() {
                 @Override
                 public void onClick(SearchQuanziBean bean, SuperTextView superTextView) {
                     focusCircle(bean, superTextView);
@@ -375,8 +375,8 @@ public class CircleListActivity extends BaseSwipeBackActivity {
                     // An empty keyword clears the results and turns off load-more. No request is
                     // sent.
                     if (TextUtils.isEmpty(mKeyWord)) {
-                        mSearchAddressAdapter.clear();
-                        mSearchAddressAdapter.notifyDataSetChanged();
+                        mSearchAdapter.clear();
+                        mSearchAdapter.notifyDataSetChanged();
                         mSearchRecyclerView.setLoadingMoreEnabled(false);
                     } else {
                         // Each edit restarts at page 1 as a refresh, so new results replace the
@@ -402,8 +402,8 @@ public class CircleListActivity extends BaseSwipeBackActivity {
                 //清空搜索框内容
                 mKeyWord = "";
                 mInputEt.setText(mKeyWord);
-                mSearchAddressAdapter.clear();
-                mSearchAddressAdapter.notifyDataSetChanged();
+                mSearchAdapter.clear();
+                mSearchAdapter.notifyDataSetChanged();
                 mSearchRecyclerView.setLoadingMoreEnabled(false);
             });
         }
@@ -452,16 +452,16 @@ public class CircleListActivity extends BaseSwipeBackActivity {
                     .subscribe((result) -> {
                         if (result == null || result.getData() == null || result.getData().size() <= 0) {
                             if (isRefresh) {
-                                mSearchAddressAdapter.clear();
-                                mSearchAddressAdapter.notifyDataSetChanged();
+                                mSearchAdapter.clear();
+                                mSearchAdapter.notifyDataSetChanged();
                             }
                             mSearchRecyclerView.setNoMore(true);
                         } else {
                             if (isRefresh) {
-                                mSearchAddressAdapter.clear();
+                                mSearchAdapter.clear();
                             }
-                            mSearchAddressAdapter.addAll(result.getData());
-                            mSearchAddressAdapter.notifyDataSetChanged();
+                            mSearchAdapter.addAll(result.getData());
+                            mSearchAdapter.notifyDataSetChanged();
                             // The end is reached when the page just loaded is the last one. For
                             // example, currentPage 3 with total_pages 3 sets no-more, and page 2
                             // of 3 keeps load-more on.
@@ -495,8 +495,8 @@ public class CircleListActivity extends BaseSwipeBackActivity {
             mInputEt.setText("");
             mKeyWord = "";
             currentPage = 1;
-            mSearchAddressAdapter.clear();
-            mSearchAddressAdapter.notifyDataSetChanged();
+            mSearchAdapter.clear();
+            mSearchAdapter.notifyDataSetChanged();
             KeybordUtil.closeKeybord(mInputEt, CircleListActivity.this);
             Log.e("tag", "CustomPartShadowPopupView onDismiss");
         }

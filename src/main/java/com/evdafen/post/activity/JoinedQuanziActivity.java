@@ -102,10 +102,10 @@ public class JoinedQuanziActivity extends BaseActivity {
                         }
                         mQuanziAdapter.addAll(response.getData());
 
-                        int page = response.getMeta().getPagination().getTotal_pages();// 一共多少页
+                        int totalPages = response.getMeta().getPagination().getTotal_pages();// 一共多少页
                         // Load-more stays on only while pages remain. With 3 total pages, page 2
                         // keeps it on and page 3 turns it off.
-                        if (mCurPage >= page) {
+                        if (mCurPage >= totalPages) {
                             mRecyclerView.setLoadingMoreEnabled(false);
                         } else {
                             mRecyclerView.setLoadingMoreEnabled(true);

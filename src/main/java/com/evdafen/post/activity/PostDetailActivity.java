@@ -407,7 +407,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity {
                 if (noMore) {
                     // With fewer than 10 items the "no more" line stays hidden, so a short list
                     // does not end with that note. The 10 matches mPerPage.
-                    if (mCommentAdapter.getItemCount() < 10) {
+                    if (mCommentAdapter.getItemCount() < mPerPage) {
                         nodataView.setVisibility(View.GONE);
                     } else {
                         nodataView.setVisibility(View.VISIBLE);
@@ -534,11 +534,11 @@ public class PostDetailActivity extends BaseSwipeBackActivity {
         TextView tvPromite1 = view.findViewById(R.id.apopapa);
         TextView tvPromite2 = view.findViewById(R.id.aosoa);
 
-        String wf1 = "请自觉遵守《星桥平台信息发布管理规范》,共建绿色网络环境";
-        int fontColor1 = Color.parseColor("#3486FF");
+        String notice = "请自觉遵守《星桥平台信息发布管理规范》,共建绿色网络环境";
+        int linkColor = Color.parseColor("#3486FF");
         // The same notice goes into both views, with the bracketed title coloured #3486FF.
-        StringUtil.setSpannColorText(fontColor1, wf1, "《星桥平台信息发布管理规范》", tvPromite1);
-        StringUtil.setSpannColorText(fontColor1, wf1, "《星桥平台信息发布管理规范》", tvPromite2);
+        StringUtil.setSpannColorText(linkColor, notice, "《星桥平台信息发布管理规范》", tvPromite1);
+        StringUtil.setSpannColorText(linkColor, notice, "《星桥平台信息发布管理规范》", tvPromite2);
 
         // This is only the initial visibility; initDetail sets it again from the album list.
         if (hadImg) {
@@ -584,7 +584,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity {
         String timeAndHits = "发布于" + bean.getPublish_at() + " "
                 + bean.getHits() + "· 次浏览";
         mTimeTv.setText(timeAndHits);
-        // Both counters must hold plain integer text, because likeQuanzi and favoriteTiezi parse
+        // Both counters must hold plain integer text, because likeTiezi and favoriteTiezi parse
         // them and add or subtract 1.
         mDianzanTv.setText(bean.getLike() + "");
         mGzsTv.setText(bean.getLike() + "");
@@ -763,13 +763,13 @@ public class PostDetailActivity extends BaseSwipeBackActivity {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // ViewPager scroll states: 1 is dragging, 2 is settling and 0 is idle.
-                if (state == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     // The page index at drag start decides the swipe direction in onPageScrolled.
                     mViewPagerIndex = mBanner.getViewPager().getCurrentItem();
                     isAnima = true;
-                } else if (state == 2) {
+                } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
 
-                } else if (state == 0) {
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                     // At rest, the current height becomes the base for the next swipe.
                     lastBannerHeight = mMediaView.getLayoutParams().height;
                     isAnima = false;
@@ -1074,7 +1074,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity {
                 return;
             }
 
-            // Taps are ignored while a like request is in flight. likeQuanzi sets the flag back
+            // Taps are ignored while a like request is in flight. likeTiezi sets the flag back
             // when the request ends.
             if(!isCanClick.get()){
               return;
@@ -1085,9 +1085,9 @@ public class PostDetailActivity extends BaseSwipeBackActivity {
             // is_like 0 asks to like and any other value asks to unlike. The same endpoint serves
             // both.
             if (mTieziBean.getIs_like() == 0) {
-                likeQuanzi(mDianzanTv, mTieziBean, true);
+                likeTiezi(mDianzanTv, mTieziBean, true);
             } else {
-                likeQuanzi(mDianzanTv, mTieziBean, false);
+                likeTiezi(mDianzanTv, mTieziBean, false);
             }
         } else if (id == R.id.favorite_num) { //关注||取消关注
 
@@ -1106,7 +1106,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity {
     AtomicBoolean isCanClick = new AtomicBoolean(true);
 
     /** 点赞|取消点赞 */
-    private void likeQuanzi(TextView textView, CircleTieziBean data, boolean isLike) {
+    private void likeTiezi(TextView textView, CircleTieziBean data, boolean isLike) {
         // The counter and the flag change only when the server's status matches the requested
         // direction, "like" for a like and "unlike" for an unlike.
         if (data == null) {

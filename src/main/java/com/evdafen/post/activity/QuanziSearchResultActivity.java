@@ -120,22 +120,22 @@ public class QuanziSearchResultActivity extends BaseSwipeBackActivity {
             @Override
             public void onSetNoMore(View footView, boolean done) {
 
-                View v1 = footView.findViewById(R.id.root_footer);
-                View v2 = footView.findViewById(R.id.no_more_data);
+                View root = footView.findViewById(R.id.root_footer);
+                View nodataView = footView.findViewById(R.id.no_more_data);
                 if (done) {
                     // When loading ends, the "no more" text appears only if at least one full page
                     // is shown. For example, 9 posts hide it and 30 posts show it.
                     if (mAdapter.getItemCount() < mPerPage) {
-                        v2.setVisibility(View.GONE);
+                        nodataView.setVisibility(View.GONE);
                     } else {
-                        v2.setVisibility(View.VISIBLE);
+                        nodataView.setVisibility(View.VISIBLE);
                     }
 
-                    v1.setVisibility(View.GONE);
+                    root.setVisibility(View.GONE);
                 } else {
 
-                    v2.setVisibility(View.GONE);
-                    v1.setVisibility(View.VISIBLE);
+                    nodataView.setVisibility(View.GONE);
+                    root.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -174,7 +174,7 @@ public class QuanziSearchResultActivity extends BaseSwipeBackActivity {
     private void searchTiezi(boolean fresh) {
 
         IPostApiService service = RRetrofit.getInstance(this).getApiService(IPostApiService.class);
-        mDisposables.add(service.searchForTiezi("tz",mKeyWord, mCurPage, 15)
+        mDisposables.add(service.searchForTiezi("tz",mKeyWord, mCurPage, mPerPage)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((rsp)->{
@@ -209,7 +209,7 @@ public class QuanziSearchResultActivity extends BaseSwipeBackActivity {
     private void searchQuanzi(boolean fresh) {
 
         IPostApiService service = RRetrofit.getInstance(this).getApiService(IPostApiService.class);
-        mDisposables.add(service.searchForQuanzi("circle",mKeyWord, mCurPage, 15)
+        mDisposables.add(service.searchForQuanzi("circle",mKeyWord, mCurPage, mPerPage)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((rsp)->{

@@ -165,9 +165,9 @@ public class DIscoverFavoriteListAdapter extends BaseRecyclerViewAdapter<CircleT
                         // is_like 0 means the post gets liked. Any other value means it gets
                         // unliked.
                         if (data.getIs_like() == 0) {
-                            likeQuanzi(mdzTv, data, true);
+                            likeTiezi(mdzTv, data, true);
                         } else {
-                            likeQuanzi(mdzTv, data, false);
+                            likeTiezi(mdzTv, data, false);
                         }
                     }
                 }
@@ -183,16 +183,16 @@ public class DIscoverFavoriteListAdapter extends BaseRecyclerViewAdapter<CircleT
     /**
      * 喜欢该贴
      */
-    private void likeQuanzi(TextView mdzTv, CircleTieziBean data, boolean isLike) {
+    private void likeTiezi(TextView mdzTv, CircleTieziBean data, boolean isLike) {
         LogUtil.e(DIscoverFavoriteListAdapter.class, "loadQuanziList() ");
 
         RRetrofit.getInstance(mContext).getApiService(IPostApiService.class)
                 .likeCircle(data.getId() + "")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(e -> {
-                    if (e.getStatus_code() == 200) {
-                        if (isLike && "like".equals(e.getData().getStatus())) {
+                .subscribe(response -> {
+                    if (response.getStatus_code() == 200) {
+                        if (isLike && "like".equals(response.getData().getStatus())) {
                             ViewUtil.changeDrawable(mdzTv, R.mipmap.icon_like_comment, mContext, 0);
                             // The count is read from the text on screen, so "12" becomes "13".
                             // The new count and is_like are stored back in the bean.
@@ -200,7 +200,7 @@ public class DIscoverFavoriteListAdapter extends BaseRecyclerViewAdapter<CircleT
                             mdzTv.setText(count + "");
                             data.setLike(count);
                             data.setIs_like(1);
-                        } else if (!isLike && "unlike".equals(e.getData().getStatus())) {
+                        } else if (!isLike && "unlike".equals(response.getData().getStatus())) {
                             ViewUtil.changeDrawable(mdzTv, R.mipmap.icon_wdqz_xh, mContext, 0);
                             int count = Integer.parseInt(mdzTv.getText().toString()) - 1;
                             mdzTv.setText(count + "");
@@ -208,7 +208,7 @@ public class DIscoverFavoriteListAdapter extends BaseRecyclerViewAdapter<CircleT
                             data.setIs_like(0);
                         }
                     } else {
-                        String msg = e.getMessage();
+                        String msg = response.getMessage();
                         LogUtil.e(DIscoverFavoriteListAdapter.class, "点赞失败了：" + msg);
                     }
                     // The flag is reset whatever the status code, so later clicks work again.

@@ -53,18 +53,18 @@ public class QuanziPostsListAdapter extends BaseRecyclerViewAdapter<CircleTieziB
     }
 
     /**
-     * Sends one like or unlike request. status is true when the post was unliked before the tap.
+     * Sends one like or unlike request. isLike is true when the post was unliked before the tap.
      * The row changes only if the server's reported state matches that direction, so a mismatched
      * reply leaves the count and icon as they were.
      */
-    private void likeQuanzi(final TextView mdzTv, final CircleTieziBean data, boolean status) {
+    private void likeTiezi(final TextView mdzTv, final CircleTieziBean data, boolean isLike) {
         RRetrofit.getInstance(mContext.getApplicationContext()).getApiService(IPostApiService.class)
                 .likeCircle(data.getId() + "")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((basicResponse) -> {
                     if (basicResponse.getStatus_code() == 200) {
-                        if (status && "like".equals(basicResponse.getData().getStatus())) {
+                        if (isLike && "like".equals(basicResponse.getData().getStatus())) {
                             ViewUtil.changeDrawable(mdzTv, R.mipmap.icon_like_comment, mContext, 0);
                             // The count is read back from the label and moved by one, e.g. "12"
                             // becomes "13", so the label must hold a plain integer.
@@ -72,7 +72,7 @@ public class QuanziPostsListAdapter extends BaseRecyclerViewAdapter<CircleTieziB
                             mdzTv.setText(zs + "");
                             data.setLike(zs);
                             data.setIs_like(1);
-                        } else if (!status && "unlike".equals(basicResponse.getData().getStatus())) {
+                        } else if (!isLike && "unlike".equals(basicResponse.getData().getStatus())) {
                             ViewUtil.changeDrawable(mdzTv, R.mipmap.icon_wdqz_xh, mContext, 0);
                             int zs = Integer.parseInt(mdzTv.getText().toString()) - 1;
                             mdzTv.setText(zs + "");
@@ -211,14 +211,14 @@ public class QuanziPostsListAdapter extends BaseRecyclerViewAdapter<CircleTieziB
                     // send duplicate toggles.
                     isCanClick.set(false);
                     if (data.getIs_like() == 0) {
-                        likeQuanzi(mdzTv, data, true);
+                        likeTiezi(mdzTv, data, true);
                     } else {
-                        likeQuanzi(mdzTv, data, false);
+                        likeTiezi(mdzTv, data, false);
                     }
                 }
             });
 
-            // The icon follows is_like, which likeQuanzi updates, so a later rebind shows the
+            // The icon follows is_like, which likeTiezi updates, so a later rebind shows the
             // toggled state.
             if (data.getIs_like() > 0) {
                 ViewUtil.changeDrawable(mdzTv, R.mipmap.icon_like_comment, mContext, 0);

@@ -27,7 +27,7 @@ public class TieziCommentListAdapter$ViewHolder_ViewBinding implements Unbinder 
         target.timeTv = Utils.findRequiredViewAsType(source, R.id.createtime, "field 'timeTv'",TextView.class);
         target.dianzanTv = Utils.findRequiredViewAsType(source, R.id.dianzan, "field 'dianzanTv'",TextView.class);
         target.commentMoreLayout = Utils.findRequiredViewAsType(source,R.id.comment_more,"field 'commentMoreLayout'",ComentMoreLayout.class);
-        target.mConvier = Utils.findRequiredViewAsType(source,R.id.item_tiezi_coment,"field 'mConvier'", LinearLayout.class);
+        target.mCommentBody = Utils.findRequiredViewAsType(source,R.id.item_tiezi_coment,"field 'mCommentBody'", LinearLayout.class);
         target.div_lie = Utils.findRequiredView(source, R.id.div_lie,"field 'div_lie'");
 
     }
@@ -48,7 +48,7 @@ public class TieziCommentListAdapter$ViewHolder_ViewBinding implements Unbinder 
         target.timeTv =null;
         target.dianzanTv =null;
         target.commentMoreLayout =null;
-        target.mConvier =null;
+        target.mCommentBody =null;
         target.div_lie = null;
     }
 }

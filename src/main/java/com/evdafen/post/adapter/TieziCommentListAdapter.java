@@ -47,8 +47,7 @@ public class TieziCommentListAdapter extends BaseRecyclerViewAdapter<TieziCommen
 
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater from = LayoutInflater.from(mContext);
-        View view = from.inflate(R.layout.item_tiezi_layout, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_tiezi_layout, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         // Holders are never recycled, so each row keeps its own views. State set during binding,
         // like the hidden divider on the last row, never carries over to another row.
@@ -72,7 +71,7 @@ public class TieziCommentListAdapter extends BaseRecyclerViewAdapter<TieziCommen
         @BindView(R2.id.comment_more)
         ComentMoreLayout commentMoreLayout;
         @BindView(R2.id.item_tiezi_coment)
-        LinearLayout mConvier;
+        LinearLayout mCommentBody;
         @BindView(R2.id.div_lie)
         View div_lie;
         ViewHolder(View itemView) {
@@ -163,7 +162,7 @@ public class TieziCommentListAdapter extends BaseRecyclerViewAdapter<TieziCommen
                 commentMoreLayout.removeAllViews();
                 commentMoreLayout.setVisibility(View.GONE);
             }
-            mConvier.setOnClickListener(v->{
+            mCommentBody.setOnClickListener(v->{
                 new XPopup.Builder(mContext)
                         .hasShadowBg(true)
                         .asCustom(new CommentRepyBottomView(mContext,tieziCommentBean,null,0))
@@ -177,9 +176,9 @@ public class TieziCommentListAdapter extends BaseRecyclerViewAdapter<TieziCommen
      * Every outcome re-enables clicks: a matching or non-matching 200, another status code, or an
      * error.
      */
-    private void likeComment(TextView handleTv, TieziCommentBean goodsBean, boolean iszan) {
+    private void likeComment(TextView handleTv, TieziCommentBean commentBean, boolean iszan) {
         IPostApiService iPostApiService= RRetrofit.getInstance(mContext).getApiService(IPostApiService.class);
-        iPostApiService.likeComment(goodsBean.getId()+"")
+        iPostApiService.likeComment(commentBean.getId()+"")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(basicResponse -> {
@@ -190,13 +189,13 @@ public class TieziCommentListAdapter extends BaseRecyclerViewAdapter<TieziCommen
                             // example, "12" becomes 13. The text must parse as an integer.
                             int num =Integer.parseInt(handleTv.getText().toString())+1;
                             handleTv.setText(""+num);
-                            goodsBean.setIs_like(1);
+                            commentBean.setIs_like(1);
 
                         }else if(!iszan&& "unlike".equals(basicResponse.getData().getStatus())) {
                             ViewUtil.changeDrawable(handleTv,R.mipmap.icon_wdqz_xh,mContext,0);
                             int num =Integer.parseInt(handleTv.getText().toString())-1;
                             handleTv.setText(""+num);
-                            goodsBean.setIs_like(0);
+                            commentBean.setIs_like(0);
 
                         }
 

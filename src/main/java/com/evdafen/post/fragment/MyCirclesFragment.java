@@ -178,9 +178,7 @@ public class MyCirclesFragment extends BaseFragment {
                     }
                     // Refresh replaces the rows and load-more appends to them.
                     if (isRefresh)  mAdapter.clear();
-                    List<QuanziBean> datas = result.getData();
-
-                    mAdapter.addAll(datas);
+                    mAdapter.addAll(result.getData());
                     mRecyclerView.refreshComplete();
                     // Requires meta and pagination on every non-empty result. For example,
                     // mCurPage 2 with total_pages 2 sets no-more.

@@ -129,16 +129,16 @@ public class MyQuanziFavoriteFragment extends BaseFragment {
             @Override
             public void onSetNoMore(View footView, boolean noMore) {
                 View rootView = footView.findViewById(R.id.root_footer);
-                View data = footView.findViewById(R.id.no_more_data);
+                View noMoreView = footView.findViewById(R.id.no_more_data);
                 if (noMore) {
                     if (mAdapter.getItemCount() < mPerPage) {
-                        data.setVisibility(View.GONE);
+                        noMoreView.setVisibility(View.GONE);
                     } else {
-                        data.setVisibility(View.VISIBLE);
+                        noMoreView.setVisibility(View.VISIBLE);
                     }
                     rootView.setVisibility(View.GONE);
                 } else {
-                    data.setVisibility(View.GONE);
+                    noMoreView.setVisibility(View.GONE);
                     rootView.setVisibility(View.VISIBLE);
                 }
             }

@@ -97,7 +97,7 @@ public class QuanziLastFragment extends BaseFragment implements ScrollableHelper
                     // When there is no more data, the "no more" text shows only if the list holds
                     // at least 10 items (one page). With 7 items nothing is shown; with 23 the
                     // text shows.
-                    if (mAdapter.getItemCount() < 10) {
+                    if (mAdapter.getItemCount() < mPerPage) {
                         nodataView.setVisibility(View.GONE);
                     } else {
                         nodataView.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class QuanziLastFragment extends BaseFragment implements ScrollableHelper
 
         // The request runs on a new thread. Results come back on the main thread because they
         // touch the adapter and views.
-        service.loadCircleLastList(mActivity.mQuanziId, mCurPage, 10).subscribeOn(Schedulers.newThread())
+        service.loadCircleLastList(mActivity.mQuanziId, mCurPage, mPerPage).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     if (isRefresh) {
                         mAdapter.clear();

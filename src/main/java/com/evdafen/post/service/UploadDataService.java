@@ -173,9 +173,9 @@ public class UploadDataService extends Service {
             map.put("images", bodyImages);
         }
         if (videoData.size()!=0){
-            String imageJson = JSON.toJSONString(videoData);
-            RequestBody bodyImages = RequestBody.create(MediaType.parse("multipart/form-data"),imageJson);
-            map.put("videos", bodyImages);
+            String videoJson = JSON.toJSONString(videoData);
+            RequestBody bodyVideos = RequestBody.create(MediaType.parse("multipart/form-data"),videoJson);
+            map.put("videos", bodyVideos);
         }
         IPostApiService postApiService = RRetrofit.getInstance(UploadDataService.this)
                 .getApiService(IPostApiService.class);

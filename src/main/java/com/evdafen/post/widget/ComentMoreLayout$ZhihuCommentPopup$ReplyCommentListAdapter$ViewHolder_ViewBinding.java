@@ -22,7 +22,7 @@ public class ComentMoreLayout$ZhihuCommentPopup$ReplyCommentListAdapter$ViewHold
     target.contentTv = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentTv'", TextView.class);
     target.timeTv = Utils.findRequiredViewAsType(source, R.id.createtime, "field 'timeTv'", TextView.class);
     target.dianzanTv = Utils.findRequiredViewAsType(source, R.id.dianzan, "field 'dianzanTv'", TextView.class);
-    target.mConvier = Utils.findRequiredViewAsType(source, R.id.item_tiezi_coment, "field 'mConvier'", LinearLayout.class);
+    target.mReplyBody = Utils.findRequiredViewAsType(source, R.id.item_tiezi_coment, "field 'mReplyBody'", LinearLayout.class);
   }
 
   @Override
@@ -37,6 +37,6 @@ public class ComentMoreLayout$ZhihuCommentPopup$ReplyCommentListAdapter$ViewHold
     target.contentTv = null;
     target.timeTv = null;
     target.dianzanTv = null;
-    target.mConvier = null;
+    target.mReplyBody = null;
   }
 }

@@ -100,19 +100,18 @@ public class ComentMoreLayout extends LinearLayout {
             addView(bottonView);
             // Worked example: with limit 3 and total 25, the footer first reads "查看全部25条回复". After
             // collapsing it reads "展开22条回复".
-            final int tlimit = limit;
-            final int desc = total - limit;
+            final int hiddenCount = total - limit;
             textView.setText("查看全部" + total + "条回复");
             bottonView.setOnClickListener(e -> {
                 // When not expanded, the tap loads page 1 of the replies and opens them in a
                 // popup. It does not change the inline list.
                 if (!isExpend[0]) {
                     mCurPage = 1;
-                    loadCommentRepyList1();
+                    showAllRepliesPopup();
                 } else {
                     ComentMoreLayout.this.removeAllViews();
-                    addItem(list, tlimit);
-                    textView.setText("展开" + (desc) + "条回复");
+                    addItem(list, limit);
+                    textView.setText("展开" + (hiddenCount) + "条回复");
                     addView(bottonView);
                     isExpend[0] = false;
                 }
@@ -196,7 +195,7 @@ public class ComentMoreLayout extends LinearLayout {
      * This shares mCurPage with the popup's paging. The popup opens only when page 1 has at least
      * one reply, and network errors are dropped without feedback.
      */
-    private void loadCommentRepyList1() {
+    private void showAllRepliesPopup() {
         IPostApiService service = RRetrofit.getInstance(getContext()).getApiService(IPostApiService.class);
         service.loadTieziCommenReplyList("" + mTieziBean.getPost_id(), "" + mTieziBean.getId(), mCurPage, mPerPage).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -345,7 +344,7 @@ public class ComentMoreLayout extends LinearLayout {
                                 // The threshold 10 matches mPerPage. A single short page hides the
                                 // "no more data" label, while longer lists show it under the last
                                 // item.
-                                if (commonAdapter.getItemCount() < 10)
+                                if (commonAdapter.getItemCount() < mPerPage)
                                     nodataView.setVisibility(View.GONE);
                                 else nodataView.setVisibility(View.VISIBLE);
                                 root.setVisibility(View.GONE);
@@ -507,7 +506,7 @@ public class ComentMoreLayout extends LinearLayout {
                 @BindView(R2.id.dianzan)
                 TextView dianzanTv;
                 @BindView(R2.id.item_tiezi_coment)
-                LinearLayout mConvier;
+                LinearLayout mReplyBody;
 
                 ViewHolder(View view) {
                     super(view);
@@ -565,7 +564,7 @@ public class ComentMoreLayout extends LinearLayout {
                         }
                     });
                     // Tapping the row opens the action sheet for this reply.
-                    mConvier.setOnClickListener(e -> new XPopup.Builder(mContext).hasShadowBg(true)
+                    mReplyBody.setOnClickListener(e -> new XPopup.Builder(mContext).hasShadowBg(true)
                             .asCustom(new CommentRepyBottomView(getContext(), bean)).show());
                 }
             }
