@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.home_rl)
     RelativeLayout mRelayout;
     @BindView(R.id.home_title_bg)
-    View mView;
+    View mTitleBgView;
     @BindView(R.id.fast_top)
     FloatingActionButton mFastTopFAb;
     @BindView(R.id.jibian_top_lin)
@@ -206,26 +206,25 @@ public class HomeFragment extends BaseFragment {
                 // This flag caches whether the scroll layout allows a pull. checkCanDoRefresh
                 // reads it.
                 isCanRefresh = mScrollableLayout.isCanPullToRefresh();
-                float xcurrenyY = currentY;
+                float scrolledY = currentY;
                 // The factor is the fraction of the header scrolled away, e.g. 350 of 500 gives
                 // 0.7. Above 0.7 the search button is hidden.
-                float factor = xcurrenyY / maxY;
+                float factor = scrolledY / maxY;
                 if (factor > 0.7) {
                     searcIb.setVisibility(View.GONE);
                 } else {
                     searcIb.setVisibility(View.VISIBLE);
                 }
                 int width = mTopBarView.getMeasuredWidth();
-                double swceenWidth = (double) (ScreenUtil.getScreenWidth(getActivity()) - width);
+                double spareWidth = (double) (ScreenUtil.getScreenWidth(getActivity()) - width);
                 // The location block and search button fade out as the factor rises, while mJbView
                 // fades in.
                 mLocationRl.setAlpha(1 - factor);
                 searcIb.setAlpha(1 - factor);
                 mJbView.setAlpha(factor);
-                double factorValue = factor;
                 // The input grows into the space the top bar does not use. For example, a 1080 px
                 // screen with a 360 px top bar leaves 720 px, and a factor of 0.5 gives 360 px.
-                double res = factorValue * swceenWidth;
+                double res = factor * spareWidth;
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mInputLn.getLayoutParams();
                 layoutParams.width = (int) res;
                 mInputLn.setLayoutParams(layoutParams);
@@ -327,10 +326,10 @@ public class HomeFragment extends BaseFragment {
         mRefreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                boolean deok = PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+                boolean contentCanPull = PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
                 // A pull is allowed only when the scroll layout, the content view and the banner
                 // all permit it.
-                return isCanRefresh && deok && mMzBannerView.isCanRefresh();
+                return isCanRefresh && contentCanPull && mMzBannerView.isCanRefresh();
             }
 
             @Override
@@ -723,7 +722,7 @@ public class HomeFragment extends BaseFragment {
      * Returns early if either view is not bound.
      */
     private void changeStatusBar() {
-        if (mView == null) {
+        if (mTitleBgView == null) {
             return;
         }
         if (mRelayout == null) {
@@ -733,8 +732,8 @@ public class HomeFragment extends BaseFragment {
         float toolbarHeight = StatusBarUtil.getToolbarHeight(context.getApplicationContext());
         float statusBarHeight = StatusBarUtil.getStatusBarHeight(context.getApplicationContext());
         float topOffset = statusBarHeight + UIUtil.dip2px(context, 5);
-        // mView is shifted up by the status bar height.
-        StatusBarUtil.setToolbarPaddingTop(mView, context, (int) -statusBarHeight);
+        // mTitleBgView is shifted up by the status bar height.
+        StatusBarUtil.setToolbarPaddingTop(mTitleBgView, context, (int) -statusBarHeight);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mRelayout.getLayoutParams();
         // The header height is the toolbar plus twice the status bar, e.g. 144 + 2 × 72 = 288 px.
         // The top content is padded by 1.5 status bars, here 108 px.
@@ -846,8 +845,7 @@ public class HomeFragment extends BaseFragment {
                 // title shows the event data as text.
                 mCurpage = 1;
                 loadNearByOrganization(true, mOrderType, BaseAppication.lat, BaseAppication.lng);
-                String location = event.getData() + "";
-                mTitleTv.setText("" + location);
+                mTitleTv.setText("" + event.getData());
                 break;
             // Codes 119 and 107 both recheck the baby prompt from scratch.
             case EventCode.CODE_REFRESH_BABYINFO_A:

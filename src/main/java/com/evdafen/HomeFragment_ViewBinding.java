@@ -94,7 +94,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mLocationRl =  Utils.findRequiredViewAsType(source, R.id.location_rv, "field 'mLocationRl'", FrameLayout.class);
     target.mSearchTv =  Utils.findRequiredViewAsType(source, R.id.search_tv, "field 'mSearchTv'", TextView.class);
     target.mJbView =  Utils.findRequiredView(source, R.id.jb_view, "field 'mJbView'");
-    target.mView =  Utils.findRequiredView(source, R.id.store_house_ptr_image_content, "field 'mView'");
+    target.mTitleBgView =  Utils.findRequiredView(source, R.id.store_house_ptr_image_content, "field 'mTitleBgView'");
     target.mTopBarView =  Utils.findRequiredView(source, R.id.srear, "field 'mTopBarView'");
     view = Utils.findRequiredView(source, R.id.home_et_lin, "field 'mInputLn' and method 'onViewClicked'");
     target.mInputLn =  Utils.castView(view, R.id.home_et_lin, "field 'mInputLn'", LinearLayout.class);
@@ -151,7 +151,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mLocationRl = null;
     target.mSearchTv = null;
     target.mJbView = null;
-    target.mView = null;
+    target.mTitleBgView = null;
     target.mTopBarView = null;
     target.mInputLn = null;
     target.mYueView = null;

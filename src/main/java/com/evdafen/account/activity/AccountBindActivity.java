@@ -73,7 +73,7 @@ public class AccountBindActivity extends BaseActivity {
                 .statusBarDarkFont(true,0.2f).init();
         mToolbar.setNavigationOnClickListener(e -> finish());
         // Until this reply sets mUser, the buttons keep their layout styling and binding taps do
-        // nothing, because isBinding and the click branches return on a null mUser.
+        // nothing, because showBindStates and the click branches return on a null mUser.
         loadAccountDetail();
     }
 
@@ -82,7 +82,7 @@ public class AccountBindActivity extends BaseActivity {
      * A flag above 0 means bound: white fill with a grey 1-width stroke and "已绑定". Otherwise the
      * button gets a yellow fill and stroke and "去绑定".
      */
-    private void isBinding(){
+    private void showBindStates(){
         if(mUser == null){
             return;
         }
@@ -125,17 +125,17 @@ public class AccountBindActivity extends BaseActivity {
     @OnClick({R2.id.bd_wechat,R2.id.bd_webo, R2.id.bd_qq,R2.id.more_setting})
     public void onViewClicked(View view) {
         UMShareAPI umShareAPI = UMShareAPI.get(this);
-        int i = view.getId();
+        int viewId = view.getId();
         // Each platform branch proceeds only when isLoginAndJumpLogin returns true and the account
         // detail has loaded.
-        if (i == R.id.bd_wechat) {
+        if (viewId == R.id.bd_wechat) {
             if(AccountUtil.isLoginAndJumpLogin(this)){
                 if(mUser != null){
                     if(mUser.getIs_wechat() > 0){
                         //去解绑
                         XPopup.Builder builder = new XPopup.Builder(mContext);
                         builder.asConfirm("提示", "您确定要解除绑定微信吗?", () -> {
-                            unBindTel("wechat");
+                            unbindAccount("wechat");
                         }).show();
                     }else{
                         //bindWechat
@@ -144,7 +144,7 @@ public class AccountBindActivity extends BaseActivity {
                 }
             }
 
-        } else if (i == R.id.bd_webo) {
+        } else if (viewId == R.id.bd_webo) {
             if(AccountUtil.isLoginAndJumpLogin(this)){
                 if(mUser != null){
                     if(mUser.getIs_weibo() > 0){
@@ -152,7 +152,7 @@ public class AccountBindActivity extends BaseActivity {
                         XPopup.Builder builder = new XPopup.Builder(mContext);
                         builder.asConfirm("提示", "您确定要解除绑定微博吗?", () -> {
                             LoadDialog.show(this);
-                            unBindTel("weibo");
+                            unbindAccount("weibo");
                         }).show();
                     }else{
                         //bindWeibo
@@ -161,7 +161,7 @@ public class AccountBindActivity extends BaseActivity {
                 }
             }
 
-        } else if (i == R.id.bd_qq) {
+        } else if (viewId == R.id.bd_qq) {
             if(AccountUtil.isLoginAndJumpLogin(this)){
                 if(mUser != null){
                     if(mUser.getIs_qq() > 0){
@@ -169,7 +169,7 @@ public class AccountBindActivity extends BaseActivity {
                         XPopup.Builder builder = new XPopup.Builder(mContext);
                         builder.asConfirm("提示", "您确定要解除绑定QQ吗?", () -> {
                             LoadDialog.show(this);
-                            unBindTel("qq");
+                            unbindAccount("qq");
                         }).show();
                     }else{
                         //bindQQ
@@ -178,7 +178,7 @@ public class AccountBindActivity extends BaseActivity {
                 }
             }
 
-        } else if (i == R.id.more_setting){
+        } else if (viewId == R.id.more_setting){
             // The list has a single entry, so onSelect does not look at position.
             XPopup.Builder builder = new XPopup.Builder(this);
             builder.hasShadowBg(false);
@@ -217,7 +217,7 @@ public class AccountBindActivity extends BaseActivity {
 
         @Override
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-            // This loading dialog stays up until the account reload in bindTel replies, or until a
+            // This loading dialog stays up until the account reload in bindAccount replies, or until a
             // network error.
             LoadDialog.show(AccountBindActivity.this);
             if (share_media == SHARE_MEDIA.WEIXIN) {
@@ -226,21 +226,21 @@ public class AccountBindActivity extends BaseActivity {
                 // WeChat and QQ send "openid" in the id slot. Weibo sends "uid" there instead.
                 // Only QQ supplies a unionid; the others pass "".
                 final String openid = map.get("openid");
-                bindTel(type, access_token, openid, "");
+                bindAccount(type, access_token, openid, "");
             } else if (share_media == SHARE_MEDIA.QQ) {
 
                 final String type = "qq";
                 final String access_token = map.get("accessToken");
                 final String openid = map.get("openid");
                 final String unionid = map.get("unionid");
-                bindTel(type, access_token, openid, unionid);
+                bindAccount(type, access_token, openid, unionid);
 
             } else if (share_media == SHARE_MEDIA.SINA) {
 
                 final String type = "weibo";
                 final String access_token = map.get("accessToken");
                 final String uid = map.get("uid");
-                bindTel(type, access_token, uid, "");
+                bindAccount(type, access_token, uid, "");
             }
         }
 
@@ -259,7 +259,7 @@ public class AccountBindActivity extends BaseActivity {
      * The account is reloaded on any server reply, including a failed bind, so the buttons follow
      * the server's state. That reload's reply also closes the loading dialog.
      */
-    private void bindTel(String type, String access_token, String openid, String unionid) {
+    private void bindAccount(String type, String access_token, String openid, String unionid) {
         LoadDialog.show(this);
         IAccountApiService apiService = RRetrofit.getInstance(this).getApiService(IAccountApiService.class);
         apiService.bingAccount(type, access_token, openid, unionid)
@@ -284,7 +284,7 @@ public class AccountBindActivity extends BaseActivity {
      * The account is reloaded only on status 200. The loading dialog is closed by that reload, or
      * here on any other status or a network error.
      */
-    private void unBindTel(String type) {
+    private void unbindAccount(String type) {
         IAccountApiService apiService = RRetrofit.getInstance(this).getApiService(IAccountApiService.class);
 
         apiService.unBingAccount(type)
@@ -318,7 +318,7 @@ public class AccountBindActivity extends BaseActivity {
                     LoadDialog.dismiss(this);
                     if(result.getStatus_code() == 200 && result.getData()!= null){
                         mUser = result.getData();
-                        isBinding();
+                        showBindStates();
                     }
                 },e->{
                     LoadDialog.dismiss(this);

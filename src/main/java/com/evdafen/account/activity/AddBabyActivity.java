@@ -21,6 +21,7 @@ import com.evdafen.base.activity.BaseSwipeBackActivity;
 import com.evdafen.common.data.BaByBean;
 import com.evdafen.common.eventbus.EventCode;
 import com.evdafen.common.eventbus.MessageEvent;
+import com.evdafen.network.NetConstants;
 import com.evdafen.network.retrofit.RRetrofit;
 import com.evdafen.util.ToastUtil;
 import com.evdafen.widget.datepick.DatePickPop;
@@ -113,10 +114,10 @@ public class AddBabyActivity extends BaseSwipeBackActivity {
       mDay = ca.get(Calendar.DAY_OF_MONTH);
     }
     else {
-      String[] strss = date.split("-");
-      mYear = Integer.parseInt(strss[0]);
-      mMonth = Integer.parseInt(strss[1]);
-      mDay = Integer.parseInt(strss[2]);
+      String[] dateParts = date.split("-");
+      mYear = Integer.parseInt(dateParts[0]);
+      mMonth = Integer.parseInt(dateParts[1]);
+      mDay = Integer.parseInt(dateParts[2]);
     }
     // birthday starts as the stored date, or empty for a new baby, so upload requires a date to
     // be picked. The value actually submitted is mBabyInfo's birthday, not this field.
@@ -208,7 +209,7 @@ public class AddBabyActivity extends BaseSwipeBackActivity {
                 EventBus.getDefault().post(new MessageEvent<String>(EventCode.CODE_REFRESH_BABYINFO, ""));
                 EventBus.getDefault().post(new MessageEvent<String>(EventCode.CODE_ADDBABY_SUCCESS, ""));
                 finish();
-              } else if (result.getStatus_code() != 401) {
+              } else if (result.getStatus_code() != NetConstants.CODE_NO_AUTHO) {
                 ToastUtil.getInstance().showToast(getApplicationContext(),"提交失败："+ result.getMessage());
               }
             }, e -> {

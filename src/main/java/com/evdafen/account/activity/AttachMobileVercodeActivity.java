@@ -49,7 +49,7 @@ public class AttachMobileVercodeActivity extends BaseSwipeBackActivity {
     @BindView(R2.id.tel_number_tv)
     TextView mTelTv;
     @BindView(R2.id.ver_code_et)
-    EditText mInputTelEt;
+    EditText mVerCodeEt;
     String mTel;
     private int mInType = 1;
     private String loginType = "";
@@ -105,7 +105,7 @@ public class AttachMobileVercodeActivity extends BaseSwipeBackActivity {
         if (view.getId() == R.id.login_next_requestcode) {
             requestSmsCode();
         } else if (view.getId() == R.id.login_next_login_submit) {
-            String vacode = mInputTelEt.getText().toString();
+            String vacode = mVerCodeEt.getText().toString();
             if (TextUtils.isEmpty(vacode)) {
                 ToastUtil.getInstance().showToast(this, "请输入验证码");
                 return;

@@ -42,7 +42,7 @@ public class AttachMobileVercodeActivity_ViewBinding implements Unbinder {
       }
     });
     target.mTelTv = Utils.findRequiredViewAsType(source, R.id.tel_number_tv, "field 'mTelTv'", TextView.class);
-    target.mInputTelEt = Utils.findRequiredViewAsType(source, R.id.ver_code_et, "field 'mInputTelEt'", EditText.class);
+    target.mVerCodeEt = Utils.findRequiredViewAsType(source, R.id.ver_code_et, "field 'mVerCodeEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.login_next_login_submit, "method 'onViewClicked'");
     loginNextLoginSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class AttachMobileVercodeActivity_ViewBinding implements Unbinder {
 
     target.mRequestCodeBtn = null;
     target.mTelTv = null;
-    target.mInputTelEt = null;
+    target.mVerCodeEt = null;
 
     loginNextLoginSubmitView.setOnClickListener(null);
     loginNextLoginSubmitView = null;

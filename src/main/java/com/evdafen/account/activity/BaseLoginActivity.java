@@ -85,20 +85,20 @@ public class BaseLoginActivity extends RootActivity {
                 .login(phone, "", code, 2).subscribeOn(Schedulers.newThread())
                 .map(new Function<BasicResponse<UserBean>, BasicResponse<UserBean>>() {
                     @Override
-                    public BasicResponse<UserBean> apply(BasicResponse<UserBean> integerBasicResponse) throws Exception {
+                    public BasicResponse<UserBean> apply(BasicResponse<UserBean> response) throws Exception {
                         // Runs on the background thread, before observeOn, so the database work
                         // stays off the main thread. The table is emptied only on status 200 with
                         // data, and gets a user row only when the user is non-null too.
-                        if(integerBasicResponse!=null&&integerBasicResponse.getStatus_code()==200
-                                &&integerBasicResponse.getData()!=null) {
+                        if(response!=null&&response.getStatus_code()==200
+                                &&response.getData()!=null) {
                             DatabaseCreator.getInstance(BaseLoginActivity.this).getAccountDao().clearTable();
                         }
-                        if(integerBasicResponse!=null&&integerBasicResponse.getStatus_code()==200
-                                &&integerBasicResponse.getData()!=null
-                                &&integerBasicResponse.getData().getUser()!=null) {
-                            DatabaseCreator.getInstance(BaseLoginActivity.this).getAccountDao().insert(integerBasicResponse.getData().getUser());
+                        if(response!=null&&response.getStatus_code()==200
+                                &&response.getData()!=null
+                                &&response.getData().getUser()!=null) {
+                            DatabaseCreator.getInstance(BaseLoginActivity.this).getAccountDao().insert(response.getData().getUser());
                         }
-                        return integerBasicResponse;
+                        return response;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

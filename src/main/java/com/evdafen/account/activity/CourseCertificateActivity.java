@@ -81,12 +81,12 @@ public class CourseCertificateActivity extends BaseSwipeBackActivity {
                                 "学会了更多的新知识和新技能，小小的你有着大大的梦想，未来的日子一定更加精彩！";
                         // Each call is passed the previous result, so the five highlights build on
                         // one another. The first call starts from null.
-                        SpannableString s = StringUtil.getHighLightKeyWordForCertify(null,color,content,babyName);
-                        SpannableString s1 = StringUtil.getHighLightKeyWordForCertify(s,color,content,courseTitle);
-                        SpannableString s2 = StringUtil.getHighLightKeyWordForCertify(s1,color,content,agency_name);
-                        SpannableString s3 = StringUtil.getHighLightKeyWordForCertify(s2,color,content,grd_date);
-                        SpannableString s4 = StringUtil.getHighLightKeyWordForCertify(s3,color,content,sign_num);
-                        mContentTv.setText(s4);
+                        SpannableString withBabyName = StringUtil.getHighLightKeyWordForCertify(null,color,content,babyName);
+                        SpannableString withCourseTitle = StringUtil.getHighLightKeyWordForCertify(withBabyName,color,content,courseTitle);
+                        SpannableString withAgencyName = StringUtil.getHighLightKeyWordForCertify(withCourseTitle,color,content,agency_name);
+                        SpannableString withGrdDate = StringUtil.getHighLightKeyWordForCertify(withAgencyName,color,content,grd_date);
+                        SpannableString highlighted = StringUtil.getHighLightKeyWordForCertify(withGrdDate,color,content,sign_num);
+                        mContentTv.setText(highlighted);
                     }
                 },error->{
 

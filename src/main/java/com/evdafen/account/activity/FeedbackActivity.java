@@ -122,9 +122,9 @@ public class FeedbackActivity extends BaseSwipeBackActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String appName = s.toString();
-                if (!TextUtils.isEmpty(appName)) {
-                    mMaxTv.setText(appName.length()+"/200");
+                String text = s.toString();
+                if (!TextUtils.isEmpty(text)) {
+                    mMaxTv.setText(text.length()+"/200");
                 } else {
                     mMaxTv.setText("0/200");
                 }
@@ -144,9 +144,9 @@ public class FeedbackActivity extends BaseSwipeBackActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String appName = s.toString();
-                if (!TextUtils.isEmpty(appName)) {
-                    mTitleTv.setText(appName.length()+"/20");
+                String text = s.toString();
+                if (!TextUtils.isEmpty(text)) {
+                    mTitleTv.setText(text.length()+"/20");
                 } else {
                     mTitleTv.setText("0/20");
                 }
@@ -184,11 +184,11 @@ public class FeedbackActivity extends BaseSwipeBackActivity {
                 // an image.
                 mediaType = PictureMimeType.getMimeType(pictureType);
                 switch (mediaType) {
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         // 预览视频
                         PictureSelector.create(this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         // 预览音频
                         PictureSelector.create(this).externalPictureAudio(media.getPath());
                         break;

@@ -36,7 +36,7 @@ public class LoginNextActivity extends BaseLoginActivity {
     @BindView(2131427962)
     TextView mTelTv;
     @BindView(2131427958)
-    EditText mInputTelEt;
+    EditText mVerCodeEt;
     @BindView(R2.id.login_next_login_submit)
     TextView mLoginNextTv;
     @BindView(R2.id.login_next_requestcode)
@@ -67,7 +67,7 @@ public class LoginNextActivity extends BaseLoginActivity {
             mTelTv.setText(mTel);
         }
 
-        mInputTelEt.addTextChangedListener(new TextWatcher() {
+        mVerCodeEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -103,7 +103,7 @@ public class LoginNextActivity extends BaseLoginActivity {
 
         } else if (view.getId() == R.id.login_next_login_submit) {
             //登陆
-            String vacode = mInputTelEt.getText().toString();
+            String vacode = mVerCodeEt.getText().toString();
             loginForSmsCode(vacode, mTel, mInType);
 
         } else if (view.getId() == R.id.login_next_requestcode) {

@@ -35,7 +35,7 @@ public class LoginNextActivity_ViewBinding implements Unbinder {
     View view;
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mTelTv = Utils.findRequiredViewAsType(source, R.id.login_next_tel, "field 'mTelTv'", TextView.class);
-    target.mInputTelEt = Utils.findRequiredViewAsType(source, R.id.login_next_input, "field 'mInputTelEt'", EditText.class);
+    target.mVerCodeEt = Utils.findRequiredViewAsType(source, R.id.login_next_input, "field 'mVerCodeEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.login_next_login_submit, "field 'mLoginNextTv' and method 'onViewClicked'");
     target.mLoginNextTv = Utils.castView(view, R.id.login_next_login_submit, "field 'mLoginNextTv'", TextView.class);
     loginNextLoginSubmitView = view;
@@ -72,7 +72,7 @@ public class LoginNextActivity_ViewBinding implements Unbinder {
 
     target.mToolbar = null;
     target.mTelTv = null;
-    target.mInputTelEt = null;
+    target.mVerCodeEt = null;
     target.mLoginNextTv = null;
     target.mRequestCodeBtn = null;
 

@@ -277,8 +277,7 @@ public class MyReCodeActivity extends BaseSwipeBackActivity {
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(mContext, R.layout.item_rec_list, null);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         class ViewHolder extends BaseRecyclerViewHolder<RecHistoryData> {

@@ -27,7 +27,7 @@ public class PasswordLoginActivity extends BaseLoginActivity {
     TextView mTelTv;
 
     @BindView(2131427958)
-    EditText mInputTelEt;
+    EditText mPasswordEt;
 
     @BindView(R2.id.password_login_eye)
     ImageButton passwordLoginEye;
@@ -65,7 +65,7 @@ public class PasswordLoginActivity extends BaseLoginActivity {
         }else if(view.getId() == R.id.password_login_eye){
             handlePasswordVis();
         }else if(view.getId() == R.id.login_next_login_submit){
-            String password = mInputTelEt.getText().toString();
+            String password = mPasswordEt.getText().toString();
 
             loginForPassword(mTel,password,mInType);
         }
@@ -79,18 +79,18 @@ public class PasswordLoginActivity extends BaseLoginActivity {
         if(isEyeOpen){
             isEyeOpen = false;
             passwordLoginEye.setImageResource(R.mipmap.icon_password_hide);
-            mInputTelEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            if (!TextUtils.isEmpty(mInputTelEt.getText())){
-                mInputTelEt.setSelection(mInputTelEt.getText().toString().length());
+            mPasswordEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            if (!TextUtils.isEmpty(mPasswordEt.getText())){
+                mPasswordEt.setSelection(mPasswordEt.getText().toString().length());
             }
 
         }else{
 
             isEyeOpen = true;
             passwordLoginEye.setImageResource(R.mipmap.icon_password_show);
-            mInputTelEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            if (!TextUtils.isEmpty(mInputTelEt.getText())){
-                mInputTelEt.setSelection(mInputTelEt.getText().toString().length());
+            mPasswordEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            if (!TextUtils.isEmpty(mPasswordEt.getText())){
+                mPasswordEt.setSelection(mPasswordEt.getText().toString().length());
             }
 
         }

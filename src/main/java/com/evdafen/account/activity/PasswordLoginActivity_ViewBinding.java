@@ -34,7 +34,7 @@ public class PasswordLoginActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mTelTv = Utils.findRequiredViewAsType(source, R.id.login_next_tel, "field 'mTelTv'", TextView.class);
-    target.mInputTelEt = Utils.findRequiredViewAsType(source, R.id.login_next_input, "field 'mInputTelEt'", EditText.class);
+    target.mPasswordEt = Utils.findRequiredViewAsType(source, R.id.login_next_input, "field 'mPasswordEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.password_login_eye, "field 'passwordLoginEye' and method 'onViewClicked'");
     target.passwordLoginEye = Utils.castView(view, R.id.password_login_eye, "field 'passwordLoginEye'", ImageButton.class);
     passwordLoginEyeView = view;
@@ -69,7 +69,7 @@ public class PasswordLoginActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mTelTv = null;
-    target.mInputTelEt = null;
+    target.mPasswordEt = null;
     target.passwordLoginEye = null;
 
     loginNextBackView.setOnClickListener(null);

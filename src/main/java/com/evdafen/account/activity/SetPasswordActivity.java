@@ -87,11 +87,11 @@ public class SetPasswordActivity extends BaseSwipeBackActivity {
         accountApiService.setPassword(param)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(liveBasicResponse -> {
+                .subscribe(response -> {
                     LoadDialog.dismiss(this);
                     // Success needs both status 200 and non-null data. Any other response only
                     // closes the dialog and keeps the screen open.
-                    if(liveBasicResponse.getStatus_code() == 200 && liveBasicResponse.getData() != null){
+                    if(response.getStatus_code() == 200 && response.getData() != null){
 
                         ToastUtil.getInstance().showImageSuccessToast(this,"密码设置成功");
                         finish();

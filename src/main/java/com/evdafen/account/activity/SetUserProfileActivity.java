@@ -104,9 +104,9 @@ public class SetUserProfileActivity extends BaseSwipeBackActivity {
             String path = BitmapUtil.bitmap2File(bitmap,name);
 
 
-            OssServiceUtil.FileBean file1 = new OssServiceUtil.FileBean(1, "image", path, false, 800,800);
+            OssServiceUtil.FileBean fileBean = new OssServiceUtil.FileBean(1, "image", path, false, 800,800);
 
-            list.add(file1);
+            list.add(fileBean);
 
             uploadFile(list);
 
@@ -121,9 +121,9 @@ public class SetUserProfileActivity extends BaseSwipeBackActivity {
             String path = BitmapUtil.bitmap2File(bitmap,name);
 
 
-            OssServiceUtil.FileBean file1 = new OssServiceUtil.FileBean(1, "image", path, false, 800,800);
+            OssServiceUtil.FileBean fileBean = new OssServiceUtil.FileBean(1, "image", path, false, 800,800);
 
-            list.add(file1);
+            list.add(fileBean);
 
             uploadFile(list);
         }

@@ -157,8 +157,8 @@ public class SettingActivity extends BaseActivity {
             R.id.qlhc,R.id.setting_about_youxue,R.id.fwtk_layout,R.id.set_password,R.id.more_setting})
     public void onViewClicked(View view) {
 
-        int i = view.getId();
-        if (i == R.id.exit) {
+        int viewId = view.getId();
+        if (viewId == R.id.exit) {
             new XPopup.Builder(mContext)
                     .asCustom(new DialogPop(mContext, "温馨提示", "您确定要退出app吗?", "退出", "再想想", new DialogPop.OnDialogClickCallback() {
                         // the "退出" button is wired to the cancel callback
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity {
                         }
                     }))
                     .show();
-        } else if (i == R.id.tie_mobile) {
+        } else if (viewId == R.id.tie_mobile) {
 
             // With no mobile bound, this opens TiePhoneActivity.
             boolean isLoginAndJumpLogin = AccountUtil.isLoginAndJumpLogin(this);
@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity {
                     startActivity(bundle, TiePhoneNextCoudeActivity.class);
                 }
             }
-        } else if (i == R.id.set_password) {
+        } else if (viewId == R.id.set_password) {
 
             boolean isLoginAndJumpLogin = AccountUtil.isLoginAndJumpLogin(this);
             if(isLoginAndJumpLogin && mUser != null){
@@ -201,13 +201,13 @@ public class SettingActivity extends BaseActivity {
                 bundle.putInt("login_module",2);
                 startActivity(bundle,AttachMobileVercodeActivity.class);
             }
-        }else if (i == R.id.more_setting) {
+        }else if (viewId == R.id.more_setting) {
             startActivity(AccountBindActivity.class);
 
-        } else if (i == R.id.fwqx) {
+        } else if (viewId == R.id.fwqx) {
             toSelfSetting();
 
-        } else if (i == R.id.qlhc) {
+        } else if (viewId == R.id.qlhc) {
             // The size is recomputed after clearing, so the label shows what remains. The success
             // toast appears only if that recomputation does not throw.
             DataCleanManager.clearAllCache(SettingActivity.this);
@@ -219,13 +219,13 @@ public class SettingActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-        } else if (i == R.id.setting_about_youxue) {
+        } else if (viewId == R.id.setting_about_youxue) {
             startActivity(AboutActivity.class);
 
-        } else if (i == R.id.message_alert) {
+        } else if (viewId == R.id.message_alert) {
             startActivity(MessageAlertActivity.class);
 
-        } else if (i == R.id.fwtk_layout) {
+        } else if (viewId == R.id.fwtk_layout) {
             startActivity(FwtkActivity.class);
 
         }

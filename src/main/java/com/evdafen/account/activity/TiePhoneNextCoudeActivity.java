@@ -177,8 +177,8 @@ public class TiePhoneNextCoudeActivity extends BaseActivity {
     private CountDownTimer mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            int s = (int) (millisUntilFinished / 1000);
-            mRequestCodeBtn.setText(s + "秒后重发");
+            int remainTime = (int) (millisUntilFinished / 1000);
+            mRequestCodeBtn.setText(remainTime + "秒后重发");
         }
 
         @Override

@@ -74,7 +74,7 @@ public class TxActivity extends BaseSwipeBackActivity {
                 .statusBarDarkFont(true, 0.2f)
                 .init();
         initView();
-        uloadserAssets();
+        loadUserAssets();
     }
 
 
@@ -144,7 +144,7 @@ public class TxActivity extends BaseSwipeBackActivity {
     /**
      * 加载账户资产
      */
-    private void uloadserAssets() {
+    private void loadUserAssets() {
         LoadDialog.show(this);
         IAccountApiService apiService = RRetrofit.getInstance(this).getApiService(IAccountApiService.class);
         apiService.loadUserAsstes()
@@ -207,7 +207,7 @@ public class TxActivity extends BaseSwipeBackActivity {
                         ToastUtil.getInstance().showToast(getApplicationContext(), "提现申请已提交，可在提现进度里看到提现进度");
                         // The balance is reloaded after an accepted request, so the next check
                         // uses the server's new figure.
-                        uloadserAssets();
+                        loadUserAssets();
                     } else {
                         ToastUtil.getInstance().showToast(getApplicationContext(), "提现失败：" + result.getMessage());
                     }

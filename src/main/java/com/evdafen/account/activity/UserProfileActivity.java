@@ -26,6 +26,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.EduGlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -251,7 +252,7 @@ public class UserProfileActivity extends BaseSwipeBackActivity {
                     .minSelectNum(1)
                     .imageSpanCount(4)// 每行显示个数
                     .cameraFileName("")
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .isSingleDirectReturn(false)
                     .previewImage(true)
                     .previewVideo(false)

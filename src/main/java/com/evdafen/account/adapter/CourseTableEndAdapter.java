@@ -31,8 +31,7 @@ public class CourseTableEndAdapter extends BaseRecyclerViewAdapter<TimeTableCour
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the item root's layout_ attributes are dropped, so its width and
         // height come from the RecyclerView's defaults.
-        View inflate = View.inflate(mContext, R.layout.item_course_end_list, null);
-        return new ViewHolder(inflate);
+        return new ViewHolder(View.inflate(mContext, R.layout.item_course_end_list, null));
     }
 
     class ViewHolder extends BaseRecyclerViewHolder<TimeTableCourseBean> {

@@ -28,8 +28,7 @@ public class CourseTableLearingAdapter extends BaseRecyclerViewAdapter<TimeTable
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A null parent drops the item root's layout_ attributes.
-        View inflate = View.inflate(mContext, R.layout.item_course_learing_list,null);
-        return new ViewHolder(inflate);
+        return new ViewHolder(View.inflate(mContext, R.layout.item_course_learing_list,null));
     }
 
     class ViewHolder extends BaseRecyclerViewHolder<TimeTableCourseBean> {

@@ -31,8 +31,7 @@ public class LivingCourseAdapter extends BaseRecyclerViewAdapter<SubsLiveCourseB
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent, so the item root keeps its layout_ attributes.
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_living_course_layout, parent, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_living_course_layout, parent, false));
     }
 
     class ViewHolder extends BaseRecyclerViewHolder<SubsLiveCourseBean> {

@@ -135,13 +135,13 @@ public class CourseTableLearEndFragment extends BaseFragment {
                 // Refresh always restarts at page 1, while load more advances the page before
                 // requesting.
                 mCurPage = 1;
-                loadOrgList(true);
+                loadCourseTableList(true);
             }
 
             @Override
             public void onLoadMore() {
                 mCurPage++;
-                loadOrgList(false);
+                loadCourseTableList(false);
             }
         });
         // Called after the listener is set, so the first load goes through onRefresh.
@@ -150,7 +150,7 @@ public class CourseTableLearEndFragment extends BaseFragment {
         });
     }
 
-    private void loadOrgList(final boolean isRefresh) {
+    private void loadCourseTableList(final boolean isRefresh) {
         RRetrofit.getInstance(getActivity()).getApiService(IAccountApiService.class)
                 .getTableCourseList(2, mCurPage)
                 .subscribeOn(Schedulers.newThread())

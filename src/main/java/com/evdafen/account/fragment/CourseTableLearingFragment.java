@@ -137,13 +137,13 @@ public class CourseTableLearingFragment extends BaseFragment {
                 // Refresh always restarts at page 1, while load more advances the page before
                 // requesting.
                 mCurPage = 1;
-                loadOrgList(true);
+                loadCourseTableList(true);
             }
 
             @Override
             public void onLoadMore() {
                 mCurPage++;
-                loadOrgList(false);
+                loadCourseTableList(false);
             }
         });
         // This header is added only here, so after removeAllHeaderView it stays gone until the
@@ -172,7 +172,7 @@ public class CourseTableLearingFragment extends BaseFragment {
         });
     }
 
-    private void loadOrgList(final boolean isRefresh) {
+    private void loadCourseTableList(final boolean isRefresh) {
         RRetrofit.getInstance(getActivity()).getApiService(IAccountApiService.class)
                 .getTableCourseList(1, mCurPage)
                 .subscribeOn(Schedulers.newThread())

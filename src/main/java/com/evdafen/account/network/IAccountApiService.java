@@ -43,10 +43,10 @@ import retrofit2.http.Query;
 public interface IAccountApiService {
 
     @POST("/api/login")
-    Observable<BasicResponse<UserBean>> login(@Query("mobile") String phone, @Query("password") String password, @Query("code") String smsCode, @Query("type") int logstaus);
+    Observable<BasicResponse<UserBean>> login(@Query("mobile") String phone, @Query("password") String password, @Query("code") String smsCode, @Query("type") int type);
 
     @POST("/api/oauth/bind")
-    Observable<BasicResponse<UserBean>> bindTel(@Query("mobile") String phone, @Query("code") String smsCode, @Query("login_type") String loginType, @Query("access_token") String accessToken, @Query("openid") String unionid, @Query("unionid") String openid);
+    Observable<BasicResponse<UserBean>> bindTel(@Query("mobile") String phone, @Query("code") String smsCode, @Query("login_type") String loginType, @Query("access_token") String accessToken, @Query("openid") String openid, @Query("unionid") String unionid);
 
 
     /**
@@ -56,7 +56,7 @@ public interface IAccountApiService {
     Observable<BasicResponse> requestLoginSmsCode(@Query("mobile") String phone);
 
     @POST("/api/oauth/login")
-    Observable<BasicResponse<UserBean>> loginThird(@Query("login_type") String loginType, @Query("access_token") String accessToken, @Query("openid") String unionid);
+    Observable<BasicResponse<UserBean>> loginThird(@Query("login_type") String loginType, @Query("access_token") String accessToken, @Query("openid") String openid);
 
     @GET("/api/user")
     Observable<BasicResponse<AccountData>> loadAccountDetail();
