@@ -19,7 +19,7 @@ public class AgencyLivePlanAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.zgabfhueTv = Utils.findRequiredViewAsType(source, R.id.zhangjie, "field 'zgabfhueTv'", TextView.class);
+    target.chapterTv = Utils.findRequiredViewAsType(source, R.id.zhangjie, "field 'chapterTv'", TextView.class);
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_ca, "field 'titleTv'", TextView.class);
     target.liveTimeTv = Utils.findRequiredViewAsType(source, R.id.plan_time, "field 'liveTimeTv'", TextView.class);
     target.stateTv = Utils.findRequiredViewAsType(source, R.id.statue_tv, "field 'stateTv'", TextView.class);
@@ -33,7 +33,7 @@ public class AgencyLivePlanAdapter$ViewHolder_ViewBinding implements Unbinder {
     // The target is cleared before its fields, so this binding no longer holds the holder.
     this.target = null;
 
-    target.zgabfhueTv = null;
+    target.chapterTv = null;
     target.titleTv = null;
     target.liveTimeTv = null;
     target.stateTv = null;

@@ -58,7 +58,7 @@ public class AgencyLivePlanAdapter extends BaseRecyclerViewAdapter<CourseCapBean
     class ViewHolder extends BaseRecyclerViewHolder<CourseCapBean> {
 
         @BindView(R2.id.zhangjie)
-        TextView zgabfhueTv;
+        TextView chapterTv;
         @BindView(R2.id.title_ca)
         TextView titleTv;
         @BindView(R2.id.plan_time)
@@ -74,7 +74,7 @@ public class AgencyLivePlanAdapter extends BaseRecyclerViewAdapter<CourseCapBean
         @Override
         public void onBindViewHolder(CourseCapBean data, int position) {
             // position is zero-based, so the first row reads 第1节.
-            zgabfhueTv.setText("第"+(position+1)+"节");
+            chapterTv.setText("第"+(position+1)+"节");
             titleTv.setText(""+data.getTitle());
 
             String planTyme = data.getPlay_time_date()+"·"+data.getPlay_time_week()+data.getPlay_time_date()+"~"+data.getPlay_time_hour();

@@ -44,8 +44,7 @@ public class ChoiseCourseListAdapter extends BaseRecyclerViewAdapter<CourseBean>
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = View.inflate(mContext, R.layout.item_choice_kc, null);
-        ChoiseCourseListAdapter.ViewHolder mViewHolder = new ChoiseCourseListAdapter.ViewHolder(v);
-        return mViewHolder;
+        return new ChoiseCourseListAdapter.ViewHolder(v);
     }
 
     class ViewHolder extends BaseRecyclerViewHolder<CourseBean> {

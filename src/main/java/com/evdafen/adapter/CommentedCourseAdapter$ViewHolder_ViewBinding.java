@@ -34,7 +34,7 @@ public class CommentedCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.gridView = Utils.findRequiredViewAsType(source, R.id.ant_gridview, "field 'gridView'", GridImageView.class);
     target.dianzanTv = Utils.findRequiredViewAsType(source, R.id.aopis, "field 'dianzanTv'", TextView.class);
     target.cmtotalTv = Utils.findRequiredViewAsType(source, R.id.paaa, "field 'cmtotalTv'", TextView.class);
-    target.labelView1 = Utils.findRequiredViewAsType(source, R.id.grader, "field 'labelView1'", AutoLabelView.class);
+    target.gradeLabelView = Utils.findRequiredViewAsType(source, R.id.grader, "field 'gradeLabelView'", AutoLabelView.class);
     target.xzpTv = Utils.findRequiredViewAsType(source, R.id.xzp, "field 'xzpTv'", TextView.class);
     // Looked up without a type check because the field is a plain View.
     target.mNrpjView = Utils.findRequiredView(source, R.id.nrpj_container, "field 'mNrpjView'");
@@ -60,7 +60,7 @@ public class CommentedCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.gridView = null;
     target.dianzanTv = null;
     target.cmtotalTv = null;
-    target.labelView1 = null;
+    target.gradeLabelView = null;
     target.xzpTv = null;
     target.mNrpjView = null;
     target.mBtgTv = null;

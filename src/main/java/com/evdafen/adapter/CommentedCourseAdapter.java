@@ -92,7 +92,7 @@ public class CommentedCourseAdapter extends BaseRecyclerViewAdapter<CommentBean>
         @BindView(R2.id.paaa)
         TextView cmtotalTv;//评论
         @BindView(R2.id.grader)
-        AutoLabelView labelView1;
+        AutoLabelView gradeLabelView;
         @BindView(R2.id.xzp)
         TextView xzpTv;
         @BindView(R2.id.nrpj_container)
@@ -188,7 +188,7 @@ public class CommentedCourseAdapter extends BaseRecyclerViewAdapter<CommentBean>
             }
             dianzanTv.setText(""+bean.getLike_num());
             cmtotalTv.setText(""+bean.getReply_num());
-            labelView1.setGradeView(bean.getZh_star());
+            gradeLabelView.setGradeView(bean.getZh_star());
             if(bean.getIs_like()==0){
                 ViewUtil.changeDrawable(dianzanTv,R.mipmap.icon_like_comment_no, mContext,0);
             }else{

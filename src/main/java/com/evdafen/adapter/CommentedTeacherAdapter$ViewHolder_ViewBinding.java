@@ -33,7 +33,7 @@ public class CommentedTeacherAdapter$ViewHolder_ViewBinding implements Unbinder 
     target.gridView = Utils.findRequiredViewAsType(source, R.id.ant_gridview, "field 'gridView'", GridImageView.class);
     target.dianzanTv = Utils.findRequiredViewAsType(source, R.id.aopis, "field 'dianzanTv'", TextView.class);
     target.cmtotalTv = Utils.findRequiredViewAsType(source, R.id.paaa, "field 'cmtotalTv'", TextView.class);
-    target.labelView1 = Utils.findRequiredViewAsType(source, R.id.grader, "field 'labelView1'", AutoLabelView.class);
+    target.gradeLabelView = Utils.findRequiredViewAsType(source, R.id.grader, "field 'gradeLabelView'", AutoLabelView.class);
     target.tnameTv = Utils.findRequiredViewAsType(source, R.id.teacher_name, "field 'tnameTv'", TextView.class);
     target.xzpTv = Utils.findRequiredViewAsType(source, R.id.xzp, "field 'xzpTv'", TextView.class);
     // Uses plain findRequiredView because this field is typed as View, so no cast is needed.
@@ -61,7 +61,7 @@ public class CommentedTeacherAdapter$ViewHolder_ViewBinding implements Unbinder 
     target.gridView = null;
     target.dianzanTv = null;
     target.cmtotalTv = null;
-    target.labelView1 = null;
+    target.gradeLabelView = null;
     target.tnameTv = null;
     target.xzpTv = null;
     target.mNrpjView = null;

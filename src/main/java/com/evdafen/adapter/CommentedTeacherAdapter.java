@@ -99,7 +99,7 @@ public class CommentedTeacherAdapter extends BaseRecyclerViewAdapter<CommentBean
 
         //评分星级
         @BindView(R.id.grader)
-        AutoLabelView labelView1;
+        AutoLabelView gradeLabelView;
 
         //附带图片
         @BindView(R.id.ant_gridview)
@@ -204,7 +204,7 @@ public class CommentedTeacherAdapter extends BaseRecyclerViewAdapter<CommentBean
             }
             dianzanTv.setText(bean.getLike_num() + "");
             cmtotalTv.setText(bean.getReply_num() + "");
-            labelView1.setGradeView(bean.getZh_star());
+            gradeLabelView.setGradeView(bean.getZh_star());
 
             if (bean.getIs_like() == 0) {
                 ViewUtil.changeDrawable(dianzanTv, R.mipmap.icon_like_comment_no, mContext, 0);

@@ -81,15 +81,15 @@ public class CourceListAdapter extends BaseRecyclerViewAdapter<CourseBean> {
 
         @Override
         public void onBindViewHolder(CourseBean dataBean, int position) {
-            String str;
+            String category;
             // TextUtils.isEmpty treats null and "" alike, so either one falls back to the
             // placeholder text.
             if (TextUtils.isEmpty(dataBean.getCategory_tag())) {
-                str = "暂无分类";
+                category = "暂无分类";
             } else {
-                str = dataBean.getCategory_tag();
+                category = dataBean.getCategory_tag();
             }
-            labelTv.setText(str + "");
+            labelTv.setText(category + "");
             String name;
             if (TextUtils.isEmpty(dataBean.getName())) {
                 name = "暂无";

@@ -34,7 +34,7 @@ public class CourseCommentListAdapter$ViewHolder_ViewBinding implements Unbinder
     target.gridView = Utils.findRequiredViewAsType(source, R.id.ant_recyclerview, "field 'gridView'", GridImageView.class);
     target.dianzanTv = Utils.findRequiredViewAsType(source, R.id.aopis, "field 'dianzanTv'", TextView.class);
     target.cmtotalTv = Utils.findRequiredViewAsType(source, R.id.paaa, "field 'cmtotalTv'", TextView.class);
-    target.labelView1 = Utils.findRequiredViewAsType(source, R.id.grader, "field 'labelView1'", AutoLabelView.class);
+    target.gradeLabelView = Utils.findRequiredViewAsType(source, R.id.grader, "field 'gradeLabelView'", AutoLabelView.class);
   }
 
   @Override
@@ -55,6 +55,6 @@ public class CourseCommentListAdapter$ViewHolder_ViewBinding implements Unbinder
     target.gridView = null;
     target.dianzanTv = null;
     target.cmtotalTv = null;
-    target.labelView1 = null;
+    target.gradeLabelView = null;
   }
 }

@@ -52,8 +52,7 @@ public class CourseCommentListAdapter extends BaseRecyclerViewAdapter<CommentBea
         // Inflating against the parent without attaching keeps the row's XML layout params; the
         // RecyclerView attaches the view itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_rmpl_all, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
@@ -83,7 +82,7 @@ public class CourseCommentListAdapter extends BaseRecyclerViewAdapter<CommentBea
         @BindView(R.id.paaa)
         TextView cmtotalTv;
         @BindView(R.id.grader)
-        AutoLabelView labelView1;
+        AutoLabelView gradeLabelView;
 
         ViewHolder(View view) {
             super(view);
@@ -157,7 +156,7 @@ public class CourseCommentListAdapter extends BaseRecyclerViewAdapter<CommentBea
             // The numeric rating is shown with a fixed suffix and also drives the grade label
             // view.
             pjTv.setText(bean.getZh_star() + "分");
-            labelView1.setGradeView(bean.getZh_star());
+            gradeLabelView.setGradeView(bean.getZh_star());
             timeTv.setText(bean.getReply_at() + "");
             dianzanTv.setText(bean.getLike_num() + "");
             // Only 0 counts as not liked; any other value shows the liked icon.

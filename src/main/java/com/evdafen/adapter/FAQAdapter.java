@@ -27,8 +27,7 @@ public class FAQAdapter extends BaseRecyclerViewAdapter<FAQBean> {
         // With a null root, layout params declared on the item's root element are dropped, and the
         // RecyclerView applies its defaults.
         View view = View.inflate(mContext, R.layout.item_more_cjwd, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends BaseRecyclerViewHolder<FAQBean> {

@@ -123,8 +123,7 @@ public class GzCourceListAdapter extends BaseRecyclerViewAdapter<CourseBean> {
             mPjfsTv.setText(data.getAppraise_num() + "人评价" + "   " + course_lesson + "课时");
             newPriceTv.setText("￥" + data.getSelling_price());
             orgPriceTv.setText("￥" + data.getOriginal_price());
-            String s = StrUtil.addressDetail(data);
-            locationTv.setText(s);
+            locationTv.setText(StrUtil.addressDetail(data));
             distanceTv.setText(StringUtil.calDistance(data.getDistance()));
             favoriteTv.setOnClickListener(v ->
             {
@@ -144,7 +143,7 @@ public class GzCourceListAdapter extends BaseRecyclerViewAdapter<CourseBean> {
                             public void onCancel() {
                                 // The unfollow request is sent only from onCancel. onConfirm does
                                 // nothing.
-                                unFavoriteOrg(data.getCourse_id() + "");
+                                unFavoriteCourse(data.getCourse_id() + "");
                             }
                         })).show();
 
@@ -158,7 +157,7 @@ public class GzCourceListAdapter extends BaseRecyclerViewAdapter<CourseBean> {
      *
      * @param cource_id
      */
-    final void unFavoriteOrg(String cource_id) {
+    final void unFavoriteCourse(String cource_id) {
 
         BodyParam bodyParam = new BodyParam();
         bodyParam.course_id = cource_id;

@@ -34,7 +34,7 @@ public class GzJgAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.pjxfTv = Utils.findRequiredViewAsType(source, R.id.home_item_pjcost, "field 'pjxfTv'", TextView.class);
     target.courceLv = Utils.findRequiredViewAsType(source, R.id.item_home_al, "field 'courceLv'", AutoLabelView.class);
     // sopja is bound as a plain View, so no type check is made.
-    target.view = Utils.findRequiredView(source, R.id.sopja, "field 'view'");
+    target.tagDivider = Utils.findRequiredView(source, R.id.sopja, "field 'tagDivider'");
     target.categoryTv = Utils.findRequiredViewAsType(source, R.id.category, "field 'categoryTv'", TextView.class);
     target.streetTv = Utils.findRequiredViewAsType(source, R.id.address, "field 'streetTv'", TextView.class);
   }
@@ -57,7 +57,7 @@ public class GzJgAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mFavorite = null;
     target.pjxfTv = null;
     target.courceLv = null;
-    target.view = null;
+    target.tagDivider = null;
     target.categoryTv = null;
     target.streetTv = null;
   }

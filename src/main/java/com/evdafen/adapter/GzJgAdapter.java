@@ -87,7 +87,7 @@ public class GzJgAdapter extends BaseRecyclerViewAdapter<AgencyBean> {
         @BindView(R2.id.item_home_al)
         AutoLabelView courceLv;
         @BindView(R2.id.sopja)
-        View view;
+        View tagDivider;
 
         ViewHolder(View view) {
             super(view);
@@ -123,8 +123,7 @@ public class GzJgAdapter extends BaseRecyclerViewAdapter<AgencyBean> {
                 distanceTv.setVisibility(View.GONE);
             } else {
                 distanceTv.setVisibility(View.VISIBLE);
-                String s = StrUtil.calDistance(data.getDistance());
-                distanceTv.setText(s);
+                distanceTv.setText(StrUtil.calDistance(data.getDistance()));
             }
             gradeLabelview.setGradeView(data.getZh_star());
             Glide.with(mContext).load(data.getCover() + "!ys-60")
@@ -137,19 +136,19 @@ public class GzJgAdapter extends BaseRecyclerViewAdapter<AgencyBean> {
             // Any non-null tag list shows the container, even an empty one, which then holds no
             // labels.
             if (data.getTag() != null) {
-                view.setVisibility(View.VISIBLE);
+                tagDivider.setVisibility(View.VISIBLE);
                 List<AutoLabelData> labels = new ArrayList<>();
                 // Only the first three tags become labels. The loop still casts every element to
                 // TagBean, so an element of another type throws.
                 for (int i = 0; i < data.getTag().size(); i++) {
-                    TagBean object = data.getTag().get(i);
+                    TagBean tag = data.getTag().get(i);
                     if (i < 3) {
-                        labels.add(new AutoLabelData(object.getName(), object));
+                        labels.add(new AutoLabelData(tag.getName(), tag));
                     }
                 }
                 labelView.setFlexLayout(labels, R.layout.item_home_list_label, null);
             } else {
-                view.setVisibility(View.GONE);
+                tagDivider.setVisibility(View.GONE);
             }
             // Only is_chain 2 shows the chain badge. Every other value hides it.
             if (data.getIs_chain() == 2) {

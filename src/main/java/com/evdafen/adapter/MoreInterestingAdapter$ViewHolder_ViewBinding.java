@@ -32,7 +32,7 @@ public class MoreInterestingAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mFavorite = Utils.findRequiredViewAsType(source, R.id.favorited, "field 'mFavorite'", ImageButton.class);
     target.pjxfTv = Utils.findRequiredViewAsType(source, R.id.home_item_pjcost, "field 'pjxfTv'", TextView.class);
     target.courceLv = Utils.findRequiredViewAsType(source, R.id.item_home_al, "field 'courceLv'", AutoLabelView.class);
-    target.view = Utils.findRequiredView(source, R.id.sopja, "field 'view'");
+    target.tagDivider = Utils.findRequiredView(source, R.id.sopja, "field 'tagDivider'");
     target.categoryTv = Utils.findRequiredViewAsType(source, R.id.category, "field 'categoryTv'", TextView.class);
     target.streetTv = Utils.findRequiredViewAsType(source, R.id.address, "field 'streetTv'", TextView.class);
     target.liveLabel = Utils.findRequiredView(source, R.id.is_live_icon, "field 'liveLabel'");
@@ -58,7 +58,7 @@ public class MoreInterestingAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mFavorite = null;
     target.pjxfTv = null;
     target.courceLv = null;
-    target.view = null;
+    target.tagDivider = null;
     target.categoryTv = null;
     target.streetTv = null;
     target.liveLabel = null;

@@ -71,7 +71,7 @@ public class MoreInterestingAdapter extends BaseRecyclerViewAdapter<AgencyBean> 
         @BindView(R2.id.item_home_al)
         AutoLabelView courceLv;
         @BindView(R2.id.sopja)
-        View view;
+        View tagDivider;
         @BindView(R2.id.category)
         TextView categoryTv;
         @BindView(R2.id.address)
@@ -145,7 +145,7 @@ public class MoreInterestingAdapter extends BaseRecyclerViewAdapter<AgencyBean> 
             // The sopja view is shown only when a tag list exists, and at most its first three
             // tags are added.
             if (data.getTag() != null) {
-                view.setVisibility(View.VISIBLE);
+                tagDivider.setVisibility(View.VISIBLE);
                 List<AutoLabelData> datas = new ArrayList<>();
                 for (int i = 0; i < data.getTag().size(); i++) {
 
@@ -158,7 +158,7 @@ public class MoreInterestingAdapter extends BaseRecyclerViewAdapter<AgencyBean> 
                 }
                 labelView.setFlexLayout(datas, R.layout.item_home_list_label, null);
             } else {
-                view.setVisibility(View.GONE);
+                tagDivider.setVisibility(View.GONE);
             }
             // Only the value 2 shows the islsrz badge.
             if (data.getIs_chain() == 2) {

@@ -103,7 +103,7 @@ public class LivingNowFragment extends BaseFragment {
                 // least 15 items. A short list, say 8 courses, ends without it. The footer root is
                 // hidden in both cases.
                 if (isNoMore) {
-                    if (mAdapter.getItemCount() < 15) {
+                    if (mAdapter.getItemCount() < mPerPage) {
                         nodataView.setVisibility(View.GONE);
                     } else {
                         nodataView.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class LivingNowFragment extends BaseFragment {
         });
     }
 
-    private void loadCourseList(boolean isShowToast) {
+    private void loadCourseList(boolean isRefresh) {
         IBusinessApiService businessApiService = RRetrofit.getInstance(getActivity()).getApiService(IBusinessApiService.class);
         // The request runs off the main thread, and the result is handled on the main thread,
         // where the views are touched.
@@ -158,10 +158,10 @@ public class LivingNowFragment extends BaseFragment {
                 .subscribe(result -> {
                     // The pull-to-refresh animation ends first, whatever the response holds.
                     mRecyclerView.refreshComplete();
-                    BasicResponseUtil.handleDataStatus(isShowToast, result, mEmptyView, mErrorView);
+                    BasicResponseUtil.handleDataStatus(isRefresh, result, mEmptyView, mErrorView);
                     if (result != null && result.getData() != null && result.getData().size() > 0) {
                         // A refresh replaces the list; a load-more appends to it.
-                        if (isShowToast) {
+                        if (isRefresh) {
                             mAdapter.clear();
                         }
                         mAdapter.addAll(result.getData());
@@ -177,7 +177,7 @@ public class LivingNowFragment extends BaseFragment {
                     } else {
                         // An empty or missing page clears the whole list only on refresh, and
                         // stops further paging.
-                        if (isShowToast) {
+                        if (isRefresh) {
                             mAdapter.clear();
                             mAdapter.notifyDataSetChanged();
                         }
@@ -185,7 +185,7 @@ public class LivingNowFragment extends BaseFragment {
                     }
                 }, (error) -> {
                     // A failure is handled like a null result and also stops paging.
-                    BasicResponseUtil.handleDataStatus(isShowToast, null, mEmptyView, mErrorView);
+                    BasicResponseUtil.handleDataStatus(isRefresh, null, mEmptyView, mErrorView);
                     mRecyclerView.refreshComplete();
                     mRecyclerView.setNoMore(true);
                     showToast("网络异常，稍后再试");

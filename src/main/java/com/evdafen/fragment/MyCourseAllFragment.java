@@ -100,7 +100,7 @@ public class MyCourseAllFragment extends BaseFragment {
                 // least 15 items. A list of 8 ends without it. The footer root is hidden in both
                 // cases.
                 if (isNoMore) {
-                    if (mAdapter.getItemCount() < 15) {
+                    if (mAdapter.getItemCount() < mPerPage) {
                         nodataView.setVisibility(View.GONE);
                     } else {
                         nodataView.setVisibility(View.VISIBLE);
@@ -144,10 +144,10 @@ public class MyCourseAllFragment extends BaseFragment {
     }
 
     private void loadOrderList(boolean isRefresh,int type) {
-        IBusinessApiService mySelection = RRetrofit.getInstance(getActivity()).getApiService(IBusinessApiService.class);
+        IBusinessApiService service = RRetrofit.getInstance(getActivity()).getApiService(IBusinessApiService.class);
         // The request runs off the main thread, and the result is handled on the main thread,
         // where the views are touched.
-        mySelection.loadOrderList(3,mCurPage,mPerPage)
+        service.loadOrderList(3,mCurPage,mPerPage)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -156,7 +156,7 @@ public class MyFavoriteCourseFragment extends BaseFragment {
         });
         // Starts the first load through onRefresh, which loads page 1 and replaces the list.
         mRecyclerView.refresh();
-         mAdapter.setOnItemClickListener((view, position) -> {
+         mAdapter.setOnItemClickListener((course, position) -> {
              CourseBean bean = mAdapter.getData().get(position);
              Bundle bundle = new Bundle();
              // Ids and names are passed as strings. Concatenating with "" turns any value,

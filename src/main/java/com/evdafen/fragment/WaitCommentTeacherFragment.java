@@ -93,7 +93,7 @@ public class WaitCommentTeacherFragment extends BaseFragment {
             // When paging ends, the "no more data" line shows only if the adapter holds at least
             // 10 items. A short list ends with no footer text, and the loading root is hidden
             // either way.
-            if (mAdapter.getItemCount() < 10) {
+            if (mAdapter.getItemCount() < mPerPage) {
               nodataView.setVisibility(View.GONE);
             } else {
               nodataView.setVisibility(View.VISIBLE);
