@@ -293,11 +293,8 @@ public interface IBusinessApiService {
     @GET("/api/agencies/teacher/videos")
     Observable<BasicResponse<List<AgencyPpjsBean>>> loadTeacherVideoList(@Query("agency_id") String agency_id);
 
-    /**
-     * The second argument goes out as obj_id, whatever its parameter name says.
-     */
     @POST("/api/user/access")
-    Observable<BasicResponse<Object>> conversionRecord(@Query("obj_type") String obj_type, @Query("obj_id") String agency_id);
+    Observable<BasicResponse<Object>> conversionRecord(@Query("obj_type") String obj_type, @Query("obj_id") String obj_id);
 
     @GET("/api/circles/report/reasons")
     Observable<BasicResponse<List<ComplainReasonBean>>> loadJubaoList();

@@ -142,9 +142,9 @@ public class OssServiceUtil {
                     if (!TextUtils.isEmpty(body)) {
                         try {
                             JSONObject obj = new JSONObject(body);
-                            JSONObject obj1 = obj.getJSONObject("data");
-                            String url = obj1.getString("url");
-                            String path = obj1.getString("path");
+                            JSONObject dataObj = obj.getJSONObject("data");
+                            String url = dataObj.getString("url");
+                            String path = dataObj.getString("path");
                             // For cover files the url is passed again as the third argument.
                             if(bean.isCover){
                                 imageData.add(new ImageData(url, path,url,bean.type));

@@ -53,7 +53,7 @@ public class LoadDataService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Foreground is requested before any loading, on every start command.
-        createErrorNotification();
+        startForegroundNotification();
         String token = PreferencesUtils.getString(LoadDataService.this, Constants.SP_TOKEN);
         String account = PreferencesUtils.getString(LoadDataService.this, Constants.SP_KEY_ACCOUNT);
         // User-specific data loads only when both a token and a stored account exist; the loads
@@ -229,7 +229,7 @@ public class LoadDataService extends Service {
                 });
     }
 
-    private void createErrorNotification() {
+    private void startForegroundNotification() {
         Notification.Builder builder = new Notification.Builder(this)
                 .setSmallIcon(R.drawable.ic_launcher_foreground);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

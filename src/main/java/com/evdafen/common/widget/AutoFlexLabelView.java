@@ -107,19 +107,19 @@ public class AutoFlexLabelView extends FrameLayout {
 
     /**
      * The fraction is dropped for the loop. The first (int) grade children get the full icon, and
-     * if a fraction remains, child tgrad gets the other icon. E.g. 3.5 fills 0–2 and marks 3; 4.0
+     * if a fraction remains, child fullIcons gets the other icon. E.g. 3.5 fills 0–2 and marks 3; 4.0
      * fills 0–3 only. grade_view must hold at least ceil(grade) ImageView children.
      */
     public void setGradeView(float grade) {
         removeAllViews();
-        int tgrad = (int) grade;
+        int fullIcons = (int) grade;
         LinearLayout view = (LinearLayout) View.inflate(getContext(), R.layout.grade_view, null);
-        for (int i = 0; i < tgrad; i++) {
+        for (int i = 0; i < fullIcons; i++) {
             ImageView imageView = (ImageView) view.getChildAt(i);
             imageView.setImageResource(R.mipmap.icon_joajs);
         }
-        if (tgrad != grade) {
-            ImageView imageView = (ImageView) view.getChildAt(tgrad);
+        if (fullIcons != grade) {
+            ImageView imageView = (ImageView) view.getChildAt(fullIcons);
             imageView.setImageResource(R.mipmap.icon_aosj);
         }
         addView(view);
@@ -158,7 +158,7 @@ public class AutoFlexLabelView extends FrameLayout {
             TextView text = aItem.findViewById(R.id.item_home_tview);
             text.setText(data.name);
             root.addView(aItem);
-            aItem.setOnClickListener(view1 -> {
+            aItem.setOnClickListener(v -> {
                 if(callback != null) callback.onClick(data);
             });
         }

@@ -82,16 +82,16 @@ public class ExpendImageView extends LinearLayout {
                 // with margins 30+30 leaves 1020; a 2040×1530 image gives percent 0.5 and a
                 // 1020×765 view.
                 if(imgWidth != 0 && imgHeight != 0){
-                    float paddingWidth = (ScreenUtil.getScreenWidth(getContext()) - layoutParams.leftMargin - layoutParams.rightMargin); // 实际展示宽度
-                    float percent = paddingWidth/imgWidth;
+                    float shownWidth = (ScreenUtil.getScreenWidth(getContext()) - layoutParams.leftMargin - layoutParams.rightMargin); // 实际展示宽度
+                    float percent = shownWidth/imgWidth;
                     float calculateImgWidth = percent * imgWidth; // 按比例展示的imageview宽
                     float calculateImgHeight = percent * imgHeight; // 按比例展示的高
-                    RequestOptions requestOptions2 = new RequestOptions().override((int)calculateImgWidth, (int)calculateImgHeight);
+                    RequestOptions scaledOptions = new RequestOptions().override((int)calculateImgWidth, (int)calculateImgHeight);
                     LayoutParams para = new LayoutParams((int)calculateImgWidth, (int)calculateImgHeight);
                     imageView.setLayoutParams(para);
                     Glide.with(getContext())
                             .load(url)
-                            .apply(requestOptions2)
+                            .apply(scaledOptions)
                             .fallback(com.evdafen.widget.R.color.grays)
                             .placeholder(com.evdafen.widget.R.color.grays).into(imageView);
                 }else{

@@ -45,7 +45,6 @@ public class ExpendItemView extends LinearLayout {
             addView(bottonView);
             // expanded state shared with the click listener
             final boolean[] isExpend = {false};
-            final int tlimit = limit;
             bottonView.setOnClickListener(e -> {
                 if (!isExpend[0]) {
                     // Each toggle clears everything, re-adds the rows, then re-adds the same
@@ -60,8 +59,8 @@ public class ExpendItemView extends LinearLayout {
                     isExpend[0] = true;
                 } else {
                     removeAllViews();
-                    // Here tlimit is below list.size(), so no clamping is needed.
-                    addItem(list, tlimit, type);
+                    // Here limit is below list.size(), so no clamping is needed.
+                    addItem(list, limit, type);
                     textView.setText("展开");
                     ViewUtil.changeDrawable(textView, R.mipmap.icon_aokos, getContext(), 2);
                     addView(bottonView);
@@ -77,26 +76,26 @@ public class ExpendItemView extends LinearLayout {
      */
     private void addItem(List<CourseItemData> list, int limit, int type) {
         for (int i = 0; i < limit; i++) {
-            CourseItemData cdk = list.get(i);
+            CourseItemData item = list.get(i);
             View view = null;
             if (type == 0) {
                 view = View.inflate(getContext(), R.layout.item_kcld, null);
                 TextView title =  view.findViewById(R.id.title);
                 TextView content =  view.findViewById( R.id.content);
-                title.setText(cdk.title+": ");
-                content.setText(cdk.content);
+                title.setText(item.title+": ");
+                content.setText(item.content);
             } else if (type == 1) {
                 view = View.inflate(getContext(), R.layout.item_dacld, null);
                 TextView title =  view.findViewById(R.id.title);
                 TextView content =  view.findViewById( R.id.content);
-                title.setText(cdk.title);
-                content.setText("· " + cdk.content);
+                title.setText(item.title);
+                content.setText("· " + item.content);
             } else if (type == 2) {
                 view = View.inflate(getContext(), R.layout.item_kcjs, null);
                 TextView title =  view.findViewById(R.id.title);
                 TextView content =  view.findViewById( R.id.content);
-                title.setText(cdk.title);
-                content.setText(cdk.content);
+                title.setText(item.title);
+                content.setText(item.content);
             }
             addView(view);
         }

@@ -62,9 +62,9 @@ public class ExpendC05TableLayout extends LinearLayout {
             View clickV = view.findViewById(R.id.click_v);
             TextView titleTv = view.findViewById(R.id.title);
             TextView shouqiTv = view.findViewById(R.id.zk_shouqi);
-            TextView value1 = view.findViewById(R.id.value);
+            TextView valueTv = view.findViewById(R.id.value);
             titleTv.setText(""+item.title);
-            value1.setText(""+item.value);
+            valueTv.setText(""+item.value);
             // Even rows (0, 2, ...) get #FAFAFC and odd rows white, giving striped rows.
             if(i%2==0) {
                 clickV.setBackgroundColor(Color.parseColor("#FAFAFC"));

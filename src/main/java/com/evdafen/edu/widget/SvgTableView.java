@@ -220,17 +220,17 @@ public class SvgTableView extends View {
     private void drawDashLine(Canvas canvas) {
         // The dashed lines only subdivide the block at (blockX, blockY): two horizontal lines at
         // inner rows 1 and 2, and two vertical lines at inner columns 1 and 2.
-        drawLine1(canvas);
-        drawLine2(canvas);
-        drawLine3(canvas);
-        drawLine4(canvas);
+        drawUpperHorizontalDash(canvas);
+        drawLowerHorizontalDash(canvas);
+        drawFirstVerticalDash(canvas);
+        drawSecondVerticalDash(canvas);
 
     }
 
     /**
      * 横着的虚线
      */
-    private void drawLine1(Canvas canvas) {
+    private void drawUpperHorizontalDash(Canvas canvas) {
         // The 5px inset keeps the dashes off the solid block borders.
         int x1 = blockX * barWidth + 5;
         int y1 = height - (blockY * barHeight + barInnerHeight * 2);
@@ -242,7 +242,7 @@ public class SvgTableView extends View {
     /**
      * 横着的虚线  的下边部分
      */
-    private void drawLine2(Canvas canvas) {
+    private void drawLowerHorizontalDash(Canvas canvas) {
         int x1 = blockX * barWidth + 5;
         int y1 = height - (blockY * barHeight + barInnerHeight * 1);
         int x2 = (blockX + 1) * barWidth - 5;
@@ -253,7 +253,7 @@ public class SvgTableView extends View {
     /**
      * 第二个竖着的虚线
      */
-    private void drawLine3(Canvas canvas) {
+    private void drawFirstVerticalDash(Canvas canvas) {
         int x1 = blockX * barWidth + barInnerWidth;
         // The vertical lines span the lower three inner rows, stopping 5px short at both ends.
         int y1 = height - (blockY * barHeight + barInnerHeight * 3 - 5);
@@ -265,7 +265,7 @@ public class SvgTableView extends View {
     /**
      * 第三个竖着的虚线
      */
-    private void drawLine4(Canvas canvas) {
+    private void drawSecondVerticalDash(Canvas canvas) {
         int x1 = blockX * barWidth + barInnerWidth * 2;
         int y1 = height - (blockY * barHeight + barInnerHeight * 3 - 5);
         int x2 = blockX * barWidth + barInnerWidth * 2;

@@ -46,8 +46,8 @@ public class YxA1008Layout extends LinearLayout {
                 A1008.DataBean.ParseInfoBean.SubjectBean bean = data.getData().getParse_info().getSubject().get(i);
                 View view = View.inflate(getContext(), R.layout.a_1008_view, null);
                 TextView ttleTv = view.findViewById(R.id.title);
-                TextView tv1 = view.findViewById(R.id.sdjaopdsa);
-                TextView tv2 = view.findViewById(R.id.dsaopxxa);
+                TextView startLabelTv = view.findViewById(R.id.sdjaopdsa);
+                TextView endLabelTv = view.findViewById(R.id.dsaopxxa);
 
                 // Concatenating with "" turns the value into text whatever its type.
                 ttleTv.setText("" + bean.getName());
@@ -55,13 +55,13 @@ public class YxA1008Layout extends LinearLayout {
                 LinearLayout cont = view.findViewById(R.id.tab_container);
                 if (bean.getRanges() != null && bean.getRanges().size() > 0) {
                     for (int j = 0; j < bean.getRanges().size(); j++) {
-                        A1008.DataBean.ParseInfoBean.SubjectBean.RangesBean ran = bean.getRanges().get(j);
+                        A1008.DataBean.ParseInfoBean.SubjectBean.RangesBean range = bean.getRanges().get(j);
                         LinearLayout child = (LinearLayout) View.inflate(getContext(), R.layout.item_a1081, null);
                         ImageView indexIv = child.findViewById(R.id.icon);
                         TextView zbTv = child.findViewById(R.id.adsa);
                         SuperTextView valueTv = child.findViewById(R.id.sampa);
-                        valueTv.setText("" + ran.getR2());
-                        zbTv.setText(ran.getR3());
+                        valueTv.setText("" + range.getR2());
+                        zbTv.setText(range.getR3());
                         // Zero width with weight 1 makes every range share the row equally. The
                         // 1px right margin leaves a gap between them.
                         LayoutParams vlp = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
@@ -69,7 +69,7 @@ public class YxA1008Layout extends LinearLayout {
                         vlp.rightMargin = 1;
                         child.setLayoutParams(vlp);
                         child.setGravity(Gravity.CENTER_HORIZONTAL);
-                        if (ran.isMatch()) {
+                        if (range.isMatch()) {
                             indexIv.setVisibility(VISIBLE);
                             valueTv.setSolid(Color.parseColor("#2F5AFF"));
                         } else {
@@ -84,8 +84,8 @@ public class YxA1008Layout extends LinearLayout {
 
                     // The first and last range's r1 label the two ends of the row. They are only
                     // set when at least one range exists.
-                    tv1.setText("" + bean.getRanges().get(0).getR1());
-                    tv2.setText("" + bean.getRanges().get(bean.getRanges().size() - 1).getR1());
+                    startLabelTv.setText("" + bean.getRanges().get(0).getR1());
+                    endLabelTv.setText("" + bean.getRanges().get(bean.getRanges().size() - 1).getR1());
 
                 }
                 addView(view);

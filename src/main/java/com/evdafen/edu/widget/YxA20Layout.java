@@ -47,14 +47,14 @@ public class YxA20Layout extends LinearLayout {
                 A20.DataBean.ParseInfoBean.SubjectBean bean = data.getData().getParse_info().getSubject().get(i);
                 View view = View.inflate(getContext(), R.layout.a_1008_view, null);
                 TextView ttleTv = view.findViewById(R.id.title);
-                TextView tv1 = view.findViewById(R.id.sdjaopdsa);
-                TextView tv2 = view.findViewById(R.id.dsaopxxa);
+                TextView startLabelTv = view.findViewById(R.id.sdjaopdsa);
+                TextView endLabelTv = view.findViewById(R.id.dsaopxxa);
                 // String concatenation shows a null name as the text "null" instead of throwing.
                 ttleTv.setText("" + bean.getName());
                 LinearLayout cont = view.findViewById(R.id.tab_container);
                 if (bean.getRanges() != null) {
                     for (int j = 0; j < bean.getRanges().size(); j++) {
-                        A20.DataBean.ParseInfoBean.SubjectBean.RangesBean ran =
+                        A20.DataBean.ParseInfoBean.SubjectBean.RangesBean range =
                                 bean.getRanges().get(j);
                         // Inflating with a null parent drops the XML root layout params, so the
                         // weighted params below are set by hand.
@@ -62,9 +62,9 @@ public class YxA20Layout extends LinearLayout {
                         ImageView indexIv = child.findViewById(R.id.icon);
                         TextView zbTv = child.findViewById(R.id.adsa);
                         SuperTextView valueTv = child.findViewById(R.id.sampa);
-                        valueTv.setText("" + ran.getR2());
+                        valueTv.setText("" + range.getR2());
 
-                        zbTv.setText(ran.getR3());
+                        zbTv.setText(range.getR3());
                         // Zero width with weight 1 shares the row equally: four ranges get a
                         // quarter each, less the 1px right margin.
                         LinearLayout.LayoutParams vlp = new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -72,7 +72,7 @@ public class YxA20Layout extends LinearLayout {
                         vlp.rightMargin = 1;
                         child.setLayoutParams(vlp);
                         child.setGravity(Gravity.CENTER_HORIZONTAL);
-                        if (ran.isMatch()) {
+                        if (range.isMatch()) {
                             indexIv.setVisibility(View.VISIBLE);
                             valueTv.setSolid(Color.parseColor("#2F5AFF"));
                         } else {
@@ -85,9 +85,9 @@ public class YxA20Layout extends LinearLayout {
                     }
                     // Range ends: first and last R1 values
                     if (bean.getRanges().size() > 0) {
-                        tv1.setText("" + bean.getRanges().get(0).getR1());
+                        startLabelTv.setText("" + bean.getRanges().get(0).getR1());
 
-                        tv2.setText("" + bean.getRanges().get(bean.getRanges().size() - 1).getR1());
+                        endLabelTv.setText("" + bean.getRanges().get(bean.getRanges().size() - 1).getR1());
                     }
 
                 }

@@ -60,8 +60,7 @@ public class Yxa05Table extends LinearLayout {
 
                     // V1 becomes the row title and V2 its optional description. Headers are drawn
                     // dark grey and values orange.
-                    View v = setData(dataBean .getV1(),dataBean .getV2(),datas, Color.parseColor("#262626"), Color.parseColor("#FB6D23"));
-                    container.addView(v);
+                    container.addView(setData(dataBean .getV1(),dataBean .getV2(),datas, Color.parseColor("#262626"), Color.parseColor("#FB6D23")));
                 }
                 addView(rootView);
             }
@@ -88,12 +87,12 @@ public class Yxa05Table extends LinearLayout {
         } else {
             // Each of the three bracketed markers becomes a single letter. The rest of the text is
             // shown unchanged.
-            String Str = desc
+            String shownDesc = desc
                     .replace("「ㄅㄚ」", "a")
                     .replace("「ㄇㄚ」", "o")
                     .replace("「ㄉㄚ」", "e");
 
-            descTv.setText(Str);
+            descTv.setText(shownDesc);
         }
 
 
@@ -103,18 +102,18 @@ public class Yxa05Table extends LinearLayout {
             TextView keyTv = (TextView) View.inflate(getContext(), R.layout.textview, null);
             keyTv.setTextColor(keyColor);
             keyTv.setText("" + item.key);
-            LinearLayout frameLayout = new LinearLayout(getContext());
+            LinearLayout keyCell = new LinearLayout(getContext());
             // 50dp is converted to pixels for the screen density. Zero width with weight 1 splits
             // the line equally, so four items take a quarter each.
             LayoutParams lp = new LayoutParams(0, DPUtil.dip2px(50, getContext()));
             lp.weight = 1;
             // Leaves a 1px gap between neighbouring cells.
             lp.rightMargin = 1;
-            frameLayout.setLayoutParams(lp);
-            frameLayout.setGravity(Gravity.CENTER);
-            frameLayout.addView(keyTv);
-            frameLayout.setBackgroundColor(Color.parseColor("#F4F4F4"));
-            keyContainer.addView(frameLayout);
+            keyCell.setLayoutParams(lp);
+            keyCell.setGravity(Gravity.CENTER);
+            keyCell.addView(keyTv);
+            keyCell.setBackgroundColor(Color.parseColor("#F4F4F4"));
+            keyContainer.addView(keyCell);
             TextView valueTv = (TextView) View.inflate(getContext(), R.layout.textview, null);
             valueTv.setText("" + item.value);
             valueTv.setTextColor(valueColor);

@@ -33,11 +33,11 @@ public interface ICourseLabelDao {
      * Delete and update find rows by primary key, not by the other fields.
      */
     @Delete
-    void delete(CourseLabel... quanziBeans);
+    void delete(CourseLabel... labels);
 
 
     @Update
-    void update(CourseLabel... quanziBeans);
+    void update(CourseLabel... labels);
     /**
      *
      * 删除所有数据

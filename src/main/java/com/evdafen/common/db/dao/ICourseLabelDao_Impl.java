@@ -129,12 +129,12 @@ public final class ICourseLabelDao_Impl implements ICourseLabelDao {
   }
 
   @Override
-  public void delete(CourseLabel... quanziBeans) {
+  public void delete(CourseLabel... labels) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // All beans go through one transaction. Empty varargs commit with no change.
-      __deletionAdapterOfCourseLabel.handleMultiple(quanziBeans);
+      __deletionAdapterOfCourseLabel.handleMultiple(labels);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -142,11 +142,11 @@ public final class ICourseLabelDao_Impl implements ICourseLabelDao {
   }
 
   @Override
-  public void update(CourseLabel... quanziBeans) {
+  public void update(CourseLabel... labels) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfCourseLabel.handleMultiple(quanziBeans);
+      __updateAdapterOfCourseLabel.handleMultiple(labels);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

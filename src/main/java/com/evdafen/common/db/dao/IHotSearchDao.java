@@ -36,11 +36,11 @@ public interface IHotSearchDao {
      * Delete and update locate rows by primary key only.
      */
     @Delete
-    void delete(HotSearchBean... quanziBeans);
+    void delete(HotSearchBean... keywords);
 
 
     @Update
-    void update(HotSearchBean... quanziBeans);
+    void update(HotSearchBean... keywords);
     /**
      *
      * 删除所有数据

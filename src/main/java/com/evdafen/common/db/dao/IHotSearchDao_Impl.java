@@ -127,12 +127,12 @@ public final class IHotSearchDao_Impl implements IHotSearchDao {
   }
 
   @Override
-  public void delete(HotSearchBean... quanziBeans) {
+  public void delete(HotSearchBean... keywords) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // One transaction covers all beans. An empty array commits with no change.
-      __deletionAdapterOfHotSearchBean.handleMultiple(quanziBeans);
+      __deletionAdapterOfHotSearchBean.handleMultiple(keywords);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -140,11 +140,11 @@ public final class IHotSearchDao_Impl implements IHotSearchDao {
   }
 
   @Override
-  public void update(HotSearchBean... quanziBeans) {
+  public void update(HotSearchBean... keywords) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfHotSearchBean.handleMultiple(quanziBeans);
+      __updateAdapterOfHotSearchBean.handleMultiple(keywords);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

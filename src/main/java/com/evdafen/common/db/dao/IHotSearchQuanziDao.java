@@ -30,7 +30,7 @@ public interface IHotSearchQuanziDao {
     void insert(List<HotSearchQuanziBean> datas);
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    void insert(HotSearchQuanziBean datas);
+    void insert(HotSearchQuanziBean data);
 
     /**
      * Delete and update locate rows by primary key only.
@@ -56,5 +56,5 @@ public interface IHotSearchQuanziDao {
      * main thread unless main-thread queries are allowed.
      */
     @Query(SQL_GETALL)
-    List<HotSearchQuanziBean> getAllCountsList(int i);
+    List<HotSearchQuanziBean> getAllCountsList(int tag);
 }
