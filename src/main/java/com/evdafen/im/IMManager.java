@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.mixpush.NIMPushClient;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
@@ -200,8 +201,7 @@ public class IMManager {
                         }
                         // Only code 200 counts as success. A success refreshes the cached profile
                         // of IMCache's account, and the refresh result is ignored.
-                        boolean success = (code == 200);
-                        if (success) {
+                        if (code == ResponseCode.RES_SUCCESS) {
                             // 成功后，刷新一次本地数据
                             NimUIKit.getUserInfoProvider().getUserInfoAsync(IMCache.getAccount(), new SimpleCallback<NimUserInfo>() {
                                 @Override

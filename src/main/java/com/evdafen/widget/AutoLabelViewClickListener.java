@@ -20,18 +20,18 @@ public final class AutoLabelViewClickListener implements View.OnClickListener {
     private final TextView textView;
     private final int position;
 
-    public AutoLabelViewClickListener(AutoLabelView autoLabelView, LinearLayout linearLayout, LinearLayout linearLayout2, List list, String str, String str2, TextView textView, int i) {
-        this.owner = autoLabelView;
-        this.firstLayout = linearLayout;
-        this.secondLayout = linearLayout2;
-        this.items = list;
-        this.firstText = str;
-        this.secondText = str2;
+    public AutoLabelViewClickListener(AutoLabelView owner, LinearLayout firstLayout, LinearLayout secondLayout, List items, String firstText, String secondText, TextView textView, int position) {
+        this.owner = owner;
+        this.firstLayout = firstLayout;
+        this.secondLayout = secondLayout;
+        this.items = items;
+        this.firstText = firstText;
+        this.secondText = secondText;
         this.textView = textView;
-        this.position = i;
+        this.position = position;
     }
 
     public final void onClick(View it) {
-        owner._lambda$setCourceSearchView$2$AutoLabelView(firstLayout, secondLayout, items, firstText, secondText, textView, position, it);
+        owner.toggleMoreCourses(firstLayout, secondLayout, items, firstText, secondText, textView, position, it);
     }
 }

@@ -230,12 +230,12 @@ public class EduPlayer extends StandardGSYVideoPlayer {
         // setClipToOutline exists from Lollipop on, so older devices get no clipping or padding.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (mTextureView != null && mTextureView.getShowView() != null) {
-                int pheight = ScreenUtil.dip2px(getActivityContext(), 10);
-                int pmar = ScreenUtil.dip2px(getActivityContext(), 12);
+                int cornerRadius = ScreenUtil.dip2px(getActivityContext(), 10);
+                int bottomPadding = ScreenUtil.dip2px(getActivityContext(), 12);
                 int padd = ScreenUtil.dip2px(getActivityContext(), 10);
                 // Adds 10dp left and right and 12dp bottom padding around the progress area.
-                mProgreeContaner.setPadding(padd, 0, padd, pmar);
-                mTextureView.getShowView().setOutlineProvider(new TextureVideoViewOutlineProvider(pheight));
+                mProgreeContaner.setPadding(padd, 0, padd, bottomPadding);
+                mTextureView.getShowView().setOutlineProvider(new TextureVideoViewOutlineProvider(cornerRadius));
                 mTextureView.getShowView().setClipToOutline(true);
             }
         }

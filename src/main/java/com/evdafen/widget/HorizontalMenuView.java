@@ -173,11 +173,9 @@ public class HorizontalMenuView extends NestedScrollView {
         mStartY = index * mTabHeight;
         invalidate();
 
-        int lastIndex_ = lastIndex;
-
         // isScrolling() returns true until this 100 ms animator ends.
         this.isAnimation = true;
-        ValueAnimator animator = ValueAnimator.ofFloat(lastIndex_, index);
+        ValueAnimator animator = ValueAnimator.ofFloat(lastIndex, index);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {

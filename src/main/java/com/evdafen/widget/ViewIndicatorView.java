@@ -136,17 +136,16 @@ public class ViewIndicatorView extends HorizontalScrollView {
         public void draw(Canvas canvas) {
             super.draw(canvas);
             if (mTabs != null && mTabs.size() > 0) {
-                Tab options = mTabs.get(0);
-                int halfWidth = options.titleView.getWidth() / 2;
-                int halfHeight = options.titleView.getHeight() / 2;
+                Tab firstTab = mTabs.get(0);
+                int halfWidth = firstTab.titleView.getWidth() / 2;
+                int halfHeight = firstTab.titleView.getHeight() / 2;
                 // The line sits 8dp below the first tab's bottom, measured from this container's
                 // vertical centre.
                 int y = getHeight() / 2 + halfHeight + DPUtil.dip2px(8, getContext());
-                int indicatorWidth = mIndicatorWidth;
                 // Indicator left edge is measured from the first tab, assuming every tab is
                 // mItemWidth wide. With halfWidth 60, mIndicatorWidth 40, position 2 and
                 // mItemWidth 120, x = 60 - 20 + 240 = 280.
-                float x = halfWidth - indicatorWidth / 2 + mCurPosition * mItemWidth;
+                float x = halfWidth - mIndicatorWidth / 2 + mCurPosition * mItemWidth;
                 Log.e("ASD", stopX + "    mCurPosition= " + mCurPosition + "   mCurOffset=");
 
                 // A startX of zero or less means nothing has placed the indicator yet. Once the
@@ -176,11 +175,11 @@ public class ViewIndicatorView extends HorizontalScrollView {
      */
     private void handleScroll() {
         if (mTabs != null && mTabs.size() > 0) {
-            Tab options = mTabs.get(0);
+            Tab firstTab = mTabs.get(0);
 
             //在xml中配置了padding 这里也会有影响
-            int halfWidth = options.titleView.getWidth() / 2;
-            int halfHeight =  options.titleView.getHeight() / 2;
+            int halfWidth = firstTab.titleView.getWidth() / 2;
+            int halfHeight =  firstTab.titleView.getHeight() / 2;
             LogUtil.e(ViewIndicatorView.class, "是否动画：" + isAnima + "   " + lastPosition + "   " + mCurPosition);
 
             if (isAnima == true && lastPosition == mCurPosition)
@@ -198,8 +197,7 @@ public class ViewIndicatorView extends HorizontalScrollView {
             }
             float x = halfWidth - mIndicatorWidth / 2 + mCurPosition * mItemWidth;;
             final float finalTx = tx;
-            final float finalX = x;
-             startX=finalX;
+             startX=x;
             // Slides the indicator from the last tab's slot to the new one over 200 ms. Each
             // update moves both ends, then redraws the container.
             ValueAnimator iconAnimator = ValueAnimator.ofFloat(tx, x);
@@ -211,7 +209,7 @@ public class ViewIndicatorView extends HorizontalScrollView {
                     isAnima = true;
                     startX = offset;
                     stopX = offset + mIndicatorWidth;
-                    LogUtil.e(ViewIndicatorView.class, "offset= " + offset + "  tx=" + finalTx + "  x=" + finalX + "  lastPosition=" + lastPosition + "   mCurPosition=" + mCurPosition);
+                    LogUtil.e(ViewIndicatorView.class, "offset= " + offset + "  tx=" + finalTx + "  x=" + x + "  lastPosition=" + lastPosition + "   mCurPosition=" + mCurPosition);
                     mTabContainer.invalidate();
                 }
             });
@@ -273,10 +271,10 @@ public class ViewIndicatorView extends HorizontalScrollView {
         if (mTitles != null) {
             if(module==0) {
                 //屏幕宽度减去左右内边距，再按标题数量平分
-                int leftrightPadding = ScreenUtil.getScreenWidth(getContext()) - this.getPaddingLeft() - this.getPaddingRight();
+                int contentWidth = ScreenUtil.getScreenWidth(getContext()) - this.getPaddingLeft() - this.getPaddingRight();
                 // With a 1080px screen, no padding and 4 titles, each item is 270px wide.
-                this.mItemWidth = leftrightPadding / mTitles.length;
-                LogUtil.e(ViewIndicatorView.class, "宽度：" + leftrightPadding + "  " + mItemWidth);
+                this.mItemWidth = contentWidth / mTitles.length;
+                LogUtil.e(ViewIndicatorView.class, "宽度：" + contentWidth + "  " + mItemWidth);
             }
             // Each title overwrites mItemWidth and mIndicatorWidth in mode 1, and mIndicatorWidth
             // always. After the loop both hold the last title's values.
@@ -331,15 +329,15 @@ public class ViewIndicatorView extends HorizontalScrollView {
         TextView titleView = new TextView(getContext());
         // Everything from the first "(" to the end of the title is drawn at mSmallTextSize.
         if (title.contains("(") && title.contains(")")) {
-            int colorStart = title.indexOf("(");
+            int smallStart = title.indexOf("(");
             SpannableString style = new SpannableString(title);
 
 
             AbsoluteSizeSpan sizeSpan_small = new AbsoluteSizeSpan((int) mSmallTextSize);
-            style.setSpan(sizeSpan_small, colorStart, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            style.setSpan(sizeSpan_small, smallStart, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             VerticalAlignTextSpan span = new VerticalAlignTextSpan((int) mSmallTextSize);
-            style.setSpan(span, colorStart, title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            style.setSpan(span, smallStart, title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             titleView.setText(style);
         } else {

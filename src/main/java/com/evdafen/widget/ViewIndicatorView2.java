@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -82,9 +83,9 @@ public class ViewIndicatorView2 extends FrameLayout {
             module = a.getInteger(R.styleable.ViewIndicatorView_vpModel, 0);
             mIndicatorHeight = (int) a.getDimension(R.styleable.ViewIndicatorView_vpLineHeight, 6f);
             mTextSelectedSize = a.getDimension(R.styleable.ViewIndicatorView_vpTextSelectedSize, 16);
-            mTextNormalColor = a.getColor(R.styleable.ViewIndicatorView_vpTextNormalColor, 0xff000000);
-            mtextSelectedColor = a.getColor(R.styleable.ViewIndicatorView_vpTextSelectedColor, 0xff000000);
-            mIndicatorColor = a.getColor(R.styleable.ViewIndicatorView_vpIndicatorColor, 0xff000000);
+            mTextNormalColor = a.getColor(R.styleable.ViewIndicatorView_vpTextNormalColor, Color.BLACK);
+            mtextSelectedColor = a.getColor(R.styleable.ViewIndicatorView_vpTextSelectedColor, Color.BLACK);
+            mIndicatorColor = a.getColor(R.styleable.ViewIndicatorView_vpIndicatorColor, Color.BLACK);
 
             a.recycle();
         }
@@ -141,11 +142,10 @@ public class ViewIndicatorView2 extends FrameLayout {
             from=slotX(lastPosition);
         }
         int lp=lastPosition;
-        int mp=mCurPosition;
         // Left edge = centre of the slot's tab − half the indicator. The halving of
         // mIndicatorWidth is integer division.
         final float tx=from;
-        float x=slotX(mp);
+        float x=slotX(mCurPosition);
         startX=x;
         ValueAnimator animator=ValueAnimator.ofFloat(tx,x);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -155,11 +155,7 @@ public class ViewIndicatorView2 extends FrameLayout {
                 isAnima=true;
                 startX=offset;
                 stopX=startX+mIndicatorWidth;
-                float t2=tx;
-                float x2=x;
-                int lp2=lastPosition;
-                int mp2=mCurPosition;
-                LogUtil.e(ViewIndicatorView2.class,"offset= "+offset+"  tx="+t2+"  x="+x2+"  lastPosition="+lp2+"   mCurPosition="+mp2);
+                LogUtil.e(ViewIndicatorView2.class,"offset= "+offset+"  tx="+tx+"  x="+x+"  lastPosition="+lastPosition+"   mCurPosition="+mCurPosition);
                 mTabContainer.invalidate();
             }
         });
@@ -266,13 +262,13 @@ public class ViewIndicatorView2 extends FrameLayout {
      */
     private LinearLayout genTabItem(String title) {
         TextView textView = genTextView(title);
-        LinearLayout lp = new LinearLayout(getContext());
-        LinearLayout.LayoutParams llp=new LinearLayout.LayoutParams(mItemWidth,
+        LinearLayout container = new LinearLayout(getContext());
+        LinearLayout.LayoutParams containerParams=new LinearLayout.LayoutParams(mItemWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.setLayoutParams(llp);
-        lp.setGravity(Gravity.CENTER);
-        lp.addView(textView);
-        return lp;
+        container.setLayoutParams(containerParams);
+        container.setGravity(Gravity.CENTER);
+        container.addView(textView);
+        return container;
     }
 
 
@@ -284,8 +280,8 @@ public class ViewIndicatorView2 extends FrameLayout {
         if(title.contains("(") && title.contains(")")) {
             int start = title.indexOf("(");
             SpannableString spanString = new SpannableString(title);
-            AbsoluteSizeSpan span2 = new AbsoluteSizeSpan((int) mSmallTextSize);
-            spanString.setSpan(span2, start, title.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) mSmallTextSize);
+            spanString.setSpan(sizeSpan, start, title.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             VerticalAlignTextSpan span = new VerticalAlignTextSpan((int) mSmallTextSize);
             spanString.setSpan(span, start, title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             textView.setText(spanString);
@@ -354,8 +350,7 @@ public class ViewIndicatorView2 extends FrameLayout {
             int sy=tab.titleView.getHeight()/2;
             int centerY=getHeight()/2+sy+ DPUtil.dip2px(15,getContext());
             float x=slotX(mCurPosition);
-            int mp=mCurPosition;
-            Log.e("ASD",stopX+"    mCurPosition= "+mp+"   mCurOffset=");
+            Log.e("ASD",stopX+"    mCurPosition= "+mCurPosition+"   mCurOffset=");
             // Until a slide has set startX, the line is placed under mCurPosition.
             if(startX<=0){
                 startX=x;

@@ -162,9 +162,9 @@ public class AgencyLocationMapActivity extends BaseSwipeBackActivity{
 
                             @Override
                             public void onConfirm() {
-                                Intent Intent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                                Intent intent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 // Request code 2 is matched in onActivityResult.
-                                startActivityForResult(Intent, 2);
+                                startActivityForResult(intent, 2);
                             }
                         })).show();
                     }
@@ -265,8 +265,7 @@ public class AgencyLocationMapActivity extends BaseSwipeBackActivity{
                     // 12345.
                     int dis = (int) drivePath.getDistance();
                     int dur = (int) drivePath.getDuration();
-                    String des = AMapUtil.getFriendlyTime(dur);
-                    mTimeTv.setText(des);
+                    mTimeTv.setText(AMapUtil.getFriendlyTime(dur));
                     int taxiCost = (int) result.getTaxiCost();
                     mDisnanceTv.setText("全程共计" + AMapUtil.getFriendlyLength(dis) + "，预计");
                     mBottomLayout.setOnClickListener(new View.OnClickListener() {

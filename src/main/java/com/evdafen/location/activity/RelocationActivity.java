@@ -295,9 +295,7 @@ public class RelocationActivity extends BaseActivity implements PoiSearch.OnPoiS
         }
         // Both the nearby list and the keyword list page through the same currentPage counter. It
         // starts at 1 and is incremented by either list's load-more.
-        int curentPage = currentPage;
-        String keyword = mKeyWord;
-        LogUtil.e(RelocationActivity.class, "mPage=" + 10 + "  curentPage=" + curentPage + "  keyword=" + keyword);
+        LogUtil.e(RelocationActivity.class, "mPage=" + 10 + "  curentPage=" + currentPage + "  keyword=" + mKeyWord);
         // Each page holds 10 items, so page 3 covers results 21 to 30.
         query.setPageSize(10);
         query.setPageNum(currentPage);
@@ -386,16 +384,16 @@ public class RelocationActivity extends BaseActivity implements PoiSearch.OnPoiS
                                     String citycode = amapLocation.getCityCode();
                                     String adcode = amapLocation.getAdCode();
 
-                                    String apiName = amapLocation.getAoiName();
+                                    String aoiName = amapLocation.getAoiName();
                                     mCityTv.setText("" + city);
                                     mCurCity = city;
                                     printLog("定位成功：" + address + " = " + country
                                             + " = " + city + " = " + district + " = " + street + " = " + streetnum + " = " + citycode + " = " + adcode);
 
-                                    String showname = apiName;
+                                    String showname = aoiName;
                                     // Falls back to the full address when the location has no AOI
                                     // name.
-                                    if (TextUtils.isEmpty(apiName))
+                                    if (TextUtils.isEmpty(aoiName))
                                         showname = address;
 
                                     mCurAddress = showname;

@@ -132,26 +132,25 @@ public class SelectLocationActivity extends BaseActivity implements PoiSearch.On
             // search selects its first hit, so the user has to press commit again to return a
             // result.
             if (mPoiItem==null){
-                LatLng center= getMapCenterPoint();
-                mLatlng=center;
+                mLatlng=getMapCenterPoint();
                 doSearchQuery("",true);
                 return;
             }
             mMapVew.getMap().getMapScreenShot(new AMap.OnMapScreenShotListener() {
                 @Override
                 public void onMapScreenShot(Bitmap bitmap) {
-                  Bitmap bbt=BitmapFactory.decodeResource(getResources(),R.mipmap.icon_location);
+                  Bitmap markerIcon=BitmapFactory.decodeResource(getResources(),R.mipmap.icon_location);
                     int width = DPUtil.dip2px(300, getApplicationContext());
                     int height = DPUtil.dip2px(150, getApplicationContext());
-                  Bitmap queryBitmap=BitmapUtil.combineBitmap(bitmap,bbt,width,height);
+                  Bitmap queryBitmap=BitmapUtil.combineBitmap(bitmap,markerIcon,width,height);
                   // Crops a width x height rectangle from the centre of the combined bitmap. For
                   // example, at density 3, 300x150 dp is 900x450 px, and a 1080x1500 bitmap gives
                   // offsets (90, 525). Bitmap.createBitmap throws if the bitmap is smaller than
                   // this rectangle.
-                  Bitmap bit= Bitmap.createBitmap(queryBitmap, (queryBitmap.getWidth() - width) / 2, ( queryBitmap.getHeight() - height) / 2, width, height, null, false );
+                  Bitmap cover= Bitmap.createBitmap(queryBitmap, (queryBitmap.getWidth() - width) / 2, ( queryBitmap.getHeight() - height) / 2, width, height, null, false );
                   // A random name makes each cover a distinct file.
                   String picName= UUID.randomUUID().toString()+".png";
-                  String filePath=BitmapUtil.bitmap2File(bit,picName);
+                  String filePath=BitmapUtil.bitmap2File(cover,picName);
                   uploadFile(filePath);
                 }
 
@@ -349,8 +348,7 @@ public class SelectLocationActivity extends BaseActivity implements PoiSearch.On
             public void onUp(float v, float v1) {
                 // Each time a drag ends, the selection is re-derived from a fresh nearby search
                 // around the new map centre.
-                LatLng latLng=getMapCenterPoint();
-                mLatlng=latLng;
+                mLatlng=getMapCenterPoint();
                 doSearchQuery("",true);
             }
 
@@ -374,8 +372,7 @@ public class SelectLocationActivity extends BaseActivity implements PoiSearch.On
         int y=(int) (mMapVew.getY()+(bottom-top)/2);
         //将屏幕坐标转化成经纬度坐标
         Projection projection=mMapVew.getMap().getProjection();
-        LatLng pt=projection.fromScreenLocation(new Point(x, y));
-        return pt;
+        return projection.fromScreenLocation(new Point(x, y));
     }
     private void initRootView() {
         mPopWindow = new SelectAddressPopupView(this);
@@ -386,22 +383,22 @@ public class SelectLocationActivity extends BaseActivity implements PoiSearch.On
                 Rect r = new Rect();
                 mRootView.getWindowVisibleDisplayFrame(r);
                 //获取可视部分的高度
-                int screenHeight = r.height();
-                System.out.println("" + screenHeight);
+                int visibleHeight = r.height();
+                System.out.println("" + visibleHeight);
                 // The first layout only records the baseline visible height. Later, a drop of more
                 // than 200 px is taken as the keyboard opening and shows the search popup, and a
                 // rise of more than 200 px as it closing. Either way the baseline moves to the new
                 // height. Changes of 200 px or less leave the baseline as it is.
                 if (rootViewVisibleHeight == 0) {
-                    rootViewVisibleHeight = screenHeight;
+                    rootViewVisibleHeight = visibleHeight;
                     return;
                 }
                 //根据键盘是弹出还是隐藏状态/View高度的变化情况做相应的处理
-                if (rootViewVisibleHeight == screenHeight) {
+                if (rootViewVisibleHeight == visibleHeight) {
                     return;
                 }
-                if (rootViewVisibleHeight - screenHeight > 200) {
-                    rootViewVisibleHeight = screenHeight;
+                if (rootViewVisibleHeight - visibleHeight > 200) {
+                    rootViewVisibleHeight = visibleHeight;
                     // Guards against stacking a second show while the popup is already open.
                     if (mPopWindow != null && !mPopWindow.isShow()) {
                         new XPopup.Builder(SelectLocationActivity.this)
@@ -413,8 +410,8 @@ public class SelectLocationActivity extends BaseActivity implements PoiSearch.On
                     }
                     return;
                 }
-                if (screenHeight - rootViewVisibleHeight > 200) {
-                    rootViewVisibleHeight = screenHeight;
+                if (visibleHeight - rootViewVisibleHeight > 200) {
+                    rootViewVisibleHeight = visibleHeight;
                     return;
                 }
 

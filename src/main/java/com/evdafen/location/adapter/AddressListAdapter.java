@@ -57,8 +57,8 @@ public class AddressListAdapter extends BaseRecyclerViewAdapter<PoiItem> {
         @Override
         public void onBindViewHolder(PoiItem data, int position) {
             // Joins every field with "-" for the log. A null field appears as "null".
-            String test = data.getTitle()+"-"+data.getAdName()+"-"+data.getSnippet()+"-"+data.getCityName()+"-"+data.getAdCode()+"-"+data.getBusinessArea();
-            LogUtil.e("AdkopsaD", test);
+            String logLine = data.getTitle()+"-"+data.getAdName()+"-"+data.getSnippet()+"-"+data.getCityName()+"-"+data.getAdCode()+"-"+data.getBusinessArea();
+            LogUtil.e("AdkopsaD", logLine);
             SpannableString nameSpan;
             if (!TextUtils.isEmpty(keyword)&&!TextUtils.isEmpty(data.getTitle())){
                 nameSpan = StringUtil.getHighLightKeyWord(Color.parseColor("#3486FF"),data.getTitle(),keyword);
@@ -67,25 +67,25 @@ public class AddressListAdapter extends BaseRecyclerViewAdapter<PoiItem> {
                 // Concatenating with "" shows a null title as the text "null".
                 titleTv.setText("" + data.getTitle());
             }
-            StringBuilder s = new StringBuilder();
+            StringBuilder address = new StringBuilder();
             // The city always comes first. Each later part is added only when non-empty, e.g. an
             // empty business area gives "City-District-Snippet".
-            s.append(data.getCityName());
+            address.append(data.getCityName());
             if(!TextUtils.isEmpty(data.getAdName())){
-                s.append("-" + data.getAdName());
+                address.append("-" + data.getAdName());
             }
             if(!TextUtils.isEmpty(data.getBusinessArea())){
-                s.append("-" + data.getBusinessArea());
+                address.append("-" + data.getBusinessArea());
             }
             if(!TextUtils.isEmpty(data.getSnippet())){
-                s.append("-" + data.getSnippet());
+                address.append("-" + data.getSnippet());
             }
             // The address highlight uses Color.BLUE, not the title's #3486FF.
             if (!TextUtils.isEmpty(keyword)){
-                nameSpan = StringUtil.getHighLightKeyWord(Color.BLUE,s.toString(),keyword);
+                nameSpan = StringUtil.getHighLightKeyWord(Color.BLUE,address.toString(),keyword);
                 addressTv.setText(nameSpan);
             }else {
-                addressTv.setText(s.toString());
+                addressTv.setText(address.toString());
             }
             // A distance of -1 means unknown and hides the distance view.
             if(data.getDistance()!=-1) {

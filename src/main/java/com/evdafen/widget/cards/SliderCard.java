@@ -66,11 +66,11 @@ public class SliderCard extends RecyclerView.ViewHolder implements DecodeBitmapT
             mGsyPlayer.setVisibility(View.VISIBLE);
             mGsyPlayer.getBackButton().setVisibility(View.GONE);
             if (bean.getInfo() != null) {
-                ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.video_thumb_image, null);
+                ImageView thumbView = (ImageView) LayoutInflater.from(context).inflate(R.layout.video_thumb_image, null);
                 // The same "!ys-60" suffix is appended to image URLs in loadImageForUrl.
                 final String cover = bean.getInfo().getCover() + "!ys-60";
-                Glide.with(context).load(cover).fallback(R.mipmap.icon_banner_defa).placeholder(R.mipmap.icon_banner_defa).into(imageView);
-                mGsyPlayer.setThumbImageView(imageView);
+                Glide.with(context).load(cover).fallback(R.mipmap.icon_banner_defa).placeholder(R.mipmap.icon_banner_defa).into(thumbView);
+                mGsyPlayer.setThumbImageView(thumbView);
                 mGsyPlayer.setUp(bean.getInfo().getPath(), true, "");
                 // The tag holds the video path so the progress listener can read it back.
                 mGsyPlayer.setTag(bean.getInfo().getPath());

@@ -153,7 +153,7 @@ public class DatePickPop extends BottomPopupView {
 
     private void initDay(int year, int month) {
         // Rebuilding the adapter sets the day count for the given month, 28 to 31.
-        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(mContext, 1, getDay(year, month), "%02d");
+        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(mContext, 1, getDaysInMonth(year, month), "%02d");
         numericWheelAdapter.setLabel(" 日");
         day.setViewAdapter(numericWheelAdapter);
         day.setCyclic(false);
@@ -163,15 +163,15 @@ public class DatePickPop extends BottomPopupView {
     /**
      * Treats every year divisible by 4 as a leap year. Any month outside 1 to 12 gets 30 days.
      */
-    private int getDay(int year, int month) {
-        int day = 30;
-        boolean flag = false;
+    private int getDaysInMonth(int year, int month) {
+        int days = 30;
+        boolean leapYear = false;
         switch (year % 4) {
             case 0:
-                flag = true;
+                leapYear = true;
                 break;
             default:
-                flag = false;
+                leapYear = false;
                 break;
         }
         switch (month) {
@@ -182,16 +182,16 @@ public class DatePickPop extends BottomPopupView {
             case 8:
             case 10:
             case 12:
-                day = 31;
+                days = 31;
                 break;
             case 2:
-                day = flag ? 29 : 28;
+                days = leapYear ? 29 : 28;
                 break;
             default:
-                day = 30;
+                days = 30;
                 break;
         }
-        return day;
+        return days;
     }
 
     public interface DatePickCallback {

@@ -50,7 +50,7 @@ public class StartMqttService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        createErrorNotification();
+        startForegroundNotification();
 
         initMqtt();
 
@@ -92,7 +92,7 @@ public class StartMqttService extends Service {
         MqttConnectOptions mqttConnectOptions = new MqttConnectOptions();
             mqttConnectOptions.setAutomaticReconnect(true);
             mqttConnectOptions.setCleanSession(false);
-        mqttConnectOptions.setMqttVersion(4);
+        mqttConnectOptions.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1_1);
         String name = sp.getString("sp_key_mqttname", "");
         String password = sp.getString("sp_key_mqttnpassword", "");
        Log.e("StartMqttService","name= "+name+"\n");
@@ -128,7 +128,7 @@ public class StartMqttService extends Service {
         }
     }
 
-    private void createErrorNotification() {
+    private void startForegroundNotification() {
         Notification notification = new Notification.Builder(this).build();
         startForeground(123, notification);
     }

@@ -1096,9 +1096,9 @@ public class LivePlayerActivity extends AppCompatActivity {
                                         return;
                                     }
                                 }
-                            }catch (Exception e2){
-                                e2.printStackTrace();
-                                Log.e("EXCEPRIOASDD","异常了："+e2.getMessage()+"\n"+String.valueOf(e2.getCause()));
+                            }catch (Exception e){
+                                e.printStackTrace();
+                                Log.e("EXCEPRIOASDD","异常了："+e.getMessage()+"\n"+String.valueOf(e.getCause()));
                             }
                         }
                     });
@@ -1393,9 +1393,9 @@ public class LivePlayerActivity extends AppCompatActivity {
                                 mCountTimeRl.setVisibility(View.VISIBLE);
                                 mZjmdIv.setVisibility(View.GONE);
                                 handleHlqk();
-                                long mCueMinTime = mLuckyData.getExpire() * 1000L - new Date(System.currentTimeMillis()).getTime();
-                                Log.e("SDJKOPDS", "多少毫秒：" + mCueMinTime);
-                                startCountdown(mCueMinTime);
+                                long remainingMillis = mLuckyData.getExpire() * 1000L - new Date(System.currentTimeMillis()).getTime();
+                                Log.e("SDJKOPDS", "多少毫秒：" + remainingMillis);
+                                startCountdown(remainingMillis);
                                 if (mLuckyData.getIs_fire() == 1) {
                                     new XPopup.Builder(this).hasShadowBg(true).asCustom(new LuckyDrawPop(this)).show();
                                 }
@@ -1549,18 +1549,17 @@ public class LivePlayerActivity extends AppCompatActivity {
             }
 
             String name = data.getName() + ": ";
-            String userName = name;
             String content = null;
             if ("custom".equals(data.getPublishTopic())) {
                 content = data.getMessage();
-                SpannableString content2 = new SpannableString(content);
-                content2.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffcb57")), 0, content2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                holder.setText(R.id.msg_content, content2);
+                SpannableString styled = new SpannableString(content);
+                styled.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffcb57")), 0, styled.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                holder.setText(R.id.msg_content, styled);
             } else {
-                content = userName + data.getMessage();
-                SpannableString content2 = new SpannableString(content);
-                content2.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffcb57")), 0, userName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                holder.setText(R.id.msg_content, content2);
+                content = name + data.getMessage();
+                SpannableString styled = new SpannableString(content);
+                styled.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffcb57")), 0, name.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                holder.setText(R.id.msg_content, styled);
             }
 
             holder.getView(R.id.msg_container).getBackground().setAlpha(80);
@@ -1750,16 +1749,16 @@ public class LivePlayerActivity extends AppCompatActivity {
             TextView jpType1Tv = findViewById(R.id.danmula);
             TextView danmuTv = findViewById(R.id.sajopsa);
             Button joninedTv = findViewById(R.id.yijiancanyu);
-            View viad = findViewById(R.id.adsaxz);
+            View lotteryTextDivider = findViewById(R.id.adsaxz);
             if (null != mLuckyData) {
                 jianpName.setText(mLuckyData.getLottery_prize() + "   X" + mLuckyData.getNum());
                 if (mLuckyData.getLottery_type() == 1) {//弹幕抽奖
-                    viad.setVisibility(View.VISIBLE);
+                    lotteryTextDivider.setVisibility(View.VISIBLE);
                     jpTypeTv.setText("发送下方指定弹幕即可参与");
                     jpType1Tv.setText("发送下方指定弹幕即可参与");
                     danmuTv.setText("“" + mLuckyData.getLottery_text() + "”");
                 } else {
-                    viad.setVisibility(View.GONE);
+                    lotteryTextDivider.setVisibility(View.GONE);
                     jpTypeTv.setVisibility(View.VISIBLE);
                     jpTypeTv.setText("发送任意弹幕即可参与");
                     jpType1Tv.setText("发送任意弹幕即可参与");
@@ -1854,11 +1853,11 @@ public class LivePlayerActivity extends AppCompatActivity {
 
     public class LuckyDrawResultPop extends CenterPopupView {
 
-        LuckyData mLuckUser;
+        LuckyData mDrawResult;
 
         public LuckyDrawResultPop(@NonNull Context context, LuckyData data) {
             super(context);
-            mLuckUser = data;
+            mDrawResult = data;
         }
 
         @Override
@@ -1887,10 +1886,10 @@ public class LivePlayerActivity extends AppCompatActivity {
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setItemViewCacheSize(0);
             recyclerView.setAdapter(adapter);
-            if (null != mLuckUser.getLottery_user() && mLuckUser.getLottery_user().size() != 0) {
-                if (mLuckUser.getLottery_user().size() < mLuckUser.getNum()) {
-                    adapter.addData(mLuckUser.getLottery_user());
-                    for (int i = 0; i < (mLuckUser.getNum() - mLuckUser.getLottery_user().size()); i++) {
+            if (null != mDrawResult.getLottery_user() && mDrawResult.getLottery_user().size() != 0) {
+                if (mDrawResult.getLottery_user().size() < mDrawResult.getNum()) {
+                    adapter.addData(mDrawResult.getLottery_user());
+                    for (int i = 0; i < (mDrawResult.getNum() - mDrawResult.getLottery_user().size()); i++) {
                         LuckyUser user = new LuckyUser();
                         user.setUsername("无足够用户参与");
                         user.setIsCustom(1);
@@ -1898,11 +1897,11 @@ public class LivePlayerActivity extends AppCompatActivity {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.addData(mLuckUser.getLottery_user());
+                    adapter.addData(mDrawResult.getLottery_user());
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                for (int i = 0; i < mLuckUser.getNum(); i++) {
+                for (int i = 0; i < mDrawResult.getNum(); i++) {
                     LuckyUser user = new LuckyUser();
                     user.setUsername("无足够用户参与");
                     user.setIsCustom(1);
@@ -1910,7 +1909,7 @@ public class LivePlayerActivity extends AppCompatActivity {
                 }
                 adapter.notifyDataSetChanged();
             }
-            liwumcTv.setText(mLuckUser.getLottery_prize() + "");
+            liwumcTv.setText(mDrawResult.getLottery_prize() + "");
             liwumcvnTv.setText(" X1");
             if (isZhongjian()) {
                 liwumcTv.setVisibility(View.VISIBLE);
@@ -1936,7 +1935,7 @@ public class LivePlayerActivity extends AppCompatActivity {
         }
 
         private boolean isZhongjian() {
-            if (null == mLuckUser.getLottery_user() || mLuckUser.getLottery_user().size() == 0) {
+            if (null == mDrawResult.getLottery_user() || mDrawResult.getLottery_user().size() == 0) {
                 return false;
             }
             if (!AccountUtil.isLogin(LivePlayerActivity.this)) {
@@ -1947,8 +1946,8 @@ public class LivePlayerActivity extends AppCompatActivity {
                 try {
                     JSONObject object = new JSONObject(json);
                     String id = object.getInt("id") + "";
-                    if (null != mLuckUser && null != mLuckUser.getLottery_user()) {
-                        for (LuckyUser user : mLuckUser.getLottery_user()) {
+                    if (null != mDrawResult && null != mDrawResult.getLottery_user()) {
+                        for (LuckyUser user : mDrawResult.getLottery_user()) {
                             String uid = user.getId() + "";
                             if (uid.equals(id)) {
                                 return true;
