@@ -91,6 +91,8 @@ public class AssessmentsJobsTest extends JobTestBase {
         RecyclerView items = launchStarted(YxTestQuestionListActivity.class).findViewById(R.id.xrecycler_view);
         waitFor("five questionnaires and the guide", () -> items.getAdapter().getItemCount() == 6);
         waitFor("the next page", () -> {
+            // From the top each time, so a swipe that ended at the bottom during a load is swiped again.
+            items.scrollBy(0, -1000);
             items.scrollBy(0, 1000);
             return items.getAdapter().getItemCount() != 6;
         });
