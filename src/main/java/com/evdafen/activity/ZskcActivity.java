@@ -22,7 +22,6 @@ import com.evdafen.adapter.CourceListAdapter;
 import com.evdafen.base.activity.BaseSwipeBackActivity;
 import com.evdafen.business.R;
 import com.evdafen.business.R2;
-import com.evdafen.data.CourseBean;
 import com.evdafen.data.CourseTypeBean;
 import com.evdafen.network.IBusinessApiService;
 import com.evdafen.network.retrofit.RRetrofit;

@@ -20,7 +20,6 @@ import com.evdafen.post.R2;
 import com.evdafen.post.adapter.ChoiceQuanziAdapter;
 import com.evdafen.post.network.IPostApiService;
 
-import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -35,7 +35,6 @@ import com.bumptech.glide.request.target.Target;
 import com.evdafen.base.activity.BaseActivity;
 import com.evdafen.base.permission.IPermissionCallback;
 import com.evdafen.common.Constants;
-import com.evdafen.common.data.PromoData;
 import com.evdafen.common.umeng.ShareUtil;
 import com.evdafen.edu.widget.D01Layout1;
 import com.evdafen.edu.widget.DLayout2;
