@@ -29,6 +29,8 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
 import retrofit2.http.Multipart;
@@ -42,8 +44,9 @@ import retrofit2.http.Query;
  */
 public interface IAccountApiService {
 
+    @FormUrlEncoded
     @POST("/api/login")
-    Observable<BasicResponse<UserBean>> login(@Query("mobile") String phone, @Query("password") String password, @Query("code") String smsCode, @Query("type") int type);
+    Observable<BasicResponse<UserBean>> login(@Query("mobile") String phone, @Field("password") String password, @Query("code") String smsCode, @Query("type") int type);
 
     @POST("/api/oauth/bind")
     Observable<BasicResponse<UserBean>> bindTel(@Query("mobile") String phone, @Query("code") String smsCode, @Query("login_type") String loginType, @Query("access_token") String accessToken, @Query("openid") String openid, @Query("unionid") String unionid);
