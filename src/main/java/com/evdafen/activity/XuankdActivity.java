@@ -130,7 +130,7 @@ public class XuankdActivity extends BaseSwipeBackActivity {
      */
     private void loadXkdList(boolean isRefresh, boolean isDeleted) {
         IBusinessApiService businessApiService = RRetrofit.getInstance(this).getApiService(IBusinessApiService.class);
-        mDisposables.add(businessApiService.loadShoppintCartList()
+        mDisposables.add(businessApiService.loadShoppintCartList(mCurPage, mPerPage)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -221,6 +221,7 @@ public class XuankdActivity extends BaseSwipeBackActivity {
                         } else {
                             ToastUtil.getInstance().showImageSuccessToast(XuankdActivity.this, "删除成功");
                         }
+                        mCurPage=1;
                         loadXkdList(true, true);
                         mAdapter.setSelectAll(false);
                     } else {
@@ -443,6 +444,7 @@ public class XuankdActivity extends BaseSwipeBackActivity {
                 finish();
                 break;
             case EventCode.CODE_REFRESH_CART:  //更新选课单
+                mCurPage=1;
                 loadXkdList(true, false);
                 break;
             default:

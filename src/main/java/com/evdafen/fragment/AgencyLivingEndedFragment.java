@@ -189,6 +189,7 @@ public class AgencyLivingEndedFragment extends BaseFragment {
                     // silently.
                     if (result != null && result.getStatus_code() == 200) {
                         showToast("订阅成功");
+                        mCurPage = 1;
                         loadCourseList(true);
                     }
                 }, error -> {
@@ -205,6 +206,7 @@ public class AgencyLivingEndedFragment extends BaseFragment {
                     LoadDialog.dismiss(getActivity());
                     if (result != null && result.getStatus_code() == 200) {
                         showToast("操作成功");
+                        mCurPage = 1;
                         loadCourseList(true);
                     }
                 }, error -> {
@@ -218,7 +220,7 @@ public class AgencyLivingEndedFragment extends BaseFragment {
      * Loads the agency's ended live courses.
      */
     private void loadCourseList(boolean isRefresh) {
-        RRetrofit.getInstance(getActivity()).getApiService(IBusinessApiService.class).loadAgencyLiveCourse(mAgencyId,"end")
+        RRetrofit.getInstance(getActivity()).getApiService(IBusinessApiService.class).loadAgencyLiveCourse(mAgencyId,"end", mCurPage, mPerPage)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     mRecyclerView.refreshComplete();

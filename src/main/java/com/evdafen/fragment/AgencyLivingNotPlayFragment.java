@@ -169,12 +169,12 @@ public class AgencyLivingNotPlayFragment extends BaseFragment {
 
     /**
      * Loads courses with status "notstart" for mAgencyId. A refresh replaces the list and a
-     * load-more appends to it. mCurPage is used only to decide whether more pages remain.
+     * load-more appends to it. mCurPage is the page asked for, and decides whether more pages remain.
      */
     private void loadCourseList(boolean isRefresh) {
         RRetrofit.getInstance(getActivity())
                 .getApiService(IBusinessApiService.class)
-                .loadAgencyLiveCourse(mAgencyId,"notstart")
+                .loadAgencyLiveCourse(mAgencyId,"notstart", mCurPage, mPerPage)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -227,6 +227,7 @@ public class AgencyLivingNotPlayFragment extends BaseFragment {
                     LoadDialog.dismiss(getActivity());
                     if(result != null && result.getStatus_code() == 200){
                         showToast("订阅成功");
+                        mCurPage = 1;
                         loadCourseList(true);
                     }
                 },e ->{
@@ -250,6 +251,7 @@ public class AgencyLivingNotPlayFragment extends BaseFragment {
                     LoadDialog.dismiss(getActivity());
                     if(result != null && result.getStatus_code() == 200){
                         showToast("操作成功");
+                        mCurPage = 1;
                         loadCourseList(true);
                     }
                 },e ->{

@@ -153,7 +153,7 @@ public class AgencyLivingNowFragment extends BaseFragment {
         // appends.
         RRetrofit.getInstance(getActivity())
                 .getApiService(IBusinessApiService.class)
-                .loadAgencyLiveCourse(mAgencyId,"underway")
+                .loadAgencyLiveCourse(mAgencyId,"underway", mCurPage, mPerPage)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -228,6 +228,8 @@ public interface IBusinessApiService {
 
     @GET("/api/lives/courses/agency")
     Observable<BasicResponse<List<BLiveCourseBean>>> loadAgencyLiveCourse(@Query("agency_id") String agency_id, @Query("action") String action);
+    @GET("/api/lives/courses/agency")
+    Observable<BasicResponse<List<BLiveCourseBean>>> loadAgencyLiveCourse(@Query("agency_id") String agency_id, @Query("action") String action, @Query("page") int page, @Query("per_page") int per_page);
 
     /**
      * This shares its endpoint with loadOrderDetail, and the same response is parsed as
@@ -351,7 +353,7 @@ public interface IBusinessApiService {
     Observable<BasicResponse> appraiseUnLikeForCDN(@Query("type") String type, @Query("appraise_id") String appraise_id);
 
     @GET("/api/user/carts")
-    Observable<BasicResponse<List<XkdListBean>>> loadShoppintCartList();
+    Observable<BasicResponse<List<XkdListBean>>> loadShoppintCartList(@Query("page") int page, @Query("per_page") int per_page);
 
     /**
      * All ids travel together in the single cart_ids parameter.
