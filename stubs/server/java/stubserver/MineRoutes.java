@@ -118,7 +118,7 @@ final class MineRoutes {
             return Json.ok(null);
         });
 
-        // Feedback: title and content, the uploaded pictures as the JSON array the app sends.
+        // Feedback: title and content, the uploaded pictures and videos as the JSON arrays the app sends.
         s.open("POST", "/api/feedback", r -> {
             String title = r.str("title", "").trim();
             String content = r.str("content", "").trim();
@@ -130,6 +130,7 @@ final class MineRoutes {
             o.put("title", title);
             o.put("content", content);
             o.put("images", r.str("image") != null ? JSON.parseArray(r.str("image")) : new JSONArray());
+            o.put("videos", r.str("video") != null ? JSON.parseArray(r.str("video")) : new JSONArray());
             o.put("created_at", Store.now());
             store.insert("feedbacks", o);
             return Json.ok(null);

@@ -790,7 +790,10 @@ public class CommentCourseActivity extends BaseSwipeBackActivity {
 
                             @Override
                             public void onFailed(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-
+                                runOnUiThread(() -> {
+                                    LoadDialog.dismiss(CommentCourseActivity.this);
+                                    ToastUtil.getInstance().showToast(CommentCourseActivity.this, "文件上传失败");
+                                });
                             }
 
                             @Override
@@ -800,10 +803,13 @@ public class CommentCourseActivity extends BaseSwipeBackActivity {
                         });
                     } else {
                         LogUtil.e(CommentCourseActivity.class, "没有渠道oss凭证");
+                        LoadDialog.dismiss(this);
+                        ToastUtil.getInstance().showToast(this, "文件上传失败");
                     }
                 }, (e) -> {
                     LogUtil.e(CommentCourseActivity.class, "获取oss凭证失败");
-
+                    LoadDialog.dismiss(this);
+                    ToastUtil.getInstance().showToast(this, "文件上传失败");
                 });
     }
 

@@ -446,9 +446,9 @@ public class CommentTeacherActivity extends BaseSwipeBackActivity {
                 ToastUtil.getInstance().showToast(this, "请先输入评价内容");
                 return;
             }
-            // With no images selected the comment is sent straight away. Otherwise the files are
-            // uploaded first, and commentTeacher runs from the upload callback.
-            if (selectList == null || selectList.size() == 0) {
+            // With no images or video selected the comment is sent straight away. Otherwise the
+            // files are uploaded first, and commentTeacher runs from the upload callback.
+            if ((selectList == null || selectList.size() == 0) && (selectVideoList == null || selectVideoList.size() == 0)) {
                 commentTeacher(mCommentContent);
             } else {
                 uploadFiles();
@@ -635,7 +635,7 @@ public class CommentTeacherActivity extends BaseSwipeBackActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     // The upload starts only when the OSS credentials request returns status 200
-                    // with data. Otherwise the loading dialog stays open.
+                    // with data. Otherwise the loading dialog closes with a message.
                     if (result.getStatus_code() == 200 && result.getData() != null) {
                         OssServiceUtil serviceUtil = new OssServiceUtil(result.getData(), BaseAppication.getInstance());
                         serviceUtil.uploadFile(list, "appraise", new OssServiceUtil.UploadCallback() {
@@ -645,6 +645,10 @@ public class CommentTeacherActivity extends BaseSwipeBackActivity {
 
                             @Override
                             public void onFailed(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                                runOnUiThread(() -> {
+                                    LoadDialog.dismiss(CommentTeacherActivity.this);
+                                    ToastUtil.getInstance().showToast(CommentTeacherActivity.this, "文件上传失败");
+                                });
                             }
 
                             @Override
@@ -676,9 +680,13 @@ public class CommentTeacherActivity extends BaseSwipeBackActivity {
                                 commentTeacher(mCommentContent);
                             }
                         });
+                    } else {
+                        LoadDialog.dismiss(CommentTeacherActivity.this);
+                        ToastUtil.getInstance().showToast(CommentTeacherActivity.this, "文件上传失败");
                     }
                 }, e -> {
-
+                    LoadDialog.dismiss(CommentTeacherActivity.this);
+                    ToastUtil.getInstance().showToast(CommentTeacherActivity.this, "文件上传失败");
                 });
     }
 
@@ -692,7 +700,8 @@ public class CommentTeacherActivity extends BaseSwipeBackActivity {
                         // Stored locally so the next initLabel finds the labels without a network
                         // call.
                         DatabaseCreator.getInstance(this).getTeacherLabelDao().insert(result.getData());
-                        setLabels(result.getData(), mMaxLabelCounts);
+                        mAllLabels.addAll(result.getData());
+                        setLabels(mAllLabels, mMaxLabelCounts);
                     }
                 }, e -> {
 

@@ -236,8 +236,8 @@ public class FeedbackActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * Each field is a multipart/form-data part. "image" is added only when imageData is non-empty,
-     * as a JSON array string.
+     * Each field is a multipart/form-data part. "image" and "video" are added only when imageData
+     * and videoData are non-empty, as JSON array strings.
      */
     final void uploadFeedback(String title, String content) {
         Map<String, RequestBody> param = new HashMap<>();
@@ -246,6 +246,10 @@ public class FeedbackActivity extends BaseSwipeBackActivity {
         if (imageData.size()!= 0){
             String pics = JSON.toJSONString(imageData);
             param.put("image", RequestBody.create(MediaType.parse("multipart/form-data"), pics));
+        }
+        if (videoData.size()!= 0){
+            String videos = JSON.toJSONString(videoData);
+            param.put("video", RequestBody.create(MediaType.parse("multipart/form-data"), videos));
         }
 
         IAccountApiService apiService = RRetrofit.getInstance(FeedbackActivity.this).getApiService(IAccountApiService.class);
@@ -324,6 +328,7 @@ public class FeedbackActivity extends BaseSwipeBackActivity {
                                 // Cleared first so a second submit does not carry entries over
                                 // from an earlier upload.
                                 imageData.clear();
+                                videoData.clear();
                                 ImageData itemVideoData = null;
                                 // Entries with a non-empty cover are taken out of the result list.
                                 // If several match, the last one is kept in itemVideoData.

@@ -78,7 +78,8 @@ public class UploadDataService extends Service {
         // fail where the entries are used.
         list = (List<OssServiceUtil.FileBean>) intent.getSerializableExtra("list");
         uploadFiles();
-        return super.onStartCommand(intent,flags,startId);
+        // Not restarted after the process is killed, as a restart would bring no intent to read.
+        return START_NOT_STICKY;
     }
 
     private void uploadFiles() {
@@ -100,6 +101,7 @@ public class UploadDataService extends Service {
                             @Override
                             public void onSuccess(PutObjectRequest request, PutObjectResult result, List<ImageData> list) {
                                 imageData.clear();
+                                videoData.clear();
                                 // This mutates the list handed in by the callback. Every entry
                                 // with a non-empty cover is removed, and the last such entry wins.
                                 // Example: [image A, video V, cover C] becomes [A, V], and
@@ -183,6 +185,7 @@ public class UploadDataService extends Service {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    LoadDialog.dismiss(UploadDataService.this);
                     if (result.getStatus_code() == 200) {
                         // Success carries no payload.
                         EventBus.getDefault().post(new MessageEvent(EventCode.CODE_REFRESH_TIEZI, null));
