@@ -77,7 +77,7 @@ public class AgencyLivePlanAdapter extends BaseRecyclerViewAdapter<CourseCapBean
             chapterTv.setText("第"+(position+1)+"节");
             titleTv.setText(""+data.getTitle());
 
-            String planTyme = data.getPlay_time_date()+"·"+data.getPlay_time_week()+data.getPlay_time_date()+"~"+data.getPlay_time_hour();
+            String planTyme = data.getPlay_time_date()+"·"+data.getPlay_time_week()+data.getStart_at_text()+"~"+data.getPlay_time_hour();
 
             liveTimeTv.setText(""+planTyme);
             // The listener is cleared first so that only the replay branch leaves a click handler

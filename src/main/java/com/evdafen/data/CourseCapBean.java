@@ -10,6 +10,7 @@ public class CourseCapBean implements Serializable {
     private String title;
     private String play_time_date;
     private String play_time_week;
+    private String start_at_text;
     private String play_time_hour;
     private int plan_status;
     private int live_status;
@@ -38,6 +39,14 @@ public class CourseCapBean implements Serializable {
 
     public void setPlay_time_week(String play_time_week) {
         this.play_time_week = play_time_week;
+    }
+
+    public String getStart_at_text() {
+        return start_at_text;
+    }
+
+    public void setStart_at_text(String start_at_text) {
+        this.start_at_text = start_at_text;
     }
 
     public String getPlay_time_hour() {

@@ -66,6 +66,18 @@ public class MqttAndroidClient {
         return mClient.subscribe(topic, qos, (t, message) -> mMainHandler.post(() -> deliver(listener, t, message)));
     }
 
+    /** Drops the connection and releases the client; it cannot be used again. */
+    public void close() {
+        try {
+            if (mClient.isConnected()) {
+                mClient.disconnectForcibly();
+            }
+            mClient.close();
+        } catch (MqttException e) {
+            Log.e(TAG, "closing the client failed", e);
+        }
+    }
+
     public IMqttToken unsubscribe(String topic) throws MqttException {
         return mClient.unsubscribe(topic);
     }

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.umeng.socialize.sina.helper.MD5;
 import com.evdafen.live.data.EventMsg;
 import com.evdafen.live.data.MessageContent;
@@ -63,6 +64,9 @@ public class StartMqttService extends Service {
         String macAddress = DeviceUtil.getMac(this);
             clientId = groupId + "@@@" + "yxzs" + MD5.hexdigest(macAddress);
         Log.e("StartMqttService","clientId= "+clientId+"\n");
+        if (mqttAndroidClient != null) {
+            mqttAndroidClient.close();
+        }
         mqttAndroidClient = new MqttAndroidClient(getApplicationContext(), serverUri, clientId);
         mqttAndroidClient.setCallback(new MqttCallbackExtended() {
             @Override
@@ -156,7 +160,7 @@ public class StartMqttService extends Service {
                 @Override
                 public void messageArrived(String topic, MqttMessage message) throws Exception {
                     String msg = new String(message.getPayload());
-                        MessageContent messageContent = new MessageContent();
+                        MessageContent messageContent = JSON.parseObject(msg, MessageContent.class);
 
                         EventMsg event = new EventMsg<MessageContent>(1,messageContent);
                         EventBus.getDefault().post(event);
