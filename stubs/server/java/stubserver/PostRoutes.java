@@ -33,7 +33,7 @@ final class PostRoutes {
             List<JSONObject> circles = store.where("circles", c -> true);
             circles.sort(Comparator.comparingInt((JSONObject c) -> -focusCount(store, c))
                     .thenComparingInt(c -> -postCount(store, c)));
-            return Json.page(map(circles, c -> circleItem(c)), r);
+            return Json.page(map(circles, c -> circleItem(store, c)), r);
         });
 
         s.open("GET", "/api/circles/recommend", r -> Json.page(map(store.where("circles",
@@ -43,7 +43,7 @@ final class PostRoutes {
         s.open("GET", "/api/circles/search", r -> {
             String q = r.str("name", "").trim().toLowerCase();
             return Json.page(map(store.where("circles", c -> c.getString("name").toLowerCase().contains(q)),
-                    c -> circleItem(c)), r);
+                    c -> circleItem(store, c)), r);
         });
 
         // type circle: circles by name; type tz: published posts by title or text; no type: every circle.
@@ -78,7 +78,7 @@ final class PostRoutes {
         });
 
         s.route("GET", "/api/user/circles/focus", r -> Json.page(map(store.where("circles",
-                c -> follows(store, r.user, c.getIntValue("id"))), c -> circleItem(c)), r));
+                c -> follows(store, r.user, c.getIntValue("id"))), c -> circleItem(store, c)), r));
 
         s.route("POST", "/api/user/circles/focus", r -> {
             JSONObject circle = store.byId("circles", r.str("circle_id", ""));
@@ -364,6 +364,7 @@ final class PostRoutes {
             o.put(key, p.get(key));
         }
         o.put("like", store.where("post_likes", l -> l.getIntValue("post_id") == id).size());
+        o.put("favorite", store.where("post_favorites", f -> f.getIntValue("post_id") == id).size());
         o.put("comment_count", store.where("post_comments", c -> c.getIntValue("post_id") == id
                 && c.getIntValue("status") == PUBLISHED).size());
         o.put("is_like", has(store, "post_likes", "post_id", id, user) ? 1 : 0);
@@ -391,11 +392,12 @@ final class PostRoutes {
     }
 
     /** QuanziBean / HotSearchQuanziBean. */
-    private static JSONObject circleItem(JSONObject c) {
+    private static JSONObject circleItem(Store store, JSONObject c) {
         JSONObject o = new JSONObject(new LinkedHashMap<>());
         for (String key : new String[]{"id", "name", "tag", "images"}) {
             o.put(key, c.get(key));
         }
+        o.put("focus_count", focusCount(store, c));
         return o;
     }
 

@@ -1,6 +1,7 @@
 package com.evdafen.common.data;
 
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import com.evdafen.common.db.DBTable;
@@ -25,6 +26,11 @@ public class QuanziBean implements Serializable {
      * The circle's picture.
      */
     private String images;
+    /**
+     * How many users follow the circle, as the server sends it; not stored in the table.
+     */
+    @Ignore
+    private int focus_count;
 
     public Long getUuid() {
         return uuid;
@@ -64,5 +70,13 @@ public class QuanziBean implements Serializable {
 
     public void setImages(String images) {
         this.images = images;
+    }
+
+    public int getFocus_count() {
+        return focus_count;
+    }
+
+    public void setFocus_count(int focus_count) {
+        this.focus_count = focus_count;
     }
 }

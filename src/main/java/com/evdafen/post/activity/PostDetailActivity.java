@@ -587,7 +587,7 @@ public class PostDetailActivity extends BaseSwipeBackActivity {
         // Both counters must hold plain integer text, because likeTiezi and favoriteTiezi parse
         // them and add or subtract 1.
         mDianzanTv.setText(bean.getLike() + "");
-        mGzsTv.setText(bean.getLike() + "");
+        mGzsTv.setText(bean.getFavorite() + "");
         mCommentTotalTv.setText(bean.getComment_count() + "");
         // Any positive is_like counts as liked, and the same rule applies to is_favorite.
         if (bean.getIs_like() > 0) {

@@ -46,7 +46,7 @@ public class JoinedQuanziListAdapter extends BaseRecyclerViewAdapter<QuanziBean>
         public void onBindViewHolder(QuanziBean data, int position) {
             // Concatenating with "" turns a null name into the text "null".
             nameTv.setText("" + data.getName());
-            countTv.setText("圈子 · " + data.getId() + "人加入收藏");
+            countTv.setText("圈子 · " + data.getFocus_count() + "人加入收藏");
         }
     }
 }

@@ -15,6 +15,7 @@ public class CircleTieziBean implements Serializable {
     private String publish_at;
     private int hits;
     private int like;
+    private int favorite;
     private int comment_count;
     private int is_like;
     private int is_favorite;
@@ -65,6 +66,14 @@ public class CircleTieziBean implements Serializable {
 
     public void setLike(int like) {
         this.like = like;
+    }
+
+    public int getFavorite() {
+        return favorite;
+    }
+
+    public void setFavorite(int favorite) {
+        this.favorite = favorite;
     }
 
     public int getComment_count() {

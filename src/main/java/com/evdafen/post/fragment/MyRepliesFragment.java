@@ -203,7 +203,7 @@ public class MyRepliesFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("tiezi", circleTieziBean);
                 bundle.putInt("type", 1);
-                bundle.putBoolean("hadImg", circleTieziBean.getCover() != null);
+                bundle.putBoolean("hadImg", bean.getPost_info().getCover() != null);
                 startActivity(bundle, PostDetailActivity.class);
             }
         });
