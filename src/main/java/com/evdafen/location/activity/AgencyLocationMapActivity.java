@@ -242,12 +242,12 @@ public class AgencyLocationMapActivity extends BaseSwipeBackActivity{
      * 路线计算结果
      */
     private void handleResult(DriveRouteResult result, int errorCode) {
-        // This runs before the error check, so even a failed search removes the agency marker and
-        // any earlier route.
-        mAmap.clear();
         if (errorCode == 1000) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
+                    // Only a found route replaces the agency marker and any earlier route; a
+                    // failed search leaves the map as it was.
+                    mAmap.clear();
                     DrivePath drivePath = result.getPaths().get(0);
                     DrivingRouteOverLay drivingRouteOverlay = new DrivingRouteOverLay(
                             mContext, mAmap, drivePath,

@@ -427,14 +427,16 @@ public class SelectLocationActivity extends BaseActivity implements PoiSearch.On
         mIsNearby=isNearBy;
         if (isNearBy) {
             // A nearby search has no keyword and relies on the type codes plus the bound set
-            // below. A keyword search with an empty keyword returns without searching.
+            // below, from the first page. A keyword search with an empty keyword returns without
+            // searching.
+            currentPage = 0;
             query = new PoiSearch.Query("", "01|02|03|05|06|07|08|09|10|11|12|13|14|15|1601|1602|1604|1605|1606|17|19", mCity);
         }else if(TextUtils.isEmpty(keyWord)){
             return;
         }else {
             query = new PoiSearch.Query(keyWord, "01|02|03|05|06|07|08|09|10|11|12|13|14|15|1601|1602|1604|1605|1606|17|19", mCity);
         }
-        // currentPage is shared by nearby and keyword searches. Pages hold at most 10 items.
+        // Only a keyword search's load-more asks for a later page. Pages hold at most 10 items.
         query.setPageSize(10);//设置每页最多返回多少条poiitem
         query.setPageNum(currentPage);//设置查询页码
         // Results are limited to mCity, which stays at its default until a location fix replaces
@@ -514,6 +516,15 @@ public class SelectLocationActivity extends BaseActivity implements PoiSearch.On
     protected void onDestroy() {
         super.onDestroy();
         mMapVew.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the location settings opened for GPS: location is tried again.
+        if (requestCode == 2) {
+            initLocation();
+        }
     }
   /**
    * Card text is the POI title, and below it "City-AdName-BusinessArea-Snippet", with empty parts
@@ -636,9 +647,10 @@ public class SelectLocationActivity extends BaseActivity implements PoiSearch.On
                         mSearchAddressAdapter.notifyDataSetChanged();
                         mSearchRecyclerView.setLoadingMoreEnabled(false);
                     } else {
-                        // A fresh keyword resets append mode, so the next result page replaces the
-                        // list.
+                        // A fresh keyword resets append mode and the page, so the first result
+                        // page replaces the list.
                         isLoadMoreing = false;
+                        currentPage = 0;
                         if (!TextUtils.isEmpty(mKeyWord)){
                             doSearchQuery(mKeyWord,false);
                         }
