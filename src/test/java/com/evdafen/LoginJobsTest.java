@@ -27,14 +27,19 @@ import com.evdafen.common.service.LoadDataService;
 import com.evdafen.common.user.AccountUtil;
 import com.evdafen.util.PreferencesUtils;
 import com.evdafen.widget.datepick.wheelview.WheelView;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Scanner;
@@ -137,9 +142,18 @@ public class LoginJobsTest extends JobTestBase {
         PasswordLoginActivity password = passwordStep(codeStep(login, PARENT));
         assertTrue(shows(password, PARENT));
 
+        // the password goes in the request body, out of the URL that server logs and proxies keep
+        List<String> queries = new ArrayList<>();
+        HttpServer http = ReflectionHelpers.getField(server, "http");
+        http.createContext("/api/login", exchange -> {
+            queries.add(exchange.getRequestURI().getRawQuery());
+            ReflectionHelpers.callInstanceMethod(server, "exchange", ClassParameter.from(HttpExchange.class, exchange));
+        });
         ((EditText) password.findViewById(R.id.login_next_input)).setText("123456");
         password.findViewById(R.id.login_next_login_submit).performClick();
         waitFor("the password screen to close", password::isFinishing);
+        assertEquals(1, queries.size());
+        assertFalse(queries.get(0), queries.get(0).contains("123456"));
         Intent started = nextStarted();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("测试家长", JSON.parseObject(PreferencesUtils.getString(app, Constants.SP_KEY_ACCOUNT)).getString("username"));
