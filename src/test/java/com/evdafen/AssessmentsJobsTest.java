@@ -90,6 +90,9 @@ public class AssessmentsJobsTest extends JobTestBase {
         row(list, 0).findViewById(R.id.look_goto).performClick();
         RecyclerView items = launchStarted(YxTestQuestionListActivity.class).findViewById(R.id.xrecycler_view);
         waitFor("five questionnaires and the guide", () -> items.getAdapter().getItemCount() == 6);
+        // the screen asks for page 1 twice (onCreate, onResume): both replies are in before the swipe, else the
+        // later one may replace the next page and end the list
+        settle();
         waitFor("the next page", () -> {
             // From the top each time, so a swipe that ended at the bottom during a load is swiped again.
             items.scrollBy(0, -1000);
