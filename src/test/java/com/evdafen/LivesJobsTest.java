@@ -173,6 +173,30 @@ public class LivesJobsTest extends JobTestBase {
         assertTrue(rowTexts(ended).get(0).contains("冬季汇报演出"));
     }
 
+    /** Scrolled to its end, an agency's list of lives on air loads the next page once: every live shows, none twice. */
+    @Test
+    public void agencyLivesOnAirLoadTheirNextPage() {
+        List<String> expected = new ArrayList<>(Arrays.asList("钢琴启蒙公开课"));
+        for (int i = 1; i <= 16; i++) {
+            JSONObject live = (JSONObject) server.store.byId("lives", 701).clone();
+            live.put("id", 7100 + i);
+            live.put("title", "钢琴启蒙公开课" + i);
+            server.store.insert("lives", live);
+            expected.add("钢琴启蒙公开课" + i);
+        }
+        AgencyDetailActivity detail = openAgency("1");
+        tap(detail.findViewById(R.id.quanbukc));
+        AgencyLiveActivity lives = launchStarted(AgencyLiveActivity.class);
+        XRecyclerView now = list(lives, 0);
+        waitFor("the first page", () -> now.getAdapter().getItemCount() > 0);
+        waitFor("the next page appended", () -> {
+            now.scrollBy(0, 1000);
+            return now.getAdapter().getItemCount() > 15;
+        });
+        settle();
+        assertEquals(expected, titles(now));
+    }
+
     // ---- live plan detail ----
 
     @Test
@@ -197,7 +221,7 @@ public class LivesJobsTest extends JobTestBase {
             XRecyclerView sessions = list(shown, 0);
             waitFor("the plan", () -> sessions.getAdapter() != null && sessions.getAdapter().getItemCount() == 2);
             List<String> rows = rowTexts(sessions);
-            assertTrue(rows.toString(), rows.get(0).contains("第一讲：音阶与琶音") && rows.get(0).contains("2026-12-20·周日"));
+            assertTrue(rows.toString(), rows.get(0).contains("第一讲：音阶与琶音") && rows.get(0).contains("2026-12-20·周日19:00~20:00"));
             assertTrue(rows.toString(), rows.get(1).contains("第二讲：乐曲处理"));
         }
         tap(plan.findViewById(R.id.dingyue));
@@ -287,6 +311,16 @@ public class LivesJobsTest extends JobTestBase {
         waitFor("the login prompt", () -> loginPromptShows(room));
         settle();
         assertTrue(server.store.all("live_danmus").isEmpty());
+    }
+
+    /** The service started again (the main screen again, or a room without a client) closes the client it had. */
+    @Test
+    public void aSecondStartOfTheMqttServiceClosesTheFirstClient() {
+        connectMqtt(new Intent(app, StartMqttService.class));
+        MqttAndroidClient first = MqttManager.getMqttClient();
+        mqttService.startCommand(0, 2);
+        waitFor("the second connection", () -> MqttManager.getMqttClient() != first && MqttManager.isConnected());
+        assertFalse("the first client is still connected", first.isConnected());
     }
 
     // ---- replays, and a live room that has ended ----
