@@ -133,6 +133,8 @@ public class CirclesJobsTest extends JobTestBase {
         ReflectionHelpers.<View>getField(followed, "mHeader").findViewById(R.id.my_joined_quanzi).performClick();
         JoinedQuanziActivity joined = launchStarted(JoinedQuanziActivity.class);
         waitFor("the joined circle", () -> shows(joined, "钢琴交流圈"));
+        // circle 1 now has three followers
+        assertTrue(shows(joined, "圈子 · 3人加入收藏"));
     }
 
     // ---- a circle's posts; posting in it ----
@@ -235,6 +237,11 @@ public class CirclesJobsTest extends JobTestBase {
     @Test
     public void aPostShowsItsCommentsAndTakesACommentAReplyAndALike() throws Exception {
         signIn("13800000000", "123456");
+        // a second favourite: one like, two favourites
+        JSONObject fav = new JSONObject();
+        fav.put("user_id", 4401);
+        fav.put("post_id", 4502);
+        server.store.all("post_favorites").add(fav);
         PostDetailActivity post = openThirdLookAroundPost();
         XRecyclerView comments = post.findViewById(R.id.tiezi_detail_xrecyclerview);
         waitFor("the post", () -> shows(post, "每天练琴半小时"));
@@ -265,6 +272,7 @@ public class CirclesJobsTest extends JobTestBase {
 
         TextView like = post.findViewById(R.id.like_num);
         assertEquals("1", like.getText().toString());
+        assertEquals("2", ((TextView) post.findViewById(R.id.favorite_num)).getText().toString());
         like.performClick();
         waitFor("the like", () -> "2".equals(like.getText().toString()));
         assertEquals(1, server.store.where("post_likes", l -> l.getIntValue("user_id") == 1 && l.getIntValue("post_id") == 4502).size());
@@ -434,7 +442,7 @@ public class CirclesJobsTest extends JobTestBase {
         }
     }
 
-    /** Favourites and replies: the tabs of my circle list what the user favoured and wrote. */
+    /** Favourites and replies: the tabs of my circle list what the user favoured and wrote; a reply's post opens with its banner. */
     @Test
     public void myFavouritesAndRepliesListWhatIDid() throws Exception {
         signIn("13800000000", "123456");
@@ -443,7 +451,7 @@ public class CirclesJobsTest extends JobTestBase {
         fav.put("post_id", 4504);
         server.store.all("post_favorites").add(fav);
         JSONObject comment = new JSONObject();
-        comment.put("post_id", 4505);
+        comment.put("post_id", 4501);
         comment.put("user_id", 1);
         comment.put("content", "收藏了，谢谢分享");
         comment.put("comment_at", "2026-06-21 09:00:00");
@@ -458,7 +466,12 @@ public class CirclesJobsTest extends JobTestBase {
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.discover_viewpager)).setCurrentItem(2);
         XRecyclerView replies = list(MyRepliesFragment.getInstance(), R.id.xrecyclerview);
         waitFor("my replies", () -> replies.getAdapter() != null && replies.getAdapter().getItemCount() == 1
-                && rowTexts(replies).get(0).contains("收藏了，谢谢分享") && rowTexts(replies).get(0).contains("睡前绘本书单"));
+                && rowTexts(replies).get(0).contains("收藏了，谢谢分享") && rowTexts(replies).get(0).contains("暑期钢琴考级报名须知"));
+        // the post has a picture: it opens with its banner
+        row(replies, 0).performClick();
+        Intent opened = nextStarted();
+        assertEquals(PostDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("hadImg", false));
     }
 
     // ---- helpers ----
