@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evdafen.account.activity.LoginActivity;
 import com.evdafen.activity.AgencyDetailActivity;
@@ -41,11 +42,14 @@ import com.evdafen.fragment.WaitCommentTeacherFragment;
 import com.evdafen.util.PreferencesUtils;
 import com.evdafen.widget.ratinbar.XLHRatingBar;
 import com.google.android.flexbox.FlexboxLayout;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,6 +63,7 @@ import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,32 +114,17 @@ public class RatingsJobsTest extends JobTestBase {
     @Test
     public void teacherIsRatedFromTheTeacherPage() throws Exception {
         signedInWithLabels();
-        Intent intent = new Intent(app, TeacherDetailActivity.class);
-        intent.putExtra("orgid", "1");
-        intent.putExtra("teacherid", "201");
-        intent.putExtra("orgname", "琴韵钢琴艺术中心");
-        TeacherDetailActivity teacher = launch(TeacherDetailActivity.class, intent);
-        waitFor("the teacher page", () -> shows(teacher, "王琴"));
-        settle();
-        teacher.findViewById(R.id.teacher_detail_lkpj).performClick();
-        CommentTeacherActivity rate = launch(CommentTeacherActivity.class, startedOf(CommentTeacherActivity.class));
-        waitFor("the teacher", () -> shows(rate, "王琴"));
+        CommentTeacherActivity rate = openTeacherRating();
         FlexboxLayout labels = rate.findViewById(R.id.labels_view);
         waitFor("the labels", () -> labels.getChildCount() == 6);
         int before = ratings().size();
         ((EditText) rate.findViewById(R.id.input_et)).setText("王老师讲课生动。");
         // a picture from the picker, uploaded through the OSS route before the rating is sent
-        File file = new File(app.getCacheDir(), "class.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0xFF3366CC);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         RecyclerView grid = rate.findViewById(R.id.comment_rv);
         row(grid, 0).performClick();
         Intent picker = nextStarted();
         assertNotNull(picker);
-        returnPicked(rate, picker, file);
+        returnPicked(rate, picker, picture("class.png"));
         rate.findViewById(R.id.commit).performClick();
         waitFor("the rating stored", () -> ratings().size() == before + 1);
         JSONObject stored = ratings().get(before);
@@ -155,6 +145,61 @@ public class RatingsJobsTest extends JobTestBase {
         CommentTeacherDetailActivity detail = launch(CommentTeacherDetailActivity.class, mine);
         waitFor("the rating", () -> shows(detail, "王老师讲课生动。"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.delete).getVisibility());
+    }
+
+    /** A video picked alone (no pictures) is uploaded with its cover and sent with the rating. */
+    @Test
+    public void teacherRatingSendsAVideoAlone() throws Exception {
+        signIn("13800000000", "123456");
+        CommentTeacherActivity rate = openTeacherRating();
+        ((EditText) rate.findViewById(R.id.input_et)).setText("视频里能看到王老师的示范。");
+        File video = new File(app.getCacheDir(), "lesson.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        }
+        // its cover is a frame of it (Robolectric's getFrameAtTime() reads the frame at time 1)
+        Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, frame);
+        RecyclerView grid = rate.findViewById(R.id.comment_rv);
+        // the cells: add a picture, add a video
+        row(grid, 1).performClick();
+        Intent picker = nextStarted();
+        assertNotNull(picker);
+        LocalMedia media = new LocalMedia();
+        media.setPath(video.getPath());
+        media.setAndroidQToPath(video.getPath());
+        media.setMimeType("video/mp4");
+        List<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(media);
+        shadowOf(rate).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+        int before = ratings().size();
+        rate.findViewById(R.id.commit).performClick();
+        waitFor("the rating stored", () -> ratings().size() == before + 1);
+        JSONArray albums = ratings().get(before).getJSONArray("appraise_albmus");
+        assertEquals(albums.toJSONString(), 1, albums.size());
+        assertEquals(2, albums.getJSONObject(0).getIntValue("type"));
+        assertTrue(albums.toJSONString(), albums.getJSONObject(0).getString("path")
+                .matches("http://\\w+:" + server.port() + "/upload/user/appraise/\\w+\\.mp4"));
+        // the cover as the app sends it: the uploaded file's path
+        assertTrue(albums.toJSONString(), albums.getJSONObject(0).getString("cover").matches("upload/user/appraise/\\w+\\.jpg"));
+    }
+
+    /** The upload credentials can't be had (the server is gone): the loading dialog closes, the user is told, nothing is sent. */
+    @Test
+    public void teacherRatingWhoseUploadFailsSaysSoAndStays() throws Exception {
+        signIn("13800000000", "123456");
+        CommentTeacherActivity rate = openTeacherRating();
+        ((EditText) rate.findViewById(R.id.input_et)).setText("王老师讲课生动。");
+        RecyclerView grid = rate.findViewById(R.id.comment_rv);
+        row(grid, 0).performClick();
+        returnPicked(rate, nextStarted(), picture("class.png"));
+        int before = ratings().size();
+        server.stop();
+        rate.findViewById(R.id.commit).performClick();
+        waitFor("the failure told", () -> "文件上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(rate.isFinishing());
+        assertEquals(before, ratings().size());
     }
 
     // ---- read, filter, like and report ratings; delete only one's own ----
@@ -355,6 +400,32 @@ public class RatingsJobsTest extends JobTestBase {
         // the loads run on their own threads and write the local tables
         Thread.sleep(1500);
         settle();
+    }
+
+    /** The teacher 王琴's page, then its rate button: the rating screen with the teacher shown. */
+    private CommentTeacherActivity openTeacherRating() {
+        Intent intent = new Intent(app, TeacherDetailActivity.class);
+        intent.putExtra("orgid", "1");
+        intent.putExtra("teacherid", "201");
+        intent.putExtra("orgname", "琴韵钢琴艺术中心");
+        TeacherDetailActivity teacher = launch(TeacherDetailActivity.class, intent);
+        waitFor("the teacher page", () -> shows(teacher, "王琴"));
+        settle();
+        teacher.findViewById(R.id.teacher_detail_lkpj).performClick();
+        CommentTeacherActivity rate = launch(CommentTeacherActivity.class, startedOf(CommentTeacherActivity.class));
+        waitFor("the teacher", () -> shows(rate, "王琴"));
+        return rate;
+    }
+
+    /** A small PNG in the cache folder, as the picker returns a picture. */
+    private File picture(String name) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF3366CC);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     private Intent courseDetail(String agency, String course) {
