@@ -622,7 +622,7 @@ public class CommentCourseActivity extends BaseSwipeBackActivity {
                 .subscribe((result) -> {
                     if (result.getStatus_code() == 200 && result.getData() != null) {
 
-                        DatabaseCreator.getInstance(this).getCourseLabelDao().insert(result.getData());
+                        Schedulers.io().scheduleDirect(() -> DatabaseCreator.getInstance(this).getCourseLabelDao().insert(result.getData()));
                         mAllLabels.clear();
                         // This swaps in the server's list as mAllLabels, replacing the earlier
                         // list.

@@ -697,9 +697,9 @@ public class CommentTeacherActivity extends BaseSwipeBackActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.getStatus_code() == 200 && result.getData() != null) {
-                        // Stored locally so the next initLabel finds the labels without a network
-                        // call.
-                        DatabaseCreator.getInstance(this).getTeacherLabelDao().insert(result.getData());
+                        // Stored locally, off the main thread as Room requires, so the next
+                        // initLabel finds the labels without a network call.
+                        Schedulers.io().scheduleDirect(() -> DatabaseCreator.getInstance(this).getTeacherLabelDao().insert(result.getData()));
                         mAllLabels.addAll(result.getData());
                         setLabels(mAllLabels, mMaxLabelCounts);
                     }
