@@ -202,6 +202,26 @@ public class RatingsJobsTest extends JobTestBase {
         assertEquals(before, ratings().size());
     }
 
+    /** With no labels stored yet the rating screens fetch them; the teacher's "change labels" then pages on through them. */
+    @Test
+    public void labelsFetchedFromTheServerShowAndPageOn() throws Exception {
+        signIn("13800000000", "123456");
+        CourseDetailActivity course = launch(CourseDetailActivity.class, courseDetail("1", "101"));
+        waitFor("the course", () -> shows(course, "钢琴启蒙体验课"));
+        settle();
+        course.findViewById(R.id.comment_course).performClick();
+        FlexboxLayout courseLabels = launchStarted(CommentCourseActivity.class).findViewById(R.id.flexbox_layout_root);
+        waitFor("the course labels", () -> courseLabels.getChildCount() == 6);
+
+        CommentTeacherActivity rate = openTeacherRating();
+        FlexboxLayout labels = rate.findViewById(R.id.labels_view);
+        waitFor("the labels", () -> labels.getChildCount() == 6);
+        rate.findViewById(R.id.other_labels).performClick();
+        // seven labels: the second page holds the seventh
+        assertEquals(1, labels.getChildCount());
+        assertTrue(shows(labels, "经验丰富"));
+    }
+
     // ---- read, filter, like and report ratings; delete only one's own ----
 
     @Test
