@@ -8,6 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.evdafen.activity.AgencyMediaAlbumActivity;
 import com.evdafen.business.R;
 import com.evdafen.fragment.AgencyBrandFragment;
@@ -177,7 +180,10 @@ public class AgencyMediaMapJobsTest extends JobTestBase {
         assertEquals(ADDRESS, to[4]);
     }
 
-    /** "My location" opens the place picker; the place picked becomes the route's start. */
+    /**
+     * "My location" opens the place picker; the place picked becomes the route's start. A start with no route keeps
+     * the route on the map.
+     */
     @Test
     public void pickingAStartPointReplansTheRoute() {
         AgencyLocationMapActivity map = openMap();
@@ -192,6 +198,18 @@ public class AgencyMediaMapJobsTest extends JobTestBase {
         waitFor("the new route", () -> "全程共计13.2公里，预计".equals(text(map, R.id.distance)));
         assertEquals("武汉站", text(map, R.id.my_location));
         assertEquals("27分钟", text(map, R.id.time));
+
+        // a start abroad, where no route is planned: the route there stays, its end marker on the agency
+        map.findViewById(R.id.my_location).performClick();
+        Intent again = nextStarted();
+        shadowOf(map).receiveResult(again, Activity.RESULT_OK,
+                new Intent().putExtra("lat", 35.6812).putExtra("lng", 139.7671).putExtra("address", "东京站"));
+        settle();
+        assertEquals("东京站", text(map, R.id.my_location));
+        MapView view = map.findViewById(R.id.agency_mapview);
+        List<Marker> markers = ReflectionHelpers.getField(view.getMap(), "markers");
+        assertTrue("no marker on the agency", markers.stream().map(m -> (LatLng) ReflectionHelpers.getField(m, "position"))
+                .anyMatch(p -> Math.abs(p.latitude - 30.58) < 1e-5 && Math.abs(p.longitude - 114.29) < 1e-5));
     }
 
     // ---- helpers ----

@@ -1,6 +1,10 @@
 package com.evdafen;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +26,7 @@ import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,8 +41,9 @@ public class ChatJobsTest extends JobTestBase {
     /**
      * Signed out, 在线咨询 asks to log in; after the password login (which logs in to the IM with the account's IM id
      * and token) it records the access and opens the chat with the agency's IM account. There the course action's
-     * picked course and the location button's place (its map cover uploaded) are sent and shown; the card opens the
-     * course, whose own 在线咨询 records the course and reopens the chat with both messages.
+     * picked course and the location button's place (with GPS off, once back from the location settings it offers; its
+     * map cover uploaded) are sent and shown; the card opens the course, whose own 在线咨询 records the course and
+     * reopens the chat with both messages.
      */
     @Test
     public void chatWithAnAgencySendsACourseCardAndAPlace() throws Exception {
@@ -71,10 +77,19 @@ public class ChatJobsTest extends JobTestBase {
         returnResult(chat, picker);
         assertTrue(shows(chat, course.getString("name")));
 
-        // the location button: the nearest place around the device, its map cover uploaded
-        deviceAt(30.5467, 114.3028);
+        // the location button with GPS off: the location settings offered; back from them with GPS on, the nearest
+        // place around the device; its map cover uploaded
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        gps.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         viewShowing(chat.getWindow().getDecorView(), "位置").performClick();
         SelectLocationActivity select = launchStarted(SelectLocationActivity.class);
+        waitFor("the GPS prompt", () -> shows(select, "请先打开GPS"));
+        viewShowing(select.getWindow().getDecorView(), "确定").performClick();
+        Intent settings = nextStarted();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        deviceAt(30.5467, 114.3028);
+        shadowOf(select).receiveResult(settings, Activity.RESULT_CANCELED, null);
         TextView name = select.findViewById(R.id.location_name);
         waitFor("the nearest place", () -> "黄鹤楼".equals(name.getText().toString()));
         tap(select.findViewById(R.id.send_msg));
