@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evdafen.account.activity.LoginActivity;
 import com.evdafen.activity.ComplaintTieziActivity;
@@ -39,10 +40,12 @@ import com.evdafen.post.service.UploadDataService;
 import com.evdafen.util.PreferencesUtils;
 import com.evdafen.common.Constants;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -177,7 +180,24 @@ public class CirclesJobsTest extends JobTestBase {
         XRecyclerView latest = list(page(circle, QuanziLastFragment.class), R.id.home_fragment_comunity_list);
         waitFor("the latest posts", () -> !titles(latest).isEmpty() && "第一次汇报演出".equals(titles(latest).get(0)));
 
-        // a picture post: the post service uploads the picture, and the post keeps the address it is served at
+        // a video post: the post service uploads the video and its cover
+        circle.findViewById(R.id.add_tiezi).performClick();
+        AddTieZiActivity withVideo = launchStarted(AddTieZiActivity.class);
+        ((EditText) withVideo.findViewById(R.id.title_et)).setText("演出视频");
+        row(withVideo.findViewById(R.id.recyclerView), 1).performClick();
+        returnPickedVideo(withVideo, nextStarted(), "stage.mp4");
+        withVideo.findViewById(R.id.commet_fb).performClick();
+        ServiceController<UploadDataService> posting = Robolectric.buildService(UploadDataService.class, uploadStarted())
+                .create().startCommand(0, 1);
+        waitFor("the video post", () -> !server.store.where("posts", p -> "演出视频".equals(p.getString("post_title"))).isEmpty());
+        while (nextStarted() != null) {
+            // whatever else the post started
+        }
+        // the picker ignores an opening within 800 ms of the last; a user takes longer to write the next post
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+
+        // a picture post on the running service: it uploads the picture (and no earlier video), and the post keeps
+        // the address the picture is served at
         circle.findViewById(R.id.add_tiezi).performClick();
         AddTieZiActivity withPicture = launchStarted(AddTieZiActivity.class);
         ((EditText) withPicture.findViewById(R.id.title_et)).setText("演出照片");
@@ -188,14 +208,12 @@ public class CirclesJobsTest extends JobTestBase {
         row(withPicture.findViewById(R.id.recyclerView), 0).performClick();
         returnPicked(withPicture, nextStarted(), png);
         withPicture.findViewById(R.id.commet_fb).performClick();
-        Intent upload;
-        while (!UploadDataService.class.getName().equals((upload = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
-            // the main screen's own services
-        }
-        Robolectric.buildService(UploadDataService.class, upload).create().startCommand(0, 1);
+        posting.withIntent(uploadStarted()).startCommand(0, 2);
         waitFor("the picture post", () -> !server.store.where("posts", p -> "演出照片".equals(p.getString("post_title"))).isEmpty());
-        String picture = server.store.where("posts", p -> "演出照片".equals(p.getString("post_title"))).get(0)
-                .getJSONArray("post_albums").getJSONObject(0).getString("path");
+        JSONArray albums = server.store.where("posts", p -> "演出照片".equals(p.getString("post_title"))).get(0)
+                .getJSONArray("post_albums");
+        assertEquals(albums.toJSONString(), 1, albums.size());
+        String picture = albums.getJSONObject(0).getString("path");
         assertTrue(picture, picture.matches("http://\\w+:" + server.port() + "/upload/user/posts/\\w+\\.png"));
         try (InputStream in = new URL(picture).openStream()) {
             assertTrue(in.read() >= 0);
@@ -204,7 +222,7 @@ public class CirclesJobsTest extends JobTestBase {
 
         main.findViewById(R.id.main_tab_my_circle).performClick();
         XRecyclerView mine = list(MyPostsFragment.getInstance(), R.id.xrecyclerview);
-        waitFor("my posts", () -> titles(mine).equals(Arrays.asList("演出照片", "第一次汇报演出")));
+        waitFor("my posts", () -> titles(mine).equals(Arrays.asList("演出照片", "演出视频", "第一次汇报演出")));
     }
 
     /** A circle's post names its circle; that circle opens again on top, and back on the first one its posts still show. */
@@ -477,6 +495,15 @@ public class CirclesJobsTest extends JobTestBase {
     // ---- helpers ----
 
     /** The circle tab's look-around feed, then its third post (孩子学琴三个月的变化, with two comments and a reply). */
+    /** The post service the app started last (the main screen starts its own services too). */
+    private Intent uploadStarted() {
+        Intent started;
+        while (!UploadDataService.class.getName().equals((started = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
+            // the main screen's own services
+        }
+        return started;
+    }
+
     private PostDetailActivity openThirdLookAroundPost() {
         openCircleTab();
         XRecyclerView feed = list(LookAroundFragment.getInstance(), R.id.home_fragment_comunity_list);

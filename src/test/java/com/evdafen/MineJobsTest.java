@@ -30,12 +30,9 @@ import com.evdafen.account.data.LessonDataBean;
 import com.evdafen.account.fragment.CourseTableLearEndFragment;
 import com.evdafen.account.fragment.CourseTableLearingFragment;
 import com.evdafen.business.R;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -351,21 +348,9 @@ public class MineJobsTest extends JobTestBase {
         FeedbackActivity feedback = openFromMine(R.string.main_mine_feedback, FeedbackActivity.class);
         ((EditText) feedback.findViewById(R.id.title)).setText("课堂视频");
         ((EditText) feedback.findViewById(R.id.content)).setText("视频里老师的声音太小");
-        File clip = new File(app.getCacheDir(), "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        }
-        // its frame, where the retriever's getFrameAtTime() looks
-        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         RecyclerView grid = feedback.findViewById(R.id.recycler);
         row(grid, 1).performClick();
-        Intent picker = nextStarted();
-        LocalMedia video = new LocalMedia();
-        video.setPath(clip.getPath());
-        video.setAndroidQToPath(clip.getPath());
-        video.setMimeType("video/mp4");
-        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(video))));
+        returnPickedVideo(feedback, nextStarted(), "clip.mp4");
 
         feedback.findViewById(R.id.commit).performClick();
         waitFor("the feedback sent", () -> "反馈成功，感谢您的反馈.".equals(ShadowToast.getTextOfLatestToast()));

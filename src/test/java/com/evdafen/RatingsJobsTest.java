@@ -42,14 +42,11 @@ import com.evdafen.fragment.WaitCommentTeacherFragment;
 import com.evdafen.util.PreferencesUtils;
 import com.evdafen.widget.ratinbar.XLHRatingBar;
 import com.google.android.flexbox.FlexboxLayout;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,7 +55,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
@@ -153,25 +149,10 @@ public class RatingsJobsTest extends JobTestBase {
         signIn("13800000000", "123456");
         CommentTeacherActivity rate = openTeacherRating();
         ((EditText) rate.findViewById(R.id.input_et)).setText("视频里能看到王老师的示范。");
-        File video = new File(app.getCacheDir(), "lesson.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        }
-        // its cover is a frame of it (Robolectric's getFrameAtTime() reads the frame at time 1)
-        Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, frame);
         RecyclerView grid = rate.findViewById(R.id.comment_rv);
         // the cells: add a picture, add a video
         row(grid, 1).performClick();
-        Intent picker = nextStarted();
-        assertNotNull(picker);
-        LocalMedia media = new LocalMedia();
-        media.setPath(video.getPath());
-        media.setAndroidQToPath(video.getPath());
-        media.setMimeType("video/mp4");
-        List<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        shadowOf(rate).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+        returnPickedVideo(rate, nextStarted(), "lesson.mp4");
         int before = ratings().size();
         rate.findViewById(R.id.commit).performClick();
         waitFor("the rating stored", () -> ratings().size() == before + 1);
