@@ -66,11 +66,11 @@ public class MqttAndroidClient {
         return mClient.subscribe(topic, qos, (t, message) -> mMainHandler.post(() -> deliver(listener, t, message)));
     }
 
-    /** Drops the connection and releases the client; it cannot be used again. */
+    /** Drops the connection without waiting for messages in flight and releases the client; it cannot be used again. */
     public void close() {
         try {
             if (mClient.isConnected()) {
-                mClient.disconnectForcibly();
+                mClient.disconnectForcibly(0, 1000);
             }
             mClient.close();
         } catch (MqttException e) {
