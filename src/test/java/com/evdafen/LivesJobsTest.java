@@ -1,5 +1,7 @@
 package com.evdafen;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -241,6 +243,11 @@ public class LivesJobsTest extends JobTestBase {
         signIn("13800000000", "123456");
         MainActivity main = openHome();
         connectMqtt(startedMqttService());
+        // in the foreground with an icon and a channel, as the platform requires from Android 8
+        Notification foreground = shadowOf(mqttService.get()).getLastForegroundNotification();
+        assertNotNull("no icon", foreground.getSmallIcon());
+        assertNotNull("no channel", foreground.getChannelId());
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(foreground.getChannelId()));
         tapTile(main, "直播课堂");
         YxLiveActivity lives = launchStarted(YxLiveActivity.class);
         XRecyclerView now = list(lives, 0);

@@ -1,10 +1,13 @@
 package com.evdafen.live.mqtt.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -133,7 +136,14 @@ public class StartMqttService extends Service {
     }
 
     private void startForegroundNotification() {
-        Notification notification = new Notification.Builder(this).build();
+        Notification.Builder builder = new Notification.Builder(this)
+                .setSmallIcon(com.evdafen.live.R.drawable.ic_launcher_foreground);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("my_channel_01", "优学至上", NotificationManager.IMPORTANCE_HIGH));
+            builder.setChannelId("my_channel_01");
+        }
+        Notification notification = builder.build();
         startForeground(123, notification);
     }
 
