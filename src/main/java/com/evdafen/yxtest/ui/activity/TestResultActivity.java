@@ -2087,21 +2087,18 @@ public class TestResultActivity extends BaseActivity {
         if (data != null && data.getData() != null && data.getData().getParse_info() != null) {
 
             if (data.getData().getParse_info().getSuggest() != null) {
-                // Entries are taken out in the order the suggest values arrive. Each removal
-                // shifts later entries down one place, so each index counts against the list as
-                // already shortened. For example, values "0" and "0" remove the first two
-                // sections.
+                // Each suggest value is an index into the full list of sections, so the sections
+                // are looked up in a copy taken before any removal.
+                List<ExpendC05TableLayout.DataItem> sections = new ArrayList<>(lists);
                 for (int i = 0; i < data.getData().getParse_info().getSuggest().size(); i++) {
 
                     String index = data.getData().getParse_info().getSuggest().get(i).getV();
                     // Null or empty values are skipped.
                     if (!TextUtils.isEmpty(index)) {
                         // A non-numeric value makes parseInt throw NumberFormatException. An index
-                        // outside 0 to size minus 1 makes remove throw IndexOutOfBoundsException.
+                        // outside 0 to size minus 1 makes get throw IndexOutOfBoundsException.
                         int ind = Integer.parseInt(index);
-                        // ind is a primitive int, so this is remove(int index), not removal by
-                        // value.
-                        lists.remove(ind);
+                        lists.remove(sections.get(ind));
                     }
                 }
             } else {
