@@ -125,6 +125,8 @@ public abstract class JobTestBase {
 
     @After
     public void stopBackend() {
+        // replies still on their way reach the screens that asked for them, not the next test's
+        settle();
         for (int i = launched.size() - 1; i >= 0; i--) {
             launched.get(i).pause().stop().destroy();
         }
